@@ -1,0 +1,8 @@
+package com.norlezo.worldjscore.adapter;
+
+/**
+ * The three answer buttons in left-to-right order, then the skip action.
+ */
+public enum ButtonPosition {
+    LEFT, CENTER, RIGHT, SKIP;
+}

@@ -1,0 +1,26 @@
+package com.norlezo.worldjscore.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+/**
+ * Network or HTTP failure of a cancel request; same cleanup as a submit failure, reported under
+ * the "Detail"/"Pick" category.
+ */
+final class CancelErrorListener implements Response.ErrorListener {
+    final PickListAdapter2 adapter;
+    final PredictionViewHolder callback;
+
+    CancelErrorListener(PickListAdapter2 adapter, PredictionViewHolder callback) {
+        this.adapter = adapter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ScoreUtils.handleRequestError(adapter.activity, error, "Detail", "Pick");
+        PickListAdapter2.enablePickItems(callback);
+        adapter.activity.hideProgress();
+    }
+}

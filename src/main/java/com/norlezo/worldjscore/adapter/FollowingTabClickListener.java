@@ -1,0 +1,27 @@
+package com.norlezo.worldjscore.adapter;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.android.detail.PickListMode;
+
+/**
+ * Switches to the following list and resets the header and scroll first.
+ */
+final class FollowingTabClickListener
+  implements View.OnClickListener
+{
+  final PickListAdapter2 adapter;
+
+  FollowingTabClickListener(PickListAdapter2 paramPickListAdapter2)
+  {
+    this.adapter = paramPickListAdapter2;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.adapter.activity.setHeaderVisible(false);
+    this.adapter.activity.resetScroll();
+    this.adapter.controller.selectTab(false, PickListMode.FOLLOWING);
+  }
+}

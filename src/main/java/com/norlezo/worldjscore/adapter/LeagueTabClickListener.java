@@ -1,0 +1,28 @@
+package com.norlezo.worldjscore.adapter;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.android.detail.PickListMode;
+
+/**
+ * Switches to the league list and resets the header and scroll first.
+ */
+final class LeagueTabClickListener
+  implements View.OnClickListener
+{
+  final PickListAdapter2 adapter;
+
+  LeagueTabClickListener(PickListAdapter2 paramPickListAdapter2)
+  {
+    this.adapter = paramPickListAdapter2;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.adapter.activity.setHeaderVisible(false);
+    this.adapter.activity.resetScroll();
+    // False here, while only the first top-row bind passes true.
+    this.adapter.controller.selectTab(false, PickListMode.LEAGUE);
+  }
+}

@@ -1,0 +1,69 @@
+package com.norlezo.worldjscore.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.norlezo.worldjscore.android.ScreenType;
+import com.norlezo.worldjscore.android.detail.PickRankRow;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reveals the top row's pick items after the predict button is tapped, once login is confirmed.
+ */
+final class PredictButtonClickListener
+  implements View.OnClickListener
+{
+  final PickListAdapter2 adapter;
+  final View predictPanel;
+  final PickRankRow pickRow;
+  final LinearLayout pickItemList;
+  final View itemsPanel;
+
+  PredictButtonClickListener(PickListAdapter2 paramPickListAdapter2, View paramView, PickRankRow paramPickRankRow, LinearLayout paramLinearLayout, View paramView1)
+  {
+    this.adapter = paramPickListAdapter2;
+    this.predictPanel = paramView;
+    this.pickRow = paramPickRankRow;
+    this.pickItemList = paramLinearLayout;
+    this.itemsPanel = paramView1;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // When not logged in, checkLoginOrPrompt handles it and nothing else changes.
+    if (!ScoreUtils.checkLoginOrPrompt(this.adapter.activity, this.adapter.controller, ScreenType.PICK_PROFILE)) {
+      return;
+    }
+    AnalyticsTracker.sendEvent(this.adapter.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "ClickPrediction" }), this.adapter.activity.getAnalyticsLabel());
+    // The button panel is hidden even when the row has no predictions to reveal.
+    this.predictPanel.setVisibility(8);
+    if (this.pickRow.predictions.isEmpty()) {
+      return;
+    }
+    List localArrayList = new ArrayList();
+    for (int i = 0; i < this.pickItemList.getChildCount(); i++)
+    {
+      View localView = this.pickItemList.getChildAt(i);
+      // Each item is made invisible and scaled to 0 before its panel is shown, so nothing flashes
+      // at full size.
+      localView.setVisibility(4);
+      localView.setScaleX(0.0F);
+      localView.setScaleY(0.0F);
+      localArrayList.add(localView);
+    }
+    this.itemsPanel.setVisibility(0);
+    for (int i = 0; i < localArrayList.size(); i++)
+    {
+      View localView = (View)localArrayList.get(i);
+      localView.setVisibility(0);
+      // Each item grows over 150ms, started 60ms after the previous one; the fourth starts at
+      // 180ms.
+      localView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).setStartDelay(i * 60).start();
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.norlezo.worldjscore.adapter;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+/**
+ * Network or HTTP failure of a prediction submit; re-enables the pick items and hides progress so
+ * the screen is not left locked.
+ */
+final class PredictErrorListener implements Response.ErrorListener {
+    final PickListAdapter2 adapter;
+    final PredictionViewHolder callback;
+
+    PredictErrorListener(PickListAdapter2 adapter, PredictionViewHolder callback) {
+        this.adapter = adapter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        ScoreUtils.handleRequestError(adapter.activity, error, "Detail", "Pick");
+        PickListAdapter2.enablePickItems(callback);
+        adapter.activity.hideProgress();
+    }
+}

@@ -1,0 +1,25 @@
+package com.norlezo.worldjscore.adapter;
+
+import com.norlezo.worldjscore.android.detail.Prediction;
+import com.norlezo.worldjscore.view.OnPickSelectedListener;
+
+/**
+ * Forwards the chosen side and button to submitPrediction, together with the holder and prediction
+ * captured when the dialog opened.
+ */
+final class PurchaseDialogCallback implements OnPickSelectedListener {
+	final PredictionViewHolder holder;
+	final Prediction prediction;
+	final PickListAdapter2 owner;
+
+   PurchaseDialogCallback(PickListAdapter2 source, PredictionViewHolder holder, Prediction prediction) {
+      this.owner = source;
+      this.holder = holder;
+      this.prediction = prediction;
+   }
+
+   @Override
+   public final void onPickSelected(boolean home, ButtonPosition pos) {
+      this.owner.submitPrediction(home, this.holder, pos, this.prediction);
+   }
+}

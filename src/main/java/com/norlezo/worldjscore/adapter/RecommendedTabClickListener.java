@@ -1,0 +1,39 @@
+package com.norlezo.worldjscore.adapter;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.detail.PickListMode;
+
+/**
+ * Switches to the recommended list. The first tap also hides the new icon and sets the flag that
+ * keeps it hidden.
+ */
+final class RecommendedTabClickListener
+  implements View.OnClickListener
+{
+  final PickListAdapter2 adapter;
+  final PredictionViewHolder holder;
+
+  RecommendedTabClickListener(PickListAdapter2 paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
+  {
+    this.adapter = paramPickListAdapter2;
+    this.holder = paramPredictionViewHolder;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    ScorePrefs.getInstance();
+    // The flag is written only once.
+    if (!ScorePrefs.isRnFlagSet(this.adapter.activity))
+    {
+      this.holder.newIcon.setVisibility(8);
+      ScorePrefs.getInstance();
+      ScorePrefs.setRnFlag(this.adapter.activity);
+    }
+    this.adapter.activity.setHeaderVisible(false);
+    this.adapter.activity.resetScroll();
+    this.adapter.controller.selectTab(false, PickListMode.RECOMMENDED);
+  }
+}

@@ -1,0 +1,24 @@
+package com.norlezo.worldjscore.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.norlezo.worldjscore.android.UserSearchActivity;
+
+final class SearchUserClickListener implements View.OnClickListener {
+   final PickListAdapter2 owner;
+
+   SearchUserClickListener(PickListAdapter2 source) {
+	   this.owner = source;
+   }
+
+   @Override
+   public final void onClick(View view) {
+	   // Updates are paused before leaving for user search. The result returns to the controller
+	   // under request code 13.
+	   owner.activity.setActive(false);
+	   owner.activity.stopUpdates();
+	   Intent intent = new Intent(owner.activity, UserSearchActivity.class);
+	   owner.controller.startActivityForResult(intent, 13);
+   }
+}

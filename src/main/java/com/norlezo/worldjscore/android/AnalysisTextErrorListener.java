@@ -1,0 +1,22 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Any failure, including a null error, shows the same load-error state. Error details are not
+ * used.
+ */
+class AnalysisTextErrorListener implements Response.ErrorListener {
+    private final AnalysisTextActivity activity;
+
+    AnalysisTextErrorListener(AnalysisTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        AnalysisTextActivity.showLoadError(activity);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.norlezo.worldjscore.android;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Forces the keyboard open for the current field after its alert; SHOW_FORCED keeps it up until it
+ * is hidden explicitly.
+ */
+final class ChangePasswordKeyboardRunnable2 implements Runnable{
+    ChangePasswordKeyboardRunnable2(ChangePasswordDismissListener2 dismissListener){
+        this.dismissListener = dismissListener;
+    }
+    @Override
+    public final void run() {
+        final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+    final ChangePasswordDismissListener2 dismissListener;
+}

@@ -1,0 +1,20 @@
+package com.norlezo.worldjscore.android;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Forces the keyboard open for the current field again; SHOW_FORCED keeps it up until it is hidden
+ * explicitly.
+ */
+final class ChangePasswordKeyboardRunnable3 implements Runnable{
+    ChangePasswordKeyboardRunnable3(ChangePasswordDismissListener3 dismissListener){
+        this.dismissListener = dismissListener;
+    }
+    @Override
+    public final void run() {
+        final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+    final ChangePasswordDismissListener3 dismissListener;
+}

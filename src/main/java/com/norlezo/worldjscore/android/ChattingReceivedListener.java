@@ -1,0 +1,53 @@
+package com.norlezo.worldjscore.android;
+
+import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.norlezo.worldjscore.util.ArgsCallback;
+import com.norlezo.worldjscore.util.JsonUtils;
+
+final class ChattingReceivedListener implements ArgsCallback {
+	final PredictionCardActivity owner;
+
+	ChattingReceivedListener(PredictionCardActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onArgs(Object[] args) {
+		new StringBuilder().append("chattingReceived : ").append(null != args ? args.length : "null").toString();
+		if (args != null && 0 < args.length) {
+			JSONObject result = (JSONObject) args[0];
+			if (result != null && owner.chatAdapter != null) {
+				synchronized (owner.chatAdapter) {
+					// Measured before new items are added, so it records whether the list was at
+					// the bottom.
+					boolean fixedBottom = owner.layoutManager.findLastVisibleItemPosition() == owner.chatAdapter.getItemCount() - 1;
+					JSONArray chatting_messages = JsonUtils.getJSONArray(result, "messages");
+					LinkedList<JSONObject> chatItems = owner.chatAdapter.getItems();
+					// Trims only once size reaches maxChatSize. With max 100, size 105 and 3 new
+					// messages, 8 are removed, ending at 100. A batch larger than the list makes
+					// removeFirst throw.
+					if (owner.maxChatSize <= chatItems.size()) {
+						int chatItemSize = Math.max(0, chatItems.size() - owner.maxChatSize) + chatting_messages.length();
+						for (int i = 0; i < chatItemSize; i++) {
+							chatItems.removeFirst();
+						}
+					}
+
+					for (int i = 0, len = chatting_messages.length(); i < len; i++) {
+						JSONObject item = JsonUtils.getJSONObjectAt(chatting_messages, i);
+						int seq = JsonUtils.getInt(item, "seq");
+						// Every incoming seq goes through updateSeq. SendMessageClickListener
+						// reads it back with getSeq.
+						owner.sequence.updateSeq(seq);
+						chatItems.add(item);
+					}
+					PredictionCardActivity.updateChatView(owner, fixedBottom, true);
+				}
+			}
+		}
+	}
+}

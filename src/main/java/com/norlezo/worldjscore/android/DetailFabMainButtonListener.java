@@ -1,0 +1,42 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.getbase.floatingactionbutton.FloatingActionsMenu.MainButtonListener;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+
+/**
+ * Runs when the floating menu's main button opens (z true) or closes it.
+ */
+final class DetailFabMainButtonListener implements MainButtonListener {
+    final DetailActivity activity;
+
+    DetailFabMainButtonListener(DetailActivity detailActivity) {
+        activity = detailActivity;
+    }
+
+    @Override
+    public final void onClick(boolean z, boolean z2) {
+        View findViewById = activity.findViewById(R.id.fab_guard);
+        // While the menu is open, the guard view is VISIBLE (0) and a tap on it closes the menu.
+        // When closed, it is GONE (8) and has no listener.
+        if (z) {
+            findViewById.setOnClickListener(new FabGuardClickListener(this));
+            findViewById.setVisibility(0);
+        } else {
+            findViewById.setOnClickListener(null);
+            findViewById.setVisibility(8);
+        }
+        // Analytics are sent only when z2 is set. The label joins the match fields in this fixed
+        // order.
+        if (z2) {
+            String joinParts = AnalyticsTracker.joinParts(new String[]{activity.item, activity.number, activity.league, activity.leagueName, activity.homeTeam, activity.homeTeamName, activity.awayTeam, activity.awayTeamName});
+            String str = "Detail";
+            if (z) {
+                AnalyticsTracker.sendEvent(activity, str, "FABOpenDetail", joinParts);
+            } else {
+                AnalyticsTracker.sendEvent(activity, str, "FABCloseDetail", joinParts);
+            }
+        }
+    }
+}

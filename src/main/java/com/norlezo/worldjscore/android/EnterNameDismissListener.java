@@ -1,0 +1,21 @@
+package com.norlezo.worldjscore.android;
+
+import android.content.DialogInterface;
+
+/**
+ * After the enter-name dialog closes, refocuses the name field and toggles the keyboard on the UI
+ * thread.
+ */
+final class EnterNameDismissListener implements DialogInterface.OnDismissListener {
+    final UserNameSubmitListener parent;
+
+    EnterNameDismissListener(UserNameSubmitListener userNameSubmitListener) {
+        parent = userNameSubmitListener;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        parent.nameEditText.requestFocus();
+        parent.activity.runOnUiThread(new EnterNameKeyboardRunnable(this));
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.norlezo.worldjscore.util.StringUtils;
+
+/**
+ * Error of a search-result league toggle. It hides the progress bar but keeps the checkbox, count
+ * and toast as changed.
+ */
+final class FavoriteLeagueSearchErrorListener implements Response.ErrorListener {
+    final InterestTapListener parent;
+
+    FavoriteLeagueSearchErrorListener(InterestTapListener interestTapListener) {
+        this.parent = interestTapListener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // The message is built but never logged.
+        StringBuilder append = new StringBuilder("add/removeFavoriteLeague response error:");
+        // A null error leaves the suffix empty.
+        String str = "";
+        if (error != null) {
+            str = StringUtils.nullToEmpty(error.getMessage());
+        }
+        append.append(str);
+        // 8 is View.GONE.
+        this.parent.activity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import com.norlezo.worldjscore.util.StringUtils;
+
+/**
+ * Error of a team-list toggle. It hides the progress bar; favoriteData and favoriteKeys keep the
+ * local change.
+ */
+final class FavoriteTeamErrorListener2 implements Response.ErrorListener {
+    final InterestTapListener parent;
+
+    FavoriteTeamErrorListener2(InterestTapListener interestTapListener) {
+        this.parent = interestTapListener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // The message is built but never logged.
+        StringBuilder append = new StringBuilder("add/removeFavoriteTeam response error:");
+        // A null error leaves the suffix empty.
+        String str = "";
+        if (error != null) {
+            str = StringUtils.nullToEmpty(error.getMessage());
+        }
+        append.append(str);
+        // 8 is View.GONE.
+        this.parent.activity.progressBar.setVisibility(8);
+    }
+}

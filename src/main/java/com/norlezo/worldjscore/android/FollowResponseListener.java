@@ -1,0 +1,24 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+import com.norlezo.worldjscore.util.EventBus;
+
+final class FollowResponseListener implements Response.Listener {
+    final UserSearchActivity activity;
+    final String userId;
+
+    FollowResponseListener(UserSearchActivity activity, String userId) {
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        // The event notifies other listeners first, then the stored following count rises by one.
+        EventBus.publish("EVENT_FOLLOW", this.userId);
+        ScorePrefs.getInstance();
+        long followingCount = ScorePrefs.getFollowingCount(this.activity);
+        ScorePrefs.getInstance();
+        ScorePrefs.setFollowingCount(this.activity, followingCount + 1L);
+    }
+}

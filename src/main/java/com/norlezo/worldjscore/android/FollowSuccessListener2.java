@@ -1,0 +1,29 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+import com.norlezo.worldjscore.util.EventBus;
+
+/**
+ * Follow success response listener
+ */
+final class FollowSuccessListener2 implements Response.Listener {
+
+    private final NewProfileActivity activity;
+    private final String userId;
+
+    FollowSuccessListener2(NewProfileActivity activity, String userId) {
+        this.activity = activity;
+        this.userId = userId;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        // The event is published first. The stored following count then rises by one for each
+        // successful response.
+        EventBus.publish("EVENT_FOLLOW", userId);
+        ScorePrefs.getInstance();
+        long val = ScorePrefs.getFollowingCount(activity);
+        ScorePrefs.getInstance();
+        ScorePrefs.setFollowingCount(activity, val + 1L);
+    }
+}

@@ -1,0 +1,30 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.view.JScoreButton;
+
+final class FollowToggleListener implements View.OnClickListener {
+
+	final UserListAdapter2 adapter;
+
+	FollowToggleListener(UserListAdapter2 userListAdapter2) {
+		adapter = userListAdapter2;
+	}
+
+	@Override
+	public void onClick(View view) {
+		JScoreButton button = (JScoreButton) view;
+		// The button's current label decides the action. The "following" text means the user is
+		// already followed, so a click unfollows.
+		boolean unfollow = button.getLabelText().equals(adapter.activity.getString(R.string.following));
+		String targetUserId = (String) button.getTag(R.id.key_user_id);
+		if(unfollow){
+			// 언팔로우?
+			UserSearchActivity.access$6800(adapter.activity, targetUserId);
+		}else{
+			// 팔로우
+			UserSearchActivity.access$7000(adapter.activity, targetUserId);
+		}
+	}
+}

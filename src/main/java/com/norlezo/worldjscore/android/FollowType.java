@@ -1,0 +1,6 @@
+package com.norlezo.worldjscore.android;
+
+public enum FollowType {
+   Followers,
+   Following;
+}

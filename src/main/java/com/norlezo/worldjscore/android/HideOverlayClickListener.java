@@ -1,0 +1,16 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+final class HideOverlayClickListener implements View.OnClickListener {
+    HideOverlayClickListener(final DetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View v) {
+        DetailActivity.setOverlayVisible(this.activity, false);
+    }
+    
+    final DetailActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+final class HideProgressRunnable2 implements Runnable {
+	final UserInfoListener2 userInfoListener;
+
+	HideProgressRunnable2(UserInfoListener2 userInfoListener) {
+		this.userInfoListener = userInfoListener;
+	}
+
+	@Override
+	public final void run() {
+		this.userInfoListener.activity.buildItems();
+		View progressView = this.userInfoListener.activity.findViewById(R.id.progress);
+		// 8 is View.GONE; the progress view is hidden only after buildItems returns.
+		progressView.setVisibility(8);
+	}
+}

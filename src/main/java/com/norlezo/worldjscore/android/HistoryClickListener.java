@@ -1,0 +1,26 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+
+/**
+ * Click listener for the history list
+ */
+final class HistoryClickListener implements View.OnClickListener {
+
+    private final NewProfileActivity activity;
+
+    HistoryClickListener(NewProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This follows the same flow as the upcoming list but with HISTORY, so the response leaves
+        // the wait count and upcoming label unchanged.
+        NewProfileActivity.loadList(activity, ListType2.HISTORY, activity.listRootView);
+        AnalyticsTracker.sendEvent(activity, "Profile",
+            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "History"}), null);
+    }
+}

@@ -1,0 +1,18 @@
+package com.norlezo.worldjscore.android;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+final class IncorrectEmailFocusRunnable implements Runnable {
+    IncorrectEmailFocusRunnable(final IncorrectEmailDismissListener parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void run() {
+        InputMethodManager imm = (InputMethodManager) this.parent.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(2, 0);
+    }
+    
+    final IncorrectEmailDismissListener parent;
+}

@@ -1,0 +1,18 @@
+package com.norlezo.worldjscore.android;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+final class IncorrectPasswordFocusRunnable implements Runnable {
+    IncorrectPasswordFocusRunnable(final IncorrectPasswordDismissListener parent) {
+        this.parent = parent;
+    }
+    
+    @Override
+    public void run() {
+        InputMethodManager imm = (InputMethodManager) this.parent.parent.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(2, 0);
+    }
+    
+    final IncorrectPasswordDismissListener parent;
+}

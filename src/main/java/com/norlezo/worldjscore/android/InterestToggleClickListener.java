@@ -1,0 +1,19 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+final class InterestToggleClickListener implements View.OnClickListener {
+
+	final ScoreActivity activity;
+	
+	InterestToggleClickListener(ScoreActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        activity.setInterestOnly(!activity.interestOnly);
+        // interestOnly is read after setInterestOnly, so the button shows the new value.
+        activity.updateToggleButton(v, activity.interestOnly);
+	}
+}

@@ -1,0 +1,32 @@
+package com.norlezo.worldjscore.android;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.norlezo.worldjscore.util.ArgsCallback;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+final class LoginEventListener implements ArgsCallback {
+	final PredictionCardActivity owner;
+
+	LoginEventListener(PredictionCardActivity owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onArgs(Object[] args) {
+		try {
+			JSONObject data = new JSONObject();
+			data.put("channel", "global");
+			String userId = ScorePrefs.getInstance().getUserId();
+			data.put("id", userId);
+			data.put("lang", ScorePrefs.getInstance().getStringPref(owner, "chr"));
+			// k is derived from the same userId that is sent as id.
+			data.put("k", ScoreUtils.xorEncodeBase64(userId));
+			owner.socket.emit("login", data);
+		} catch (JSONException ex) {
+			// On JSONException, no login is emitted and nothing is reported.
+			return;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.norlezo.worldjscore.android;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenSecondTeamClickListener implements View.OnClickListener {
+    OpenSecondTeamClickListener(final DetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View v) {
+        Intent intent = new Intent(this.activity, TeamActivity.class);
+        intent.putExtra("team", this.activity.secondTeam);
+        intent.putExtra("teamName", this.activity.secondTeamName);
+        intent.putExtra("item", this.activity.item);
+        intent.putExtra("teamInfo", this.activity.secondTeamInfo);
+        intent.putExtra("league", this.activity.league);
+        intent.putExtra("leagueName", this.activity.leagueName);
+        intent.putExtra("number", this.activity.number);
+        this.activity.startActivity(intent);
+    }
+    
+    final DetailActivity activity;
+}

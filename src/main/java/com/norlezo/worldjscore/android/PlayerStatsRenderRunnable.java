@@ -1,0 +1,47 @@
+package com.norlezo.worldjscore.android;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import com.norlezo.worldjscore.util.JsonUtils;
+import com.norlezo.worldjscore.util.StringUtils;
+
+ final class PlayerStatsRenderRunnable implements Runnable {
+
+    final PlayerStatsResponseListener parent;
+
+    final List rows;
+
+    PlayerStatsRenderRunnable(PlayerStatsResponseListener parent, List rows) {
+        this.parent = parent;
+        this.rows = rows;
+    }
+
+    public final void run() {
+        TopScorersActivity.showBaseballStats(this.parent.activity, this.parent.view, rows,
+            this.parent.category, this.parent.flag);
+        // The title becomes "league-name" for the sub-league whose name matches the selected one
+        // and has a non-blank codeAc; otherwise it is just the league name. A null league name
+        // shows as empty.
+        String targetName = JsonUtils.getSafeString(parent.activity.selectedSubLeague, "name");
+        Iterator iterator = this.parent.activity.subLeagues.iterator();
+        while (iterator.hasNext()) {
+            JSONObject obj = (JSONObject) iterator.next();
+            String name = JsonUtils.getSafeString(obj, "name");
+            if(StringUtils.nullToEmpty(name).equals(targetName)) {
+                String codeAc = JsonUtils.getSafeString(obj, "codeAc");
+                if(StringUtils.isBlank(codeAc)) {
+                    TopScorersActivity localA = this.parent.activity;
+                    localA.getSupportActionBar().setTitle(StringUtils.nullToEmpty(localA.leagueName));
+                } else {
+                    TopScorersActivity localA = this.parent.activity;
+                    localA.getSupportActionBar().setTitle(StringUtils.nullToEmpty(localA.leagueName) + "-" + name);
+                }
+            }
+        }
+        this.parent.activity.invalidateOptionsMenu();
+        TopScorersActivity.hideLoading(this.parent.activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+final class PrivacyPolicyClickListener implements View.OnClickListener 
+{
+    final LoginActivity activity;
+    PrivacyPolicyClickListener(LoginActivity activity) 
+    {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v) 
+    {
+        // The false flag is the only difference from TermsOfUseClickListener, which passes true.
+        ScoreUtils.openPolicyPage(this.activity, false);
+        AnalyticsTracker.sendEvent(this.activity, "Account", "Open-PrivacyPolicy", null);
+    }
+}

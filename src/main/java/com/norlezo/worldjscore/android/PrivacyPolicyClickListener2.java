@@ -1,0 +1,22 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+final class PrivacyPolicyClickListener2 implements View.OnClickListener {
+	final SetupActivity activity;
+
+	PrivacyPolicyClickListener2(SetupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		AnalyticsTracker.sendEvent(this.activity, "Setting", "PrivacyPolicy", null);
+		// Passes true where TermsOfUseClickListener2 passes false; the flag alone picks which page
+		// opens.
+		ScoreUtils.openPolicyPage(this.activity, true);
+	}
+}

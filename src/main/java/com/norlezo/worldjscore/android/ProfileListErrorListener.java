@@ -1,0 +1,43 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Error listener for the profile prediction list
+ */
+final class ProfileListErrorListener implements Response.ErrorListener {
+
+    private final NewProfileActivity activity;
+    private final View loadingView;
+
+    ProfileListErrorListener(NewProfileActivity activity, View loadingView) {
+        this.activity = activity;
+        this.loadingView = loadingView;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        if (volleyError != null) {
+            volleyError.toString();
+        }
+
+        // On failure the spinner is hidden and the filters are shown again, as on success. The
+        // adapter contents stay as they were.
+        loadingView.setVisibility(View.GONE);
+
+        activity.leagueFilterView.setVisibility(View.VISIBLE);
+        activity.itemFilterView.setVisibility(View.VISIBLE);
+        activity.oddsTypeFilterView.setVisibility(View.VISIBLE);
+
+        synchronized (activity.pageLock) {
+            // This steps from page 3 back to 2, while page 1 stays at 1. The next scroll to the
+            // end then requests the same page again.
+            activity.loadingPage = false;
+            // Step back to the page that failed to load
+            activity.currentPage = Math.max(activity.currentPage - 1, 1);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+
+final class PushSettingRefreshListener
+  implements Response.Listener
+{
+  PushSettingRefreshListener(PushSettingActivity activity)
+  {
+    this.activity =activity;
+  }
+
+  /**
+   * The response body is ignored. Only the request's completion matters here.
+   */
+  public final void onResponse(Object response)
+  {
+	this.activity.onRequestFinished();
+  }
+  
+  final PushSettingActivity activity;
+}

@@ -1,0 +1,18 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+
+final class PushSettingRefreshListener2 implements Response.Listener {
+
+	final PushSettingActivity activity;
+	
+	PushSettingRefreshListener2(PushSettingActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+        // Any response, whatever its content, just ends the progress display.
+        activity.hideProgress();
+	}
+}

@@ -1,0 +1,18 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+
+/**
+ * No work is needed on success, because the row was already updated when the choice was made.
+ */
+final class PushUpdateSuccessListener implements Response.Listener {
+    final PushSelectionListener listener;
+
+    PushUpdateSuccessListener(PushSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+    }
+}

@@ -1,0 +1,43 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+
+final class RankingPreviousPageListener
+  implements View.OnClickListener
+{
+  RankingPreviousPageListener(PredictionRankingActivity activity)
+  {
+    this.activity =activity;
+  }
+
+  /**
+   * Steps back one period. There is no lower bound on pageOffset here.
+   */
+  public final void onClick(View view) {
+    String periodName = "";
+    // The offset changes first so navigation, loading and the response check all see the new
+    // value.
+    this.activity.pageOffset--;
+    this.activity.updatePeriodNavigation(this.activity.periodView, this.activity.leftButton, this.activity.rightButton);
+    this.activity.showLoading();
+    // currentPeriod must not be null, or the switch throws. A constant not listed leaves the label
+    // empty.
+    switch (this.activity.currentPeriod)
+    {
+    case MASTER_LEAGUE:
+    	periodName = "MasterLeague";
+    	break;
+    case MONTH:
+    	periodName = "Monthly";
+    	break;
+    case WEEK: periodName = "Weekly";
+    }
+
+    this.activity.loadRanking();
+    AnalyticsTracker.sendEvent(this.activity, "PredictionRanking", "Left-" + periodName, null);
+  }
+  
+  final PredictionRankingActivity activity;
+}

@@ -1,0 +1,76 @@
+package com.norlezo.worldjscore.android;
+
+import java.util.concurrent.TimeUnit;
+
+import com.android.volley.Response;
+import com.norlezo.worldjscore.util.JsonUtils;
+import com.norlezo.worldjscore.util.ScoreUtils;
+import com.norlezo.worldjscore.util.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles a ranking response for the period and page it was requested with.
+ */
+final class RankingResponseListener
+  implements Response.Listener
+{
+  RankingResponseListener(PredictionRankingActivity activity, RankingPeriod period, int page)
+  {
+    this.activity = activity;
+    this.period = period;
+    this.page = page;
+  }
+
+  public final void onResponse(Object response)
+  {
+    JSONObject rootObj = (JSONObject)response;
+    // Ignore responses for a period or page that is no longer shown
+    if ((!period.equals(activity.currentPeriod)) || (page != activity.pageOffset)) {
+    	return;
+    }
+    JSONObject myRanking = JsonUtils.getJSONObject(rootObj, "myRanking");
+    JSONArray rankingList = null;
+    if (RankingPeriod.MASTER_LEAGUE == period) {
+      rankingList = JsonUtils.getJSONArray(rootObj, "masterLeagues");
+    }
+    else {
+      rankingList = JsonUtils.getJSONArray(rootObj, "ranking");
+    }
+    // An absent list becomes empty, so the adapter and the empty view never see null.
+    if (rankingList == null) {
+      rankingList = new JSONArray();
+    }
+
+    activity.showMyRanking(myRanking, page);
+    activity.rankingAdapter.setFirstPage(page == 0);
+    activity.rankingAdapter.setMasterLeague(RankingPeriod.MASTER_LEAGUE == activity.currentPeriod);
+    activity.rankingAdapter.setRankings(rankingList);
+    activity.rankingAdapter.notifyDataSetChanged();
+    // 0 is VISIBLE and 8 is GONE. The empty view is shown only when there are no rows.
+    activity.emptyView.setVisibility(rankingList.length() == 0 ? 0 : 8);
+    JSONObject rankingNotice = JsonUtils.getJSONObject(rootObj, "notice");
+    if (JsonUtils.getBoolean(rankingNotice, "on")) {
+      RateDialogPrefs.getInstance();
+      long rkn = RateDialogPrefs.getRkn(activity);
+      // toHours truncates, so the test passes only after 25 full hours. For example, 24 h 59 min
+      // gives 24, and the notice stays hidden.
+      if (TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - rkn) > 24L) {
+        String message = JsonUtils.getSafeString(rankingNotice, "message");
+        if (!StringUtils.isBlank(message))
+        {
+          // The dismiss listener is passed alongside the hide_for_a_day label. The OK button has
+          // no listener.
+          ScoreUtils.showConfirmDialog(this.activity, activity.getString(R.string.app_name), message, true, R.string.ok, null, R.string.hide_for_a_day, new RankingNoticeDismissListener(this));
+        }
+      }
+    }
+
+    activity.hideLoading();
+  }
+  
+  final RankingPeriod period;
+  final PredictionRankingActivity activity;
+  final int page;
+}

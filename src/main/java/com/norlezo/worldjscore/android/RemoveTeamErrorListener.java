@@ -1,0 +1,22 @@
+package com.norlezo.worldjscore.android;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.norlezo.worldjscore.util.StringUtils;
+
+/**
+ * A failed team removal is not undone. The row stays removed locally.
+ */
+final class RemoveTeamErrorListener implements Response.ErrorListener {
+    final DeleteConfirmListener listener;
+
+    RemoveTeamErrorListener(DeleteConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        new StringBuilder("removeFavoriteTeam on FavoriteTeamLeague response error:")
+                .append(error == null ? "" : StringUtils.nullToEmpty(error.getMessage()));
+    }
+}

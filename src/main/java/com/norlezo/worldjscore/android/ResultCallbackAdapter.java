@@ -1,0 +1,18 @@
+package com.norlezo.worldjscore.android;
+
+import com.norlezo.worldjscore.util.ResultCallback;
+
+final class ResultCallbackAdapter implements ResultCallback {
+	final EventListener owner;
+
+	ResultCallbackAdapter(EventListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResult(Object object) {
+		// Passes null instead of object; callback is read at call time.
+		if(owner.callback != null)
+			owner.callback.onResult(null);
+	}
+}

@@ -1,0 +1,24 @@
+package com.norlezo.worldjscore.android;
+
+import android.os.CountDownTimer;
+
+final class SearchDebounceTimer2 extends CountDownTimer {
+    final UserSearchActivity activity;
+    private String query;
+
+    public SearchDebounceTimer2(UserSearchActivity activity, String query) {
+        // One-second countdown. The search runs only if the timer finishes without being cancelled
+        // first.
+        super(1000L, 1000L);
+        this.activity = activity;
+        this.query = query;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {}
+
+    @Override
+    public final void onFinish() {
+        UserSearchActivity.performSearch(this.activity, this.query);
+    }
+}

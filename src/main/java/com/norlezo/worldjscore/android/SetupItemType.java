@@ -1,0 +1,6 @@
+package com.norlezo.worldjscore.android;
+
+public enum SetupItemType {
+    GMT,
+    PUSH_ITEM
+}

@@ -1,0 +1,19 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+final class ShowViewRunnable3 implements Runnable {
+    final LoadingListener parent;
+
+    ShowViewRunnable3(LoadingListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Null is checked again because the listener's view may be absent.
+        if (this.parent.view != null) {
+            this.parent.view.setVisibility(View.VISIBLE);
+        }
+    }
+}

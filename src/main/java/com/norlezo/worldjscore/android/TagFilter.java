@@ -1,0 +1,25 @@
+package com.norlezo.worldjscore.android;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.norlezo.worldjscore.util.ImageLoadCallback;
+
+final class TagFilter implements ImageLoadCallback {
+
+	final UserListAdapter2 adapter;
+	final String tag;
+
+	/**
+	 * Keeps the adapter and the tag this callback compares against.
+	 */
+	TagFilter(UserListAdapter2 userListAdapter2, String _item) {
+		adapter = userListAdapter2;
+		tag = _item;
+	}
+
+	@Override
+	public boolean onImageLoaded(ImageView view, Bitmap bitmap, Object viewTag) {
+		return viewTag.equals(tag);
+	}
+}

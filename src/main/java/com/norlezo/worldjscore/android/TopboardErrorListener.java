@@ -1,0 +1,28 @@
+package com.norlezo.worldjscore.android;
+
+import com.norlezo.worldjscore.util.StringUtils;
+
+final class TopboardErrorListener
+  implements com.android.volley.v
+{
+  final TopBoardLoader owner;
+
+  TopboardErrorListener(TopBoardLoader paramTopBoardLoader)
+  {
+    this.owner = paramTopBoardLoader;
+  }
+
+  /**
+   * Volley error callback for the topboard request; a null error is treated as an empty message.
+   */
+  public final void a(com.android.volley.ab paramab) {
+	String msg = "";
+    if (paramab == null) {
+      msg = "";
+    } else {
+      msg = StringUtils.nullToEmpty(paramab.getMessage());
+    }
+    new StringBuilder("topboard response error:").append(msg);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+
+/**
+ * Click listener for the upcoming list
+ */
+final class UpcomingClickListener implements View.OnClickListener {
+
+    private final NewProfileActivity activity;
+
+    UpcomingClickListener(NewProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The list loads before the event is sent. WAIT is the only type whose response updates
+        // the upcoming count label.
+        NewProfileActivity.loadList(activity, ListType2.WAIT, activity.listRootView);
+        AnalyticsTracker.sendEvent(activity, "Profile",
+            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "Upcoming"}), null);
+    }
+}

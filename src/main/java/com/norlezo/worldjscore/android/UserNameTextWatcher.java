@@ -1,0 +1,32 @@
+package com.norlezo.worldjscore.android;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Each edit restarts the name check timer, so a pending check uses the latest text.
+ */
+final class UserNameTextWatcher implements TextWatcher {
+    final ChangeUserNameActivity activity;
+
+    UserNameTextWatcher(ChangeUserNameActivity changeUserNameActivity) {
+        activity = changeUserNameActivity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String obj = editable.toString();
+        // Cancel comes before setName and start, so a check never runs with an older name.
+        activity.nameCheckTimer.cancel();
+        activity.nameCheckTimer.setName(obj);
+        activity.nameCheckTimer.start();
+    }
+}

@@ -1,0 +1,36 @@
+package com.norlezo.worldjscore.android;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+
+/**
+ * Click listener for the week period button
+ */
+final class WeekClickListener implements View.OnClickListener {
+
+    private final NewProfileActivity activity;
+    private final View periodView;
+
+    WeekClickListener(NewProfileActivity activity, View periodView) {
+        this.activity = activity;
+        this.periodView = periodView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Choosing a period always resets to offset 0, the current week, before the labels and
+        // data are refreshed.
+        activity.periodOffset = 0;
+        activity.periodType = PeriodType.WEEK;
+
+        NewProfileActivity.updatePeriodLabels(activity, activity.weekButton, activity.monthButton, activity.allButton);
+        // Data loads before the period view updates, the reverse of the order the arrow listeners
+        // use.
+        activity.loadResult();
+        NewProfileActivity.updatePeriodView(activity, activity.periodOffset, PeriodType.WEEK, periodView);
+
+        AnalyticsTracker.sendEvent(activity, "Profile",
+            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "Result", "Weekly"}), null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.norlezo.worldjscore.android.detail;
+
+import android.view.View;
+
+final class EnableFilterClickListener implements View.OnClickListener {
+		final BaseballLineupFragment owner;
+		EnableFilterClickListener(BaseballLineupFragment baseballLineupFragment) {
+			this.owner = baseballLineupFragment;
+		}
+		
+		@Override
+		public void onClick(View v) {
+			// Set before the reload so the reload reads the new value.
+			this.owner.isHome = true;
+			BaseballLineupFragment.reloadLineup(this.owner);
+		}
+	}

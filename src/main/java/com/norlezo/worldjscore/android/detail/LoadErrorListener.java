@@ -1,0 +1,26 @@
+package com.norlezo.worldjscore.android.detail;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On a failed load, ends the loading state and shows the empty view in place of the list.
+ */
+final class LoadErrorListener implements Response.ErrorListener {
+    final PointByPointFragment fragment;
+
+    LoadErrorListener(PointByPointFragment pointByPointFragment) {
+        fragment = pointByPointFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        fragment.finishLoading();
+        if (error != null) {
+            error.getMessage();
+        }
+        // 0 is VISIBLE and 8 is GONE.
+        fragment.emptyView.setVisibility(0);
+        fragment.listView.setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package com.norlezo.worldjscore.android.detail;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Clears the owner's animating flag when the show slide ends, so the next scroll can animate
+ * again.
+ */
+final class MenuShowAnimListener extends AnimatorListenerAdapter {
+
+    final MenuScrollListener scrollListener;
+
+    MenuShowAnimListener(MenuScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        scrollListener.animating = false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norlezo.worldjscore.android.detail;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On a failed request, hides the loading indicator and finishes the load so the screen is not left
+ * pending.
+ */
+final class PlayerStatsErrorListener implements Response.ErrorListener {
+    final MatchDetailFragment fragment;
+
+    PlayerStatsErrorListener(MatchDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        MatchDetailFragment.hideLoading(this.fragment);
+        this.fragment.onLoadFinished();
+        if (volleyError != null) {
+            volleyError.getMessage();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.norlezo.worldjscore.android.detail;
+
+/**
+ * Single callback for anything that must reload its data on request.
+ */
+public interface RefreshCallback {
+    void refresh();
+}

@@ -1,0 +1,55 @@
+package com.norlezo.worldjscore.android.detail;
+
+import com.android.volley.Response;
+import com.norlezo.worldjscore.android.R;
+import com.norlezo.worldjscore.util.JsonUtils;
+import com.norlezo.worldjscore.util.ScoreUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the sale figures from the sell count response. Progress is hidden on both the success path
+ * and the failure path.
+ */
+final class SellCountResponseListener implements Response.Listener {
+    SellCountResponseListener(ExchangeInfoFragment exchangeinfofragment) {
+        owner = exchangeinfofragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jsonobject = (JSONObject) obj;
+        obj = JsonUtils.getSafeString(jsonobject, "result");
+        if ("success".equals(obj)) {
+            owner.totalSold = JsonUtils.getInt(jsonobject, "totalSellCount");
+            owner.sellCount = JsonUtils.getInt(jsonobject, "sellCount");
+            owner.unitPrice = JsonUtils.getInt(jsonobject, "unit");
+            owner.unitPriceUsd = JsonUtils.getFloat(jsonobject, "exchangeRate");
+            obj = JsonUtils.getSafeString(jsonobject, "currency");
+            // maxCount is the number of whole units sellCount covers: 2500 / 1000 = 2.5, truncated
+            // to 2. A unit of 0 gives Infinity or NaN, which the cast turns into Integer.MAX_VALUE
+            // or 0.
+            owner.maxCount = (int) ((float) owner.sellCount / (float) owner.unitPrice);
+            // The count starts at the maximum.
+            owner.count = owner.maxCount;
+            owner.totalSellCountText.setText(Integer.toString(owner.totalSold));
+            owner.sellCountText.setText(Integer.toString(owner.sellCount));
+            ExchangeInfoFragment.access$7400(owner);
+            ExchangeInfoFragment.access$7200(owner);
+            // Any currency other than WON is labelled USD.
+            if ("WON".equals(obj))
+                obj = "\uFFE6";
+            else
+                obj = "USD";
+            owner.totalSumLabelText.setText(String.format("%s (%s)", new Object[] {
+                owner.getString(R.string.pick_total_sum), obj
+            }));
+        } else {
+            // On a non-success result the previous figures stay in place.
+            ScoreUtils.showOkDialog(owner.getActivity(), owner.getString(R.string.app_name), owner.getString(R.string.popup_internal_error), true, null);
+        }
+        owner.progressView.setVisibility(8);
+    }
+
+    final ExchangeInfoFragment owner;
+}

@@ -1,0 +1,17 @@
+package com.norlezo.worldjscore.android.detail;
+
+import android.view.View;
+
+final class WinDrawLoseClickListener implements View.OnClickListener {
+    final OddsFragment fragment;
+
+    WinDrawLoseClickListener(OddsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Reloads the odds list as win/draw/lose odds.
+        fragment.loadOdds(OddsType.WIN_DRAW_LOSE);
+    }
+}

@@ -1,0 +1,10 @@
+package com.norlezo.worldjscore.display;
+
+/**
+ * Constant names are lowercase, and name() returns them exactly as written.
+ */
+public enum StoreType {
+
+  playmarket,
+  onestore
+}

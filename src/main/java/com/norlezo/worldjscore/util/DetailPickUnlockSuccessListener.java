@@ -1,0 +1,42 @@
+package com.norlezo.worldjscore.util;
+
+import android.view.View;
+
+import com.norlezo.worldjscore.android.R;
+import com.norlezo.worldjscore.android.ScorePrefs;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to DetailPickUnlockClickListener's request, read as a JSONObject.
+ */
+final class DetailPickUnlockSuccessListener implements com.android.volley.w {
+   final DetailPickUnlockClickListener owner;
+
+   DetailPickUnlockSuccessListener(final DetailPickUnlockClickListener owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void a(final Object response) {
+      JSONObject data = (JSONObject) response;
+      // Only a "result" of exactly "success" stores inappPoint and passes "pick" to the callback.
+      // Anything else shows "errorMessage" under the app name.
+      if ("success".equals(JsonUtils.getSafeString(data, "result"))) {
+         int inappPoint = JsonUtils.getInt(data, "inappPoint");
+         ScorePrefs.getInstance().setEncodedCount(inappPoint);
+
+         JSONObject pickJson = JsonUtils.getJSONObject(data, "pick");
+         if (this.owner.callback != null) {
+            this.owner.callback.onResult(pickJson);
+         }
+      } else {
+         ScoreUtils.showOkDialog(this.owner.activity, this.owner.activity.getString(R.string.app_name),
+                 JsonUtils.getSafeString(data, "errorMessage"), true, null);
+      }
+      // Runs for both outcomes, so the progress view is cleared either way.
+      if (this.owner.progressView != null) {
+         this.owner.progressView.setVisibility(View.GONE);
+      }
+   }
+}

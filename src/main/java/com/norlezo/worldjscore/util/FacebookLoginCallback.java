@@ -1,0 +1,10 @@
+package com.norlezo.worldjscore.util;
+
+import com.facebook.Profile;
+
+/**
+ * Has one method, so it can be implemented as a lambda.
+ */
+public interface FacebookLoginCallback {
+  void onLoginComplete(com.facebook.u inAccessToken, Profile inProfile, String facebookToken);
+}

@@ -1,0 +1,8 @@
+package com.norlezo.worldjscore.util;
+
+public enum PushType {
+    START,
+    POINT,
+    STATUS,
+    FINISH
+}

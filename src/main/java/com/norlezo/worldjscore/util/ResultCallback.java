@@ -1,0 +1,6 @@
+package com.norlezo.worldjscore.util;
+
+public interface ResultCallback {
+
+    void onResult(Object value);
+}

@@ -1,0 +1,6 @@
+package com.norlezo.worldjscore.util;
+
+public interface StringProvider {
+
+    String provide();
+}
