@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * (null, "", 0, 0f, false) instead of throwing.
  */
 public abstract class JsonUtils {
-	public static Object get(JSONObject jo, String key)
+	public static Object getObject(JSONObject jo, String key)
 	{
 		Object r = null;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -20,7 +20,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static JSONObject jo(JSONArray jo, int index)
+	public static JSONObject getJSONObjectAt(JSONArray jo, int index)
 	{
 		JSONObject r = null;
 		if(jo!=null)
@@ -33,7 +33,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static JSONObject jo(JSONObject jo, String key)
+	public static JSONObject getJSONObject(JSONObject jo, String key)
 	{
 		JSONObject r = null;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -48,7 +48,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static JSONArray ja(JSONArray jo, int index)
+	public static JSONArray getJSONArrayAt(JSONArray jo, int index)
 	{
 		JSONArray r = null;
 		if(jo!=null)
@@ -61,7 +61,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static JSONArray ja(JSONObject jo, String key)
+	public static JSONArray getJSONArray(JSONObject jo, String key)
 	{
 		JSONArray r = null;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -74,7 +74,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static String str(JSONObject jo, String key)
+	public static String getSafeString(JSONObject jo, String key)
 	{
 		String r = "";
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -88,7 +88,7 @@ public abstract class JsonUtils {
 		}
 		return StringUtils.nullToEmpty(r);
 	}
-	public static String str(JSONArray jo, int index)
+	public static String getStringAt(JSONArray jo, int index)
 	{
 		String r = "";
 		if(jo!=null)
@@ -102,7 +102,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static int num(JSONObject jo, String key)
+	public static int getInt(JSONObject jo, String key)
 	{
 		int r = 0;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -115,7 +115,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static long 롱(JSONObject jo, String key)
+	public static long getLong(JSONObject jo, String key)
 	{
 		long r = 0;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -127,7 +127,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static Float decimal(JSONObject jo, String key)
+	public static Float getFloat(JSONObject jo, String key)
 	{
 		Float r = 0f;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -141,7 +141,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static String decimalStr(JSONObject jo, String key)
+	public static String getDoubleString(JSONObject jo, String key)
 	{
 		String r = "";
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -154,7 +154,7 @@ public abstract class JsonUtils {
 		}
 		return r;
 	}
-	public static boolean bool(JSONObject jo, String key)
+	public static boolean getBoolean(JSONObject jo, String key)
 	{
 		boolean r = false;
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -166,7 +166,7 @@ public abstract class JsonUtils {
 	/**
 	 * orelse is returned when the key is absent or the value is not a boolean.
 	 */
-	public static boolean bool(JSONObject jo, String key, boolean orelse)
+	public static boolean getBooleanOrDefault(JSONObject jo, String key, boolean orelse)
 	{
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
 		{
@@ -174,7 +174,7 @@ public abstract class JsonUtils {
 		}
 		return orelse;
 	}
-	public static String intStr(JSONObject jo, String key)
+	public static String getIntString(JSONObject jo, String key)
 	{
 		String r = "";
 		if(jo!=null && !TextUtils.isEmpty(key) && jo.has(key))
@@ -208,4 +208,11 @@ public abstract class JsonUtils {
 				jo.put(key, value);
 		} catch (JSONException e) {}
 	}
+	public static String getString(JSONObject jo, String key) {return getSafeString(jo, key);}
+	public static String optString(JSONObject jo, String key) {return getSafeString(jo, key);}
+	public static int getSafeInt(JSONObject jo, String key) {return getInt(jo, key);}
+	public static JSONObject getJsonObject(JSONArray ja, int index) {return getJSONObjectAt(ja, index);}
+	public static JSONObject optJSONObject(JSONObject jo, String key) {return getJSONObject(jo, key);}
+	public static JSONArray getJsonArray(JSONObject jo, String key) {return getJSONArray(jo, key);}
+	public static boolean optBoolean(JSONObject jo, String key, boolean orelse) {return getBooleanOrDefault(jo, key, orelse);}
 }

@@ -173,14 +173,14 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
      */
     PickRankRow parseUser(boolean isMine, JSONObject jsonobject) {
         PickRankRow pickrankrow = new PickRankRow();
-        pickrankrow.id = JsonUtils.getSafeString(jsonobject, "id");
-        pickrankrow.name = JsonUtils.getSafeString(jsonobject, "name");
-        pickrankrow.title = JsonUtils.getSafeString(jsonobject, "title");
+        pickrankrow.userId = JsonUtils.getSafeString(jsonobject, "id");
+        pickrankrow.nickname = JsonUtils.getSafeString(jsonobject, "name");
+        pickrankrow.comment = JsonUtils.getSafeString(jsonobject, "title");
         JSONObject userRanking = JsonUtils.getJSONObject(jsonobject, "userRanking");
-        pickrankrow.userRanking = userRanking;
-        pickrankrow.thumbnailPath = JsonUtils.getSafeString(userRanking, "profileThumbnailPath");
-        pickrankrow.correct = JsonUtils.getInt(userRanking, "correct");
-        pickrankrow.incorrect = JsonUtils.getInt(userRanking, "incorrect");
+        pickrankrow.accuracy = userRanking;
+        pickrankrow.profileImageUrl = JsonUtils.getSafeString(userRanking, "profileThumbnailPath");
+        pickrankrow.correctCount = JsonUtils.getInt(userRanking, "correct");
+        pickrankrow.incorrectCount = JsonUtils.getInt(userRanking, "incorrect");
         pickrankrow.total = JsonUtils.getInt(userRanking, "total");
         pickrankrow.ranking = JsonUtils.getInt(userRanking, "ranking");
         pickrankrow.point = JsonUtils.getInt(userRanking, "point");
