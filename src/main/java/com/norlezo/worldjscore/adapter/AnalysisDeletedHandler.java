@@ -46,8 +46,8 @@ final class AnalysisDeletedHandler implements Action1 {
                             Prediction p = (Prediction)predictions.next();
                             if (OddsType.ANALYSIS == p.oddsType) {
                                 p.predictionId = 0;
-                                p.analysis = "";
-                                p.hasAnalysis = false;
+                                p.preview = "";
+                                p.changed = false;
 
                                 adapter.notifyDataSetChanged();
                                 break;

@@ -28,11 +28,11 @@ final class AnalysisItemClickListener implements View.OnClickListener {
     final String value = AnalyticsTracker.joinParts(
             item.item,
             item.number,
-            item.gameNo,
+            item.number,
             item.league,
             item.homeTeam,
             item.awayTeam,
-            item.gameDate,
+            item.date,
             item.analysisType);
 
     AnalyticsTracker.sendEvent(

@@ -53,23 +53,23 @@ public final class AnalysisListAdapter extends BaseExpandableListAdapter {
       this.listView = expandableListView;
       this.pageType = i;
       this.detail = detailData;
-      this.sport = detailData.sport;
+      this.sport = detailData.item;
       this.rowLightColor = this.activity.getResources().getColor(R.color.row_light_color);
       this.rowDarkColor = this.activity.getResources().getColor(R.color.row_dark_color);
       this.groups = new ArrayList();
       this.children = new ArrayList();
-      // FIRST selects the home-side results with the primary and secondary matches. Any other page
-      // type selects the away-side results with the primary and tertiary matches.
+      // FIRST selects the home-side results with the head-to-head and home recent matches. Any
+      // other page type selects the away-side results with the head-to-head and away recent matches.
       if (i == IntConstants.FIRST) {
-         this.groups.add(sportAnalysis.getPrimaryHomeResults());
-         this.groups.add(sportAnalysis.getSecondaryHomeResults());
-         this.children.add(sportAnalysis.primaryMatches);
-         this.children.add(sportAnalysis.secondaryMatches);
+         this.groups.add(sportAnalysis.getHomePreviousResults());
+         this.groups.add(sportAnalysis.getHomeRecentResults());
+         this.children.add(sportAnalysis.headToHeadMatches);
+         this.children.add(sportAnalysis.homeRecentMatches);
       } else {
-         this.groups.add(sportAnalysis.getPrimaryAwayResults());
-         this.groups.add(sportAnalysis.getTertiaryAwayResults());
-         this.children.add(sportAnalysis.primaryMatches);
-         this.children.add(sportAnalysis.tertiaryMatches);
+         this.groups.add(sportAnalysis.getAwayPreviousResults());
+         this.groups.add(sportAnalysis.getAwayRecentResults());
+         this.children.add(sportAnalysis.headToHeadMatches);
+         this.children.add(sportAnalysis.awayRecentMatches);
       }
       // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
       this.inflater = (LayoutInflater)analysisActivity.getSystemService("layout_inflater");
@@ -157,9 +157,9 @@ public final class AnalysisListAdapter extends BaseExpandableListAdapter {
          // For any other page type it stays "".
          String teamName = "";
          if(this.pageType == IntConstants.FIRST) {
-            teamName = this.detail.homeTeamId;
+            teamName = this.detail.homeTeam;
          } else if(this.pageType == IntConstants.SECOND) {
-            teamName = this.detail.awayTeamId;
+            teamName = this.detail.awayTeam;
          }
 
          String homeScoreValue = item.homeScore;
@@ -200,7 +200,7 @@ public final class AnalysisListAdapter extends BaseExpandableListAdapter {
          // The tracked team's name is coloured from its own point of view: winColor if it scored
          // more, loseColor if fewer, gray on a tie. It can be the home or the away side of the
          // row.
-         if(item.homeTeamId.equals(teamName)) {
+         if(item.homeTeam.equals(teamName)) {
             homeNameTextView = viewHolder.homeNameText;
             item2 = (AnalysisItem)((List)this.children.get(groupPosition)).get(childPosition);
             homeScore = Integer.parseInt(item2.homeScore);
@@ -217,7 +217,7 @@ public final class AnalysisListAdapter extends BaseExpandableListAdapter {
          TextView awayNameTextView;
          int awayScore;
 
-         if(item.awayTeamId.equals(teamName)) {
+         if(item.awayTeam.equals(teamName)) {
             awayNameTextView = viewHolder.awayNameText;
             item2 = (AnalysisItem)((List)this.children.get(groupPosition)).get(childPosition);
             homeScore = Integer.parseInt(item2.homeScore);
@@ -290,7 +290,7 @@ public final class AnalysisListAdapter extends BaseExpandableListAdapter {
 
       // The form layout's tag carries the summary text shown as the subtitle. That tag must be
       // non-null, or toString throws.
-      LinearLayout linearLayout = FormAndAnalysisFactory.buildFormLayout(this.activity, (List)this.groups.get(groupPosition), 10, this.detail.sport);
+      LinearLayout linearLayout = FormAndAnalysisFactory.buildFormLayout(this.activity, (List)this.groups.get(groupPosition), 10, this.detail.item);
       viewHolder.container.addView(linearLayout);
       // Both arrays hold the same two labels, so the title depends only on groupPosition.
       viewHolder.titleText.setText(this.pageType == IntConstants.FIRST ? s[groupPosition] : s2[groupPosition]);

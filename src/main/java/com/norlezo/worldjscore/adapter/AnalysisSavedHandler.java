@@ -1,6 +1,6 @@
 package com.norlezo.worldjscore.adapter;
 
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.detail.OddsType;
 import com.norlezo.worldjscore.android.detail.PickRankRow;
 import com.norlezo.worldjscore.android.detail.Prediction;
@@ -36,7 +36,7 @@ final class AnalysisSavedHandler implements Action1
     int i = JsonUtils.getInt(localJSONObject, "predictionId");
     String str1 = JsonUtils.getSafeString(localJSONObject, "userId");
     // Ignored when predictionId is 0 or the event belongs to another user.
-    if ((i != 0) && (ScorePrefs.getInstance().getUserId().equals(str1)))
+    if ((i != 0) && (RateDialogPrefs.getInstance().getUserId().equals(str1)))
     {
       Iterator localIterator1 = this.adapter.items.iterator();
       PickRankRow localPickRankRow;

@@ -19,8 +19,8 @@ final class CancelErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ScoreUtils.handleRequestError(adapter.activity, error, "Detail", "Pick");
+        ScoreUtils.showErrorResponse(adapter.activity, error, "Detail", "Pick");
         PickListAdapter2.enablePickItems(callback);
-        adapter.activity.hideProgress();
+        adapter.activity.onHide();
     }
 }

@@ -31,7 +31,7 @@ final class CancelSuccessListener implements Response.Listener {
     public final void onResponse(Object object) {
         JSONObject result = (JSONObject) object;
         if ("success".equals(JsonUtils.getString(result, "result"))) {
-            PickListAdapter2.resetSubmitState(adapter);
+            PickListAdapter2.resetFirstLoad(adapter);
 
             // A predictionId of 0 is the marker for "no saved prediction", the same test the
             // analysis screen uses for a new analysis.
@@ -53,6 +53,6 @@ final class CancelSuccessListener implements Response.Listener {
             AnalyticsTracker.sendEvent(adapter.activity, "Detail", "PredictionFail-" + code, null);
         }
         PickListAdapter2.enablePickItems(callback);
-        adapter.activity.hideProgress();
+        adapter.activity.onHide();
     }
 }

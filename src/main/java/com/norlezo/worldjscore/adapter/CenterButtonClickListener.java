@@ -8,7 +8,7 @@ import com.norlezo.worldjscore.util.ScoreUtils;
 
 /**
  * Center answer on the top card, with the same flow as the left button. It is attached only when
- * the item's canPick is true, and it needs a PredictionCardActivity host.
+ * the item's hasDraw is true, and it needs a PredictionCardActivity host.
  */
 final class CenterButtonClickListener implements View.OnClickListener {
     final PredictionCardAdapter adapter;

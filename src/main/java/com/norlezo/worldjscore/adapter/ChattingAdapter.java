@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.ImageLoader;
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -39,7 +39,7 @@ public final class ChattingAdapter extends RecyclerView.Adapter<ChatViewHolder> 
     imageLoader = new ImageLoader(activity);
     // Read once here, so a user change after construction does not alter which messages count as
     // mine.
-    currentUserId = ScorePrefs.getInstance().getUserId();
+    currentUserId = RateDialogPrefs.getInstance().getUserId();
 
     // Bottom padding in pixels: 7.5dp for every row and 15dp for the last one, so the list ends
     // with extra space.

@@ -32,10 +32,10 @@ final class DeletePredictionClickListener implements DialogInterface.OnClickList
     @Override
     final public void onClick(DialogInterface dialog, int which) {
         Activity activity = adapter.activity;
-        // b() is only called when the host is a NewProfileActivity. Both response listeners call
-        // c() under the same check.
+        // showProgress() is only called when the host is a NewProfileActivity. Both response listeners call
+        // hideProgress() under the same check.
         if(activity instanceof NewProfileActivity){
-            ((NewProfileActivity) activity).b();
+            ((NewProfileActivity) activity).showProgress();
         }
 
         Map<String, String> params = new HashMap();

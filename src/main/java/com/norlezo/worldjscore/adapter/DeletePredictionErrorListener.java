@@ -8,7 +8,7 @@ import com.norlezo.worldjscore.android.NewProfileActivity;
 import com.norlezo.worldjscore.util.ScoreUtils;
 
 /**
- * Handles a network failure for the cancel request: it shows the error, then makes the same c()
+ * Handles a network failure for the cancel request: it shows the error, then makes the same hideProgress()
  * call as the success path.
  */
 final class DeletePredictionErrorListener implements Response.ErrorListener {
@@ -24,7 +24,7 @@ final class DeletePredictionErrorListener implements Response.ErrorListener {
     final public void onErrorResponse(VolleyError error) {
         ScoreUtils.showErrorResponse(activity, error, "ProfilePredictionList", "Delete");
         if(activity instanceof NewProfileActivity){
-            ((NewProfileActivity) activity).c();
+            ((NewProfileActivity) activity).hideProgress();
         }
     }
 }

@@ -72,9 +72,9 @@ final class DeletePredictionSuccessListener implements Response.Listener<JSONObj
                         break;
                     }
                 }
-                // a() runs only when an entry or card was actually removed.
+                // decrementUpcoming() runs only when an entry or card was actually removed.
                 if (updateTab && (activity instanceof NewProfileActivity)) {
-                    ((NewProfileActivity) activity).a();
+                    ((NewProfileActivity) activity).decrementUpcoming();
                 }
             } catch (Exception ignored) {
             }
@@ -83,10 +83,10 @@ final class DeletePredictionSuccessListener implements Response.Listener<JSONObj
             ScoreUtils.showOkDialog(parent.adapter.activity, parent.adapter.activity.getString(R.string.app_name), errorMessage, true, null);
         }
 
-        // c() runs after both success and error responses, and also after an exception swallowed
+        // hideProgress() runs after both success and error responses, and also after an exception swallowed
         // above. The error listener ends with the same call.
         if(activity instanceof NewProfileActivity){
-            ((NewProfileActivity) activity).c();
+            ((NewProfileActivity) activity).hideProgress();
         }
     }
 }

@@ -37,8 +37,8 @@ final class DetailClickListener implements View.OnClickListener {
         adapter.activity.startActivity(intent);
         // Must directly follow startActivity to apply to that transition.
         adapter.activity.overridePendingTransition(R.anim.prediction_detail_open_from_right, R.anim.prediction_hold);
-        // Same label format as the favorite event: sport-number-dateKey.
-        String s = sport + "-" + number + "-" + item.dateKey;
+        // Same label format as the favorite event: sport-number-gmtStartDateTime.
+        String s = sport + "-" + number + "-" + item.gmtStartDateTime;
         AnalyticsTracker.sendEvent(adapter.activity, "PredictionCard", "Card-OpenDetail", s);
     }
 }

@@ -47,7 +47,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             PredictionItem predictionitem = (PredictionItem) adapter.items.get(index);
             // The clicked item was flipped above, so it stays correct even if a null sport or
             // number keeps it from matching itself here.
-            if (sport.equals(predictionitem.sport) && number.equals(predictionitem.number)) {
+            if (sport.equals(predictionitem.item) && number.equals(predictionitem.number)) {
                 predictionitem.favorite = item.favorite;
                 if (index < adapter.swipeView.getChildCount()) {
                     View view = adapter.swipeView.getChildAt(index);
@@ -69,9 +69,9 @@ final class FavoriteClickListener implements View.OnClickListener {
             new FavoriteSuccessListener(this),
             new FavoriteErrorListener(this)
         );
-        // The label joins sport, number and dateKey, for example "soccer-1042-" followed by the
-        // dateKey.
-        String string = sport + "-" + number + "-" + item.dateKey;
+        // The label joins sport, number and gmtStartDateTime, for example "soccer-1042-" followed by the
+        // gmtStartDateTime.
+        String string = sport + "-" + number + "-" + item.gmtStartDateTime;
         AnalyticsTracker.sendEvent(adapter.activity, "PredictionCard", "Card-Favorite-" + (item.favorite ? "On" : "Off"), string);
     }
 }

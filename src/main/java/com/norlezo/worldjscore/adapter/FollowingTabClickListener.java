@@ -20,8 +20,8 @@ final class FollowingTabClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.adapter.activity.setHeaderVisible(false);
-    this.adapter.activity.resetScroll();
+    this.adapter.activity.showTopArea(false);
+    this.adapter.activity.resetHeaderPosition();
     this.adapter.controller.selectTab(false, PickListMode.FOLLOWING);
   }
 }

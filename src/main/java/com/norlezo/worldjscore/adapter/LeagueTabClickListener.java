@@ -20,8 +20,8 @@ final class LeagueTabClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.adapter.activity.setHeaderVisible(false);
-    this.adapter.activity.resetScroll();
+    this.adapter.activity.showTopArea(false);
+    this.adapter.activity.resetHeaderPosition();
     // False here, while only the first top-row bind passes true.
     this.adapter.controller.selectTab(false, PickListMode.LEAGUE);
   }

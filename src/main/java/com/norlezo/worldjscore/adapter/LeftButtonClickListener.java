@@ -28,7 +28,7 @@ final class LeftButtonClickListener implements View.OnClickListener {
             // The skip link and shadow are hidden before the call on swipeView.
             skipCard.setVisibility(View.GONE);
             cardShadow.setVisibility(View.GONE);
-            adapter.swipeView.c().a();
+            adapter.swipeView.getTopCardListener().selectLeft();
         }
     }
 }

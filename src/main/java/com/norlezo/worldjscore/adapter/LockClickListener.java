@@ -27,6 +27,6 @@ final class LockClickListener implements View.OnClickListener {
 
       // The reply is handled by LockResultCallback, which updates the prediction in place without
       // opening any screen.
-      ScoreUtils.showAnalysisOrPickDialog(this.owner.activity, false, this.prediction.item, this.owner.controller.getLeague(), this.prediction.number, this.prediction.oddsType.name(), this.prediction.predictionId, this.owner.activity.getUserKey(), new LockResultCallback(this), "Detail", "Pick", PickListMode.LEAGUE == this.owner.listMode?AppConstants.LEAGUE_TAB:AppConstants.RECOMMENDED_TAB);
+      ScoreUtils.showAnalysisOrPickDialog(this.owner.activity, false, this.prediction.item, this.owner.controller.getLeague(), this.prediction.number, this.prediction.oddsType.name(), this.prediction.predictionId, this.owner.activity.getProgressView(), new LockResultCallback(this), "Detail", "Pick", PickListMode.LEAGUE == this.owner.listMode?AppConstants.LEAGUE_TAB:AppConstants.RECOMMENDED_TAB);
    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.norlezo.worldjscore.android.AnalysisTextActivity;
 import com.norlezo.worldjscore.android.PickListType;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.detail.OddsType;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -54,7 +54,7 @@ final class OpenAnalysisClickListener implements View.OnClickListener {
     // ReadEventAction later matches rows by that same userRanking id, item and number.
     String userId = PickListType.PURCHASE == adapter.pickType ?
         JsonUtils.getSafeString(JsonUtils.getJSONObject(row, "userRanking"), "id") :
-        ScorePrefs.getInstance().getUserId();
+        RateDialogPrefs.getInstance().getUserId();
     Intent intent = new Intent(adapter.activity, AnalysisTextActivity.class);
     intent.putExtra("my", my);
     intent.putExtra("started", started);

@@ -40,7 +40,7 @@ final class PickClickListener implements View.OnClickListener {
 	      if(this.needsPurchase) {
 	         // The tab passed is LEAGUE_TAB in LEAGUE mode and RECOMMENDED_TAB in every other
 	         // mode.
-	         ScoreUtils.showAnalysisOrPickDialog(this.owner.activity, true, this.prediction.item, this.owner.controller.getLeague(), this.prediction.number, this.prediction.oddsType.name(), this.prediction.predictionId, this.owner.activity.getUserKey(), new PickPurchaseCallback(this), "Detail", "Pick", PickListMode.LEAGUE == this.owner.listMode?AppConstants.LEAGUE_TAB:AppConstants.RECOMMENDED_TAB);
+	         ScoreUtils.showAnalysisOrPickDialog(this.owner.activity, true, this.prediction.item, this.owner.controller.getLeague(), this.prediction.number, this.prediction.oddsType.name(), this.prediction.predictionId, this.owner.activity.getProgressView(), new PickPurchaseCallback(this), "Detail", "Pick", PickListMode.LEAGUE == this.owner.listMode?AppConstants.LEAGUE_TAB:AppConstants.RECOMMENDED_TAB);
 	      } else {
 	         Intent intent = new Intent(this.owner.activity, AnalysisTextActivity.class);
 	         intent.putExtra("my", this.isMine);

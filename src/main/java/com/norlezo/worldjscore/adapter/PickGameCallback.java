@@ -21,6 +21,6 @@ final class PickGameCallback implements OnPickSelectedListener {
 
     @Override
     public final void onPickSelected(boolean finished, ButtonPosition position) {
-        PredictionListAdapter.handlePickSelected(this.adapter, finished, this.holder, position, this.predictionJson);
+        PredictionListAdapter.handlePickAction(this.adapter, finished, this.holder, position, this.predictionJson);
     }
 }

@@ -138,7 +138,7 @@ public final class PickListAdapter extends RecyclerView.Adapter {
       vh.nameText.setText(userName);
       vh.profileView.setOnClickListener(new OpenProfileClickListener(this, userId));
     }
-    vh.pickGameLayout.bindGame(countryImagePath, item, gmtStartDate, leagueName, homeTeamName,
+    vh.pickGameLayout.bindMatch(countryImagePath, item, gmtStartDate, leagueName, homeTeamName,
         awayTeamName, homeScore, awayScore, statusName, time, gmtStart, pending);
     vh.pickGameLayout.setOnClickListener(new OpenDetailClickListener(this, item, nextNumber, homeTeamName, awayTeamName));
     JSONArray predictionDetailList = JsonUtils.getJSONArray(jsonObject, "predictionDetailList");

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.norlezo.worldjscore.android.DetailActivity;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.detail.OddsType;
 import com.norlezo.worldjscore.android.detail.PickFragment;
 import com.norlezo.worldjscore.android.detail.PickListMode;
@@ -148,7 +148,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
         }
     }
 
-    // Changing a pending pick that still has updates left asks for confirmation first.
+    // Changing a pending pick that others have bought asks for confirmation first.
     static void confirmPrediction(PickListAdapter2 paramPickListAdapter2, boolean paramBoolean, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
     {
         // Does nothing once the activity is gone.
@@ -156,27 +156,26 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
         {
             // Status is matched case-insensitively against "wait". The same flag later selects the
             // change endpoint.
-            boolean bool = "wait".equals(paramPrediction.status.toLowerCase());
-            if ((paramBoolean) && (bool) && (paramPrediction.remainingChanges > 0))
+            boolean bool = "wait".equals(paramPrediction.result.toLowerCase());
+            if ((paramBoolean) && (bool) && (paramPrediction.purchaseCount > 0))
             {
-                String str1 = StringUtils.nullToEmpty(paramPrediction.changeNotice);
+                String str1 = StringUtils.nullToEmpty(paramPrediction.purchaserName);
                 String str2;
-                // With exactly one change left, the message only carries the notice. Otherwise it
-                // shows the changes left after this one, so 3 shows 2. The Korean format also
-                // takes the notice.
-                if (1 == paramPrediction.remainingChanges)
+                // With exactly one purchaser, the message names that purchaser. Otherwise it
+                // shows the other purchasers, so 3 shows 2. The Korean format also takes the name.
+                if (1 == paramPrediction.purchaseCount)
                     str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_1), str1);
-                else if ("ko".equals(ScoreUtils.getLanguage()))
-                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.remainingChanges - 1), str1);
+                else if ("ko".equals(ScoreUtils.getDisplayLanguage()))
+                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1), str1);
                 else
-                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.remainingChanges - 1));
+                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1));
                 // Only the change button submits. Cancel has no listener, so nothing is sent and
                 // the items stay enabled.
                 ScoreUtils.showConfirmDialog(paramPickListAdapter2.activity, paramPickListAdapter2.activity.getString(R.string.pick_upates), str2, true, R.string.change, new PredictConfirmListener(paramPickListAdapter2, paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction), R.string.cancel, null);
             }
             else
             {
-                // Cancelling, a non-waiting pick, or no changes left all submit without asking.
+                // Cancelling, a non-waiting pick, or no purchasers all submit without asking.
                 paramPickListAdapter2.submitPrediction(paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction);
             }
         }
@@ -190,11 +189,11 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
     final void submitPrediction(boolean paramBoolean1, boolean paramBoolean2, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
     {
         setPickItemsEnabled(paramPredictionViewHolder, false);
-        this.activity.showProgress();
+        this.activity.onShow();
         if (!paramBoolean1)
         {
             // The cancel request only needs item, number and predictionId.
-            AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionDelete" }), this.activity.getAnalyticsLabel());
+            AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionDelete" }), this.activity.getGameEventLabel());
             Map localMap3 = new HashMap();
             localMap3.put("item", paramPrediction.item);
             localMap3.put("number", paramPrediction.number);
@@ -219,11 +218,11 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                 // A change must name the existing prediction, so predictionId is added only here.
                 str = "/predictChange.json";
                 localMap1.put("predictionId", paramPrediction.predictionId);
-                AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionChange" }), this.activity.getAnalyticsLabel());
+                AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionChange" }), this.activity.getGameEventLabel());
             }
             else
             {
-                AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionCheck" }), this.activity.getAnalyticsLabel());
+                AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionCheck" }), this.activity.getGameEventLabel());
             }
             Map localMap2 = localMap1;
             RequestManager.getInstance(this.activity).getSigned(str, localMap2, new PredictSuccessListener(this, paramPrediction, paramPredictionViewHolder), new PredictErrorListener(this, paramPredictionViewHolder));
@@ -385,8 +384,8 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                     }
                 }
                 // The new icon stays visible until RecommendedTabClickListener sets the flag.
-                ScorePrefs.getInstance();
-                if (!ScorePrefs.isRnFlagSet(this.activity))
+                RateDialogPrefs.getInstance();
+                if (!RateDialogPrefs.isRnFlagSet(this.activity))
                     localPredictionViewHolder.newIcon.setVisibility(0);
                 else
                     localPredictionViewHolder.newIcon.setVisibility(8);
@@ -438,8 +437,8 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
             // The top row shows the nickname only while logged in.
             if (bool)
             {
-                ScorePrefs.getInstance();
-                if (ScorePrefs.isLoggedIn(localView2.getContext()))
+                RateDialogPrefs.getInstance();
+                if (RateDialogPrefs.isLoggedIn(localView2.getContext()))
                     str3 = localPickRankRow.nickname;
                 else
                     str3 = "";
@@ -516,10 +515,10 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                 // Predictions with no odds type get no view.
                 if (localPrediction.oddsType != null)
                 {
-                    int m = ScoreUtils.getStatusColor(localPrediction.status, bool1);
+                    int m = ScoreUtils.getStatusColor(localPrediction.result, bool1);
                     // A pick is locked only on another user's row, when not opened, with no
                     // current user id, and when its status colour is LOCKED.
-                    boolean bool3 = (!bool) && (!localPrediction.opened) && (!bool1) && (PickStatus.LOCKED == m);
+                    boolean bool3 = (!bool) && (!localPrediction.purchased) && (!bool1) && (PickConstants.STATUS_DONE == m);
                     if (OddsType.ANALYSIS == localPrediction.oddsType)
                     {
                         boolean bool4 = 1 == localPickRankRow.predictions.size();
@@ -534,7 +533,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                         PurchaseDialogCallback localPurchaseDialogCallback = null;
                         // The purchase dialog callback is only given on the top row, with no
                         // current user id and a status other than CLOSED.
-                        if ((bool) && (!bool1) && (PickStatus.CLOSED != m))
+                        if ((bool) && (!bool1) && (PickConstants.STATUS_PENDING != m))
                             localPurchaseDialogCallback = new PurchaseDialogCallback(this, localPredictionViewHolder, localPrediction);
                         int i8 = localPrediction.predictionId;
                         View.OnClickListener localClickListener = null;
@@ -542,11 +541,11 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                         // row with predictionId 0 gets the purchase listener.
                         if (bool3)
                             localClickListener = new LockClickListener(this, localPrediction);
-                        else if ((!bool) && (i8 == 0) && (!localPrediction.opened))
+                        else if ((!bool) && (i8 == 0) && (!localPrediction.purchased))
                             localClickListener = new PurchaseClickListener(this, localPrediction, localPickRankRow);
                         // The first and last flags count skipped null-type predictions. If the
                         // first or last entry is skipped, no view gets that flag.
-                        localPickItemView.bindPick(localPrediction.oddsType, m, bool, bool3, localPrediction.opened, localPrediction.leftOdds, localPrediction.centerOdds, localPrediction.rightOdds, localPrediction.handicap, i8, localPrediction.leftRate, localPrediction.centerRate, localPrediction.rightRate, localPrediction.result, k == 0, k == size - 1, localPurchaseDialogCallback, localClickListener, this.pickLayoutConfig);
+                        localPickItemView.bindPick(localPrediction.oddsType, m, bool, bool3, localPrediction.purchased, localPrediction.answer, localPrediction.correctAnswer, localPrediction.criteria, localPrediction.hasDraw, i8, localPrediction.winPoint, localPrediction.drawPoint, localPrediction.losePoint, localPrediction.point, k == 0, k == size - 1, localPurchaseDialogCallback, localClickListener, this.pickLayoutConfig);
                     }
                 }
             }
@@ -557,10 +556,10 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
             {
                 View localView5 = localPredictionViewHolder.itemView.findViewById(R.id.my_pick_predict);
                 View localView6 = localPredictionViewHolder.itemView.findViewById(R.id.pick_item_list);
-                ScorePrefs.getInstance();
+                RateDialogPrefs.getInstance();
                 // Logged out, the pick list is hidden behind the predict button. Logged in, the
                 // list shows and the button listener is cleared.
-                if (!ScorePrefs.isLoggedIn(this.activity))
+                if (!RateDialogPrefs.isLoggedIn(this.activity))
                 {
                     localView6.setVisibility(8);
                     localView5.findViewById(R.id.my_pick_predict_button).setOnClickListener(new PredictButtonClickListener(this, localView5, localPickRankRow, localLinearLayout1, localView6));

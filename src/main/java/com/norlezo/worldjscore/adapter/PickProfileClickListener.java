@@ -35,6 +35,6 @@ final class PickProfileClickListener
       return;
     }
     PickRankRow localPickRankRow = (PickRankRow)this.adapter.items.get(i);
-    PickFragment.openUserProfile(this.adapter.activity, localPickRankRow.userId, ScreenType.PICK_PROFILE, this.adapter.activity.getMatchId());
+    PickFragment.openUserProfile(this.adapter.activity, localPickRankRow.userId, ScreenType.PICK_PROFILE, this.adapter.activity.getGameEventLabel());
   }
 }

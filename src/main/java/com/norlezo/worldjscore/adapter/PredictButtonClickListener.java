@@ -39,7 +39,7 @@ final class PredictButtonClickListener
     if (!ScoreUtils.checkLoginOrPrompt(this.adapter.activity, this.adapter.controller, ScreenType.PICK_PROFILE)) {
       return;
     }
-    AnalyticsTracker.sendEvent(this.adapter.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "ClickPrediction" }), this.adapter.activity.getAnalyticsLabel());
+    AnalyticsTracker.sendEvent(this.adapter.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "ClickPrediction" }), this.adapter.activity.getGameEventLabel());
     // The button panel is hidden even when the row has no predictions to reveal.
     this.predictPanel.setVisibility(8);
     if (this.pickRow.predictions.isEmpty()) {

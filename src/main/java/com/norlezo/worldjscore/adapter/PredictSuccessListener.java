@@ -30,7 +30,7 @@ final class PredictSuccessListener implements Response.Listener {
     public final void onResponse(Object object) {
         JSONObject result = (JSONObject) object;
         if ("success".equals(JsonUtils.getString(result, "result"))) {
-            PickListAdapter2.resetSubmitState(adapter);
+            PickListAdapter2.resetFirstLoad(adapter);
 
             // 서버에서 예측 내용을 보여주자
             JSONObject detail = JsonUtils.getJSONObject(result, "predictionDetail");
@@ -58,6 +58,6 @@ final class PredictSuccessListener implements Response.Listener {
         }
 
         PickListAdapter2.enablePickItems(callback);
-        adapter.activity.hideProgress();
+        adapter.activity.onHide();
     }
 }

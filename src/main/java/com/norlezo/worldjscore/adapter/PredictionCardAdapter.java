@@ -110,8 +110,8 @@ public final class PredictionCardAdapter extends BaseAdapter {
 		rowView = inflater.inflate( layoutResId, parent, false );
 		
 		PredictionItem item = items.get( position );
-		// The tag is a Boolean holding canPick; anything reading the tag must cast it to Boolean.
-		rowView.setTag( Boolean.valueOf( item.canPick ) );
+		// The tag is a Boolean holding hasDraw; anything reading the tag must cast it to Boolean.
+		rowView.setTag( Boolean.valueOf( item.hasDraw ) );
 		
 		ImageView centerImage = (ImageView)rowView.findViewById( R.id.prediction_card_bg );
 		TextView homeTeamName = (TextView)rowView.findViewById( R.id.home_team_name );
@@ -156,7 +156,7 @@ public final class PredictionCardAdapter extends BaseAdapter {
 
 		// A null sport becomes empty so the equals checks below cannot throw. Sport keys match
 		// exactly and are case-sensitive.
-		String sport = StringUtils.nullToEmpty( item.sport );
+		String sport = StringUtils.nullToEmpty( item.item );
 
 		if ( sport.equals( "soccer" ) ) {
 
@@ -311,9 +311,9 @@ public final class PredictionCardAdapter extends BaseAdapter {
 		TextView rightText = (TextView)rightButton.findViewById( R.id.button_text );
 		TextView rightReward = (TextView)rightButton.findViewById( R.id.button_reward );
 
-		leftReward.setText( StringUtils.nullToEmpty( item.leftReward ) );
-		centerReward.setText( StringUtils.nullToEmpty( item.centerReward ) );
-		rightReward.setText( StringUtils.nullToEmpty( item.rightReward ) );
+		leftReward.setText( StringUtils.nullToEmpty( item.winPoint ) );
+		centerReward.setText( StringUtils.nullToEmpty( item.drawPoint ) );
+		rightReward.setText( StringUtils.nullToEmpty( item.losePoint ) );
 		
 		// An oddsType without a case keeps questionInfo, the question padding and the button
 		// labels as the layout has them.
@@ -333,8 +333,8 @@ public final class PredictionCardAdapter extends BaseAdapter {
 	        }
 	        case OVER_UNDER : {
 	        	// 오버언더
-	        	questionInfo.setText( "O/U  " + StringUtils.nullToEmpty( item.lineValue ) );
-	        	// Shows, for example, "O/U  2.5" for a lineValue of "2.5". A null line shows only
+	        	questionInfo.setText( "O/U  " + StringUtils.nullToEmpty( item.criteria ) );
+	        	// Shows, for example, "O/U  2.5" for a criteria of "2.5". A null line shows only
 	        	// the prefix.
 	        	questionInfo.setVisibility( View.VISIBLE );
 	        	question.setPadding( 0, 0, 0, 0 );
@@ -348,7 +348,7 @@ public final class PredictionCardAdapter extends BaseAdapter {
 	        }
 	        case HANDICAP : {
 	        	// 핸디캡
-	        	questionInfo.setText( "HDC  " + StringUtils.nullToEmpty( item.lineValue ) );
+	        	questionInfo.setText( "HDC  " + StringUtils.nullToEmpty( item.criteria ) );
 	        	questionInfo.setVisibility( View.VISIBLE );
 	        	// Handicap uses the same 1/X/2 labels as win-draw-lose but shows the line, for
 	        	// example "HDC  -1.5".
@@ -364,14 +364,14 @@ public final class PredictionCardAdapter extends BaseAdapter {
 		
 		RelativeLayout.LayoutParams centerParams_new = (RelativeLayout.LayoutParams)centerButton.getLayoutParams();
 		// 무승부 버튼 배팅 제한
-		centerParams_new.width = item.canPick ? buttonSize : 0;
-		centerParams_new.height = item.canPick ? buttonSize : 0;
-		centerParams_new.leftMargin = item.canPick ? buttonMargin : 0;
-		centerParams_new.rightMargin = item.canPick ? buttonMargin : 0;
+		centerParams_new.width = item.hasDraw ? buttonSize : 0;
+		centerParams_new.height = item.hasDraw ? buttonSize : 0;
+		centerParams_new.leftMargin = item.hasDraw ? buttonMargin : 0;
+		centerParams_new.rightMargin = item.hasDraw ? buttonMargin : 0;
 		
 		centerButton.setLayoutParams( centerParams_new );
 		// 설명 텍스트
-		descriptionText.setText( String.format( (String)descriptionText.getText(), item.pointDescription ) );
+		descriptionText.setText( String.format( (String)descriptionText.getText(), item.point ) );
 		// The favorite state is read from the item on every draw, so flags that
 		// FavoriteClickListener sets on cards not yet shown appear when those cards are drawn.
 		favButtonImg.setImageResource( item.favorite ? R.drawable.img_favorite_on : R.drawable.img_favorite_off );
@@ -385,8 +385,8 @@ public final class PredictionCardAdapter extends BaseAdapter {
 			leftButton.setOnClickListener( new LeftButtonClickListener( this, skipCard, cardShadow ) );
             
             // 무승부 버튼 배팅 제한
-            if ( item.canPick ) {
-                // Without canPick, the center button gets no listener at all, matching its
+            if ( item.hasDraw ) {
+                // Without hasDraw, the center button gets no listener at all, matching its
                 // collapsed size.
                 centerButton.setOnClickListener( new CenterButtonClickListener( this, skipCard, cardShadow ) );
             }

@@ -30,7 +30,7 @@ final class PredictionChangeErrorListener implements Response.ErrorListener
         ScoreUtils.showErrorResponse(this.activity, error, "ProfilePredictionList", "Change");
 
         if ((this.activity instanceof NewProfileActivity)) {
-            ((NewProfileActivity)this.activity).hideLoading();
+            ((NewProfileActivity)this.activity).hideProgress();
         }
         if (this.callback != null) {
             this.callback.onResult(null);

@@ -96,7 +96,7 @@ final class PredictionChangeResponseListener implements Response.Listener {
             // The success callback receives the updated prediction object. Loading is hidden on
             // both the success and failure paths.
             if ((this.activity instanceof NewProfileActivity)) {
-                ((NewProfileActivity)this.activity).hideLoading();
+                ((NewProfileActivity)this.activity).hideProgress();
             }
             if (this.successCallback != null) {
                 this.successCallback.onResult(this.predictionJson);
@@ -108,7 +108,7 @@ final class PredictionChangeResponseListener implements Response.Listener {
 
         ScoreUtils.showOkDialog(this.activity, this.activity.getString(R.string.app_name), errorMessage, true, null);
         if ((this.activity instanceof NewProfileActivity)) {
-            ((NewProfileActivity)this.activity).hideLoading();
+            ((NewProfileActivity)this.activity).hideProgress();
         }
         if (this.failureCallback != null) {
             this.failureCallback.onResult(null);

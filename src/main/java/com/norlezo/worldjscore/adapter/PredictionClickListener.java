@@ -46,7 +46,7 @@ final class PredictionClickListener implements View.OnClickListener {
         if(isMine) {
             // gdprView is only looked up when the host is a NewProfileActivity. Any other host
             // passes null to the dialog.
-            View gdprView =adapter.activity instanceof NewProfileActivity? ((NewProfileActivity)adapter.activity).d():null;
+            View gdprView =adapter.activity instanceof NewProfileActivity? ((NewProfileActivity)adapter.activity).getProgressView():null;
 
             FacebookTracker.sendEvent(adapter.activity, "ClickLock-PredictionList");
             // PurchaseResultCallback2 copies the dialog's result back into predictionJson and

@@ -35,7 +35,7 @@ final class PredictionDetailClickListener implements View.OnClickListener {
         intent.putExtra("fromPrediction", true);
         intent.putExtra("homeTeamName",homeTeamName);
         intent.putExtra("awayTeamName",awayTeamName);
-        intent.putExtra("fromCard",adapter.fromCard);
+        intent.putExtra("fromCard",adapter.showDetail);
         // The result comes back under request code 15, so the host's onActivityResult must check
         // for 15.
         adapter.activity.startActivityForResult(intent,15);

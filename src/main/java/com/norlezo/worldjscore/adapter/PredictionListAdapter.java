@@ -91,9 +91,9 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
         this.ownerTag = isMine ? "My" : "Other";
         this.ownerTag += "-";
         this.itemStyle = new PickStatusTextStyler();
-        EventBus.subscribe("EVENT_ANALYSIS_SAVED", this.onPredictionSaved);
-        EventBus.subscribe("EVENT_ANALYSIS_DELETED", this.onPredictionDeleted);
-        EventBus.subscribe("EVENT_ANALYSIS_READ", this.onPredictionRead);
+        EventBus.subscribe2("EVENT_ANALYSIS_SAVED", this.onPredictionSaved);
+        EventBus.subscribe2("EVENT_ANALYSIS_DELETED", this.onPredictionDeleted);
+        EventBus.subscribe2("EVENT_ANALYSIS_READ", this.onPredictionRead);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
                 // is purchaseCount - 1, so 3 purchases show 2.
                 if (1 == purchaseCount) {
                     message = String.format(adapter.activity.getString(R.string.pick_update_popup_1), purchaserName);
-                } else if ("ko".equals(ScoreUtils.getLanguage())) {
+                } else if ("ko".equals(ScoreUtils.getDisplayLanguage())) {
                     // The Korean format string takes both the count and the name. Other languages
                     // take only the count.
                     message = String.format(adapter.activity.getString(R.string.pick_update_popup_2), purchaseCount - 1, purchaserName);
@@ -146,7 +146,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
             String predictionId = JsonUtils.getSafeString(prediction, "predictionId");
             ScoreUtils.showConfirmDialog(adapter.activity, adapter.activity.getString(R.string.prediction_delete_title),
                     adapter.activity.getString(R.string.prediction_delete_message), true, R.string.prediction_delete,
-                    new DeletePredictionClickListener(adapter, item, number, predictionId, holder), R.string.cancel, new DeleteCancelClickListener(adapter));
+                    new DeletePredictionClickListener(adapter, item, number, predictionId, holder), R.string.cancel, new EmptyDialogClickListener(adapter));
         }
     }
 
@@ -167,7 +167,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
 
         // Loading is shown only for NewProfileActivity. Both response listeners hide it again.
         if (activity instanceof NewProfileActivity) {
-            ((NewProfileActivity) activity).showLoading();
+            ((NewProfileActivity) activity).showProgress();
         }
         // A non-blank "draw" makes a CENTER pick mean DRAW instead of LOSE in the response
         // handler.
@@ -252,7 +252,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
         boolean isStop = StringUtils.isBlank(JsonUtils.getSafeString(prediction, "status")) == false;
         // Only upcoming, not live and not stopped games are clickable.
         boolean isClickable = (!this.isHistory) && (!liveYn) && (!isStop);
-        pickHolder.pickGameLayout.bindGame(countryImagePath, item, gmtStartDate, leagueName, homeTeamName, awayTeamName, homeScore, awayScore, statusName, time, gmtStart, isClickable);
+        pickHolder.pickGameLayout.bindMatch(countryImagePath, item, gmtStartDate, leagueName, homeTeamName, awayTeamName, homeScore, awayScore, statusName, time, gmtStart, isClickable);
         pickHolder.pickGameLayout.setOnClickListener(new PredictionDetailClickListener(this, item, number, homeTeamName, awayTeamName));
         JSONArray predictionDetailList = JsonUtils.getJSONArray(prediction, "predictionDetailList");
 
@@ -285,7 +285,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
                 boolean detailHideAnswer = !this.isMine || this.isHistory || (!(this.isHistory) && (liveYn || isFinish));
                 // Picks can be bought only on another user's list, for an unpurchased, unstopped
                 // detail whose status color equals PURCHASABLE_STATUS.
-                boolean detailAllowPick = (!this.isMine) && (!detailPurchased) && (!isStop) && (PickConstants.PURCHASABLE_STATUS == detailStatusColor);
+                boolean detailAllowPick = (!this.isMine) && (!detailPurchased) && (!isStop) && (PickConstants.STATUS_DONE == detailStatusColor);
                 // An ANALYSIS detail gets a text view in addition to the pick row already added
                 // above.
                 if (OddsType.ANALYSIS.name().equals(JsonUtils.getSafeString(detailOddsModel, "type"))) {
@@ -301,7 +301,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
                 PickGameCallback updateCallback = null;
                 // The update callback is built only for the user's own, changeable, visible picks.
                 // Otherwise null is passed.
-                if ((this.isMine) && (!isStop) && (PickConstants.UNCHANGEABLE_STATUS != detailStatusColor) && (!detailHideAnswer)) {
+                if ((this.isMine) && (!isStop) && (PickConstants.STATUS_PENDING != detailStatusColor) && (!detailHideAnswer)) {
                     updateCallback = new PickGameCallback(this, pickHolder, predictionDetail);
                 }
 

@@ -38,7 +38,7 @@ final class PredictionLockClickListener implements View.OnClickListener {
     final public void onClick(View v) {
         // gdprView is only looked up when the host is a NewProfileActivity. Any other host passes
         // null.
-        View gdprView =adapter.activity instanceof NewProfileActivity? ((NewProfileActivity)adapter.activity).d():null;
+        View gdprView =adapter.activity instanceof NewProfileActivity? ((NewProfileActivity)adapter.activity).getProgressView():null;
 
         FacebookTracker.sendEvent(adapter.activity, "ClickLock-PredictionList");
         // PredictionResultCallback writes the answer, result and point back into predictionJson

@@ -22,9 +22,9 @@ final class PredictionRankingClickListener implements View.OnClickListener {
       intent.putExtra("fromCard", owner.controller.getArguments().getBoolean("fromCard"));
       // League extras are filled only in LEAGUE mode. In any other mode null is put, so the
       // ranking screen gets no league.
-      intent.putExtra("item", PickListMode.LEAGUE == owner.controller.getListMode()?owner.controller.getItem():null);
-      intent.putExtra("league", PickListMode.LEAGUE == owner.controller.getListMode()?owner.controller.getLeague():null);
-      intent.putExtra("leagueName", PickListMode.LEAGUE == owner.controller.getListMode()?owner.controller.getLeagueName():null);
+      intent.putExtra("item", PickListMode.LEAGUE == owner.controller.getCurrentTab()?owner.controller.getItemId():null);
+      intent.putExtra("league", PickListMode.LEAGUE == owner.controller.getCurrentTab()?owner.controller.getLeague():null);
+      intent.putExtra("leagueName", PickListMode.LEAGUE == owner.controller.getCurrentTab()?owner.controller.getLeagueName():null);
       // This always opens the monthly ranking.
       intent.putExtra("monthly", true);
       owner.activity.startActivity(intent);

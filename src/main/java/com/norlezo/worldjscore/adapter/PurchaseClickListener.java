@@ -20,6 +20,6 @@ final class PurchaseClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The reply goes to PurchaseResultCallback, which sets only the purchased flag.
-      ScoreUtils.showPickRequestDialog(this.owner.activity, this.owner.activity.getUserKey(), this.prediction.item, this.prediction.number, this.owner.controller.getLeague(), this.prediction.oddsType, this.prediction.subType, this.prediction.company, this.user.userId, this.prediction.criteria, this.owner.listMode, new PurchaseResultCallback(this));
+      ScoreUtils.showPickRequestDialog(this.owner.activity, this.owner.activity.getProgressView(), this.prediction.item, this.prediction.number, this.owner.controller.getLeague(), this.prediction.oddsType, this.prediction.subType, this.prediction.company, this.user.userId, this.prediction.criteria, this.owner.listMode, new PurchaseResultCallback(this));
    }
 }

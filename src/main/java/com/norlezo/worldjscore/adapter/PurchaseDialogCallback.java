@@ -20,6 +20,6 @@ final class PurchaseDialogCallback implements OnPickSelectedListener {
 
    @Override
    public final void onPickSelected(boolean home, ButtonPosition pos) {
-      this.owner.submitPrediction(home, this.holder, pos, this.prediction);
+      PickListAdapter2.confirmPrediction(this.owner, home, this.holder, pos, this.prediction);
    }
 }

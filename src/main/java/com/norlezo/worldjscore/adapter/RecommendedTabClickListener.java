@@ -2,7 +2,7 @@ package com.norlezo.worldjscore.adapter;
 
 import android.view.View;
 
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.detail.PickListMode;
 
 /**
@@ -24,16 +24,16 @@ final class RecommendedTabClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ScorePrefs.getInstance();
+    RateDialogPrefs.getInstance();
     // The flag is written only once.
-    if (!ScorePrefs.isRnFlagSet(this.adapter.activity))
+    if (!RateDialogPrefs.isRnFlagSet(this.adapter.activity))
     {
       this.holder.newIcon.setVisibility(8);
-      ScorePrefs.getInstance();
-      ScorePrefs.setRnFlag(this.adapter.activity);
+      RateDialogPrefs.getInstance();
+      RateDialogPrefs.setRnFlag(this.adapter.activity);
     }
-    this.adapter.activity.setHeaderVisible(false);
-    this.adapter.activity.resetScroll();
+    this.adapter.activity.showTopArea(false);
+    this.adapter.activity.resetHeaderPosition();
     this.adapter.controller.selectTab(false, PickListMode.RECOMMENDED);
   }
 }

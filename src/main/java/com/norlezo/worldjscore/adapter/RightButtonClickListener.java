@@ -32,7 +32,7 @@ final class RightButtonClickListener implements View.OnClickListener
             // 8 is View.GONE.
             skipCard.setVisibility( 8 );
             cardShadow.setVisibility( 8 );
-            adapter.swipeView.c().b();
+            adapter.swipeView.getTopCardListener().selectRight();
         }
     }
 }

@@ -14,10 +14,10 @@ final class SearchUserClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-	   // Updates are paused before leaving for user search. The result returns to the controller
+	   // The header is restored before leaving for user search. The result returns to the controller
 	   // under request code 13.
-	   owner.activity.setActive(false);
-	   owner.activity.stopUpdates();
+	   owner.activity.showTopArea(false);
+	   owner.activity.resetHeaderPosition();
 	   Intent intent = new Intent(owner.activity, UserSearchActivity.class);
 	   owner.controller.startActivityForResult(intent, 13);
    }

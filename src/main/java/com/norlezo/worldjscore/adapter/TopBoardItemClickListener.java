@@ -8,7 +8,7 @@ import com.norlezo.worldjscore.android.DetailActivity;
 import com.norlezo.worldjscore.android.JScoreWebviewActivity;
 import com.norlezo.worldjscore.android.NewProfileActivity;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -97,7 +97,7 @@ final class TopBoardItemClickListener implements View.OnClickListener {
                         final Intent intent = new Intent(this.owner.activity, JScoreWebviewActivity.class);
                         
                         final HashMap<String, String> params = new HashMap<String, String>();
-                        params.put("id", ScorePrefs.getInstance().getUserId());
+                        params.put("id", RateDialogPrefs.getInstance().getUserId());
                         
                         intent.putExtra("title",            this.owner.activity.getString(R.string.app_name));
                         intent.putExtra("url",              landing);

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.ImageLoader;
-import com.norlezo.worldjscore.util.KeyUtils;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
 
@@ -136,8 +136,8 @@ public final class TopboardAdapter extends RecyclerView.Adapter {
 	/**
 	 * The eight fields are combined in a fixed order, so changing the order changes every key.
 	 */
-	static String buildGameKey(JSONObject json) {
-		return KeyUtils.combine(new String[] {getSafeString(json, "item"), getSafeString(json, "number"), getSafeString(json, "league"),
+	static String getGameLabel(JSONObject json) {
+		return AnalyticsTracker.joinParts(new String[] {getSafeString(json, "item"), getSafeString(json, "number"), getSafeString(json, "league"),
 				getSafeString(json, "leagueName"), getSafeString(json, "homeTeam"), getSafeString(json, "awayTeam"),
 				getSafeString(json, "homeTeamName"), getSafeString(json, "awayTeamName")});
 	}
@@ -368,7 +368,7 @@ public final class TopboardAdapter extends RecyclerView.Adapter {
 					viewHolder.statLabel.setText("");
 					viewHolder.statText.setText("");
 				}
-				viewHolder.layout.setOnClickListener(new PickClickListener2(this, item, number, json, pickSource, topboard, position, ranking));
+				viewHolder.layout.setOnClickListener(new PickRecommendClickListener(this, item, number, json, pickSource, topboard, position, ranking));
 				break;
 			case POPULAR_GAME:
 				item = getSafeString(json, "item");

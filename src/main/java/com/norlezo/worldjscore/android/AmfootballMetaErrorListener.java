@@ -20,6 +20,6 @@ import com.norlezo.worldjscore.util.StringUtils;
         StringBuilder sb = new StringBuilder();
         sb.append("AmfootballPlayerStatSeasonMeta response error:");
         sb.append(volleyError == null ? "" : StringUtils.nullToEmpty(volleyError.getMessage()));
-        TopScorersActivity.hideLoading(activity);
+        TopScorersActivity.hideProgress(activity);
     }
 }

@@ -2,7 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import android.support.v4.view.ViewPager;
 
-import com.norlezo.worldjscore.util.Analytics;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
 
 final class AnalysePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
@@ -13,8 +13,8 @@ final class AnalysePageChangeListener implements ViewPager.OnPageChangeListener 
         // Label fields are in a fixed order. The last two are the selected side's id and name, for
         // example the away id and name on page 1.
         final String[] labels = new String[]{activity.analysis.sport, activity.analysis.league, activity.analysis.matchTime, activity.analysis.matchId, homePage ? activity.analysis.homeId : activity.analysis.awayId, homePage ? activity.analysis.homeName : activity.analysis.awayName};
-        final String label = Analytics.joinLabel(labels);
-        Analytics.trackEvent(activity, "Detail", "ViewAnalysisDetailMore", label);
+        final String label = AnalyticsTracker.joinParts(labels);
+        AnalyticsTracker.sendEvent(activity, "Detail", "ViewAnalysisDetailMore", label);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.norlezo.worldjscore.android;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class AnalysisErrorListener2 implements v {
+final class AnalysisErrorListener2 implements Response.ErrorListener {
 
 	final AnalysisTextActivity activity;
 
@@ -12,7 +12,7 @@ final class AnalysisErrorListener2 implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		// On failure only the final step runs. No fields or views are filled.
 		AnalysisTextActivity.access$9100(activity);
 	}

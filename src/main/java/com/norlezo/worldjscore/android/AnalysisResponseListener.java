@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 import com.norlezo.worldjscore.util.EventBus;
 import com.norlezo.worldjscore.util.JsonUtils;
 
 import org.json.JSONObject;
 
-final class AnalysisResponseListener implements w {
+final class AnalysisResponseListener implements Response.Listener {
 
 	final AnalysisTextActivity activity;
 
@@ -19,7 +19,7 @@ final class AnalysisResponseListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		JSONObject r = (JSONObject) response;
 		JSONObject user = JsonUtils.getJSONObject(r, "user");
 		JSONObject today = JsonUtils.getJSONObject(r, "today");

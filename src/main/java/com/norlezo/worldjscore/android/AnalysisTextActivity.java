@@ -282,8 +282,8 @@ public class AnalysisTextActivity extends JScoreActivity {
         colorText = ContextCompat.getColor(this, R.color.mainText);
 
         // Both limits are read before the input filter and the counter below use them.
-        minLength = AppConfig.getAnalysisMin(this);
-        maxLength = AppConfig.getAnalysisMax(this);
+        minLength = LinkUtils.getAnalysisMin(this);
+        maxLength = LinkUtils.getAnalysisMax(this);
         // An id of 0 means no analysis has been saved yet.
         isNewAnalysis = predictionId == 0;
 

@@ -22,6 +22,6 @@ import com.norlezo.worldjscore.util.StringUtils;
     	// Puts the no-data image in the page's scroll view and hides loading, so a failed request
     	// leaves a visible empty state.
     	activity.getLayoutInflater().inflate(R.layout.no_data_image, scrollView);
-    	TopScorersActivity.hideLoading(activity);
+    	TopScorersActivity.hideProgress(activity);
     }
 }

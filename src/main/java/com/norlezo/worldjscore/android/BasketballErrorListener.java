@@ -29,6 +29,6 @@ final class BasketballErrorListener implements Response.ErrorListener {
         // On failure the no-data image is inflated into this page's scroll view, so the tab shows
         // a placeholder rather than staying blank.
         this.activity.getLayoutInflater().inflate(R.layout.no_data_image, this.container);
-        TopScorersActivity.hideLoading(this.activity);
+        TopScorersActivity.hideProgress(this.activity);
     }
 }

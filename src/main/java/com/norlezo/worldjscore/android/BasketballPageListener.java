@@ -21,19 +21,19 @@ final class BasketballPageListener implements OnPageChangeListener {
     public final void onPageSelected(int position) {
         // Stores the page, then logs an analytics event whose label is the capitalized sport, a
         // dash and the stat's name.
-        this.activity.currentPage = position;
-        BasketballStat stat = TopScorersActivity.getBasketballStat(position);
+        this.activity.currentTab = position;
+        BasketballStat stat = TopScorersActivity.basketballSortAt(position);
         // Parts are joined in this order into the event value, so reordering changes what is
         // logged.
         String[] parts = new String[]{
             this.activity.sport,
-            this.activity.countryName,
+            this.activity.awayTeamCode,
+            this.activity.league,
             this.activity.leagueName,
-            this.activity.seasonName,
-            this.activity.countryId,
-            this.activity.leagueId,
-            this.activity.seasonId,
-            this.activity.teamId
+            this.activity.homeTeam,
+            this.activity.homeTeamName,
+            this.activity.awayTeam,
+            this.activity.awayTeamName
         };
         String value = AnalyticsTracker.joinParts(parts);
         AnalyticsTracker.sendEvent(this.activity, "TopScorers", StringUtils.capitalize(this.activity.sport) + "-" + stat.toString(), value);

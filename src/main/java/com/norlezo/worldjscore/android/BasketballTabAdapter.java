@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * One page per BasketballStat value. Pages are cached in the activity's pageViews and are never
+ * One page per BasketballStat value. Pages are cached in the activity's tabViews and are never
  * destroyed.
  */
 final class BasketballTabAdapter extends PagerAdapter {
@@ -22,11 +22,11 @@ final class BasketballTabAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         Object tabView;
         // A cached page is reused, so each stat page is built once.
-        if (this.activity.pageViews.containsKey(position)) {
-            tabView = this.activity.pageViews.get(position);
+        if (this.activity.tabViews.containsKey(position)) {
+            tabView = this.activity.tabViews.get(position);
         } else {
-            tabView = this.activity.createBasketballPage(container, position);
-            this.activity.pageViews.put(position, tabView);
+            tabView = this.activity.createBasketballView(container, position);
+            this.activity.tabViews.put(position, tabView);
         }
         return tabView;
     }

@@ -8,7 +8,7 @@ final class CalendarDateChangeListener implements CalendarView.OnDateChangeListe
     @Override
     public final void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
         // Picking the already selected date does nothing; only a different date closes the picker.
-        if (activity.selectedYear != year || activity.selectedMonth != month || activity.selectedDay != dayOfMonth) {
+        if (activity.year != year || activity.month != month || activity.day != dayOfMonth) {
             final Intent intent = new Intent();
             intent.putExtra("year", year);
             // CalendarView months start at 0, while the result carries 1 to 12. For example, 0

@@ -1,18 +1,18 @@
 package com.norlezo.worldjscore.android;
 
-import com.wdullaer.materialdatetimepicker.date.f;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
  * Forwards the chosen year, month and day, unchanged, to ScoreActivity.onDateSelected for the
  * owning activity.
  */
-class CalendarDateListener implements f {
+class CalendarDateListener implements DatePickerDialog.OnDateSetListener {
     private final CalendarClickListener clickListener;
     CalendarDateListener(CalendarClickListener clickListener) {
         this.clickListener = clickListener;
     }
 	@Override
-	public void a(int year, int month, int day) {
-        ScoreActivity.onDateSelected(clickListener.activity, year, month, day);
+	public void onDateSet(DatePickerDialog view, int year, int month, int day) {
+        clickListener.activity.onCalendarDateSet(year, month, day);
 	}
 }

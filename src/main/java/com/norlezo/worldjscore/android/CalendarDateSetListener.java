@@ -1,13 +1,13 @@
 package com.norlezo.worldjscore.android;
 
-final class CalendarDateSetListener implements com.wdullaer.materialdatetimepicker.date.f {
+final class CalendarDateSetListener implements com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener {
     final ScoreActivity activity;
     CalendarDateSetListener(ScoreActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // Forwards the picked date unchanged to the activity.
         activity.onCalendarDateSet(year, monthOfYear, dayOfMonth);
     }

@@ -51,7 +51,7 @@ final class CalendarGestureListener extends GestureDetector.SimpleOnGestureListe
              long diffrance = TimeUnit.DAYS.convert(selectedDate.getTimeInMillis() - this.activity.todayMillis, TimeUnit.MILLISECONDS);
              if (!result) {
                  if (7L >= diffrance) {
-                   this.activity.selectDate(position);
+                   this.activity.selectCalendarDay(position, true);
                    String actionName = "SelectDate-Today";
                    // Past, today and future are decided by list index, not by comparing dates.
                    if (position < this.activity.todayIndex) {

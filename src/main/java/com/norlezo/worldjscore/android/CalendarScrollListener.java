@@ -17,14 +17,14 @@ final class CalendarScrollListener extends RecyclerView.OnScrollListener {
         // While suppressed, the activity is not notified; the help toast shows once, at the first
         // item.
         if(activity.suppressCalendarScroll) {
-            ScorePrefs.getInstance();
-            if(!ScorePrefs.isClfFlagSet(activity) && activity.calendarLayoutManager.findFirstVisibleItemPosition() == 0) {
+            RateDialogPrefs.getInstance();
+            if(!RateDialogPrefs.isClfFlagSet(activity) && activity.calendarLayoutManager.findFirstVisibleItemPosition() == 0) {
                 ScoreUtils.showToast(activity, activity.getString(R.string.toast_calendar_help), Toast.LENGTH_LONG);
-                ScorePrefs.getInstance();
-                ScorePrefs.setClfFlag(activity, true);
+                RateDialogPrefs.getInstance();
+                RateDialogPrefs.setClfFlag(activity, true);
             }
         } else {
-            activity.onCalendarScrolled();
+            activity.suppressCalendarScroll = true;
         }
     }
 }

@@ -3,11 +3,11 @@ package com.norlezo.worldjscore.android;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.lorentzos.flingswipe.l;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.norlezo.worldjscore.adapter.ButtonPosition;
 import com.norlezo.worldjscore.adapter.PredictionItem;
 
-final class CardSwipeCallback implements l {
+final class CardSwipeCallback implements SwipeFlingAdapterView.onFlingListener {
 	final PredictionCardActivity owner;
 
 	CardSwipeCallback(PredictionCardActivity owner) {
@@ -15,24 +15,23 @@ final class CardSwipeCallback implements l {
 	}
 
 	@Override
-	public void a() {
-		owner.cardAdapter.removeTopCard();
+	public void removeFirstObjectInAdapter() {
+		owner.cardAdapter.removeFirstItem();
 		owner.cardAdapter.notifyDataSetChanged();
 	}
 
-	@Override
 	public void a(View view) {
 		if (view != null) {
-			if (owner.enlargeOnSwipe) {
+			if (owner.isTablet) {
 				// enlargeOnSwipe wins when both flags are set.
 				view.setScaleX(1.7f);
 				view.setScaleY(1.7f);
-			} else if (owner.shrinkOnSwipe) {
+			} else if (owner.scaleCardSmall) {
 				view.setScaleX(0.9f);
 				view.setScaleY(0.9f);
 			}
-			if (!owner.introShown) {
-				ScorePrefs instance = ScorePrefs.getInstance();
+			if (!owner.coachMarkShown) {
+				RateDialogPrefs instance = RateDialogPrefs.getInstance();
 				// Coach mark 6 is attached only until its flag is set; FavoriteLayoutListener
 				// shows that same id.
 				if (!instance.isCmFlagSet(owner, 6)) {
@@ -41,40 +40,46 @@ final class CardSwipeCallback implements l {
 				}
 			}
 		}
-		PredictionCardActivity.refreshCardState(owner);
+		owner.isSwiping = false;
 	}
 
-	@Override
 	public void a(Object dataObject) {
-		// Each result handler clears loaded and sets swipePosition before applySwipeResult: a sets
+		// Each result handler clears loaded and sets answer before applySwipeResult: a sets
 		// CENTER, b SKIP, c LEFT, d RIGHT.
-		owner.loaded = false;
+		owner.isSwiping = true;
 		PredictionItem p = (PredictionItem) dataObject;
-		p.swipePosition = ButtonPosition.CENTER;
-		PredictionCardActivity.applySwipeResult(owner, p);
+		p.answer = ButtonPosition.CENTER;
+		owner.sendPrediction(p);
 	}
 
-	@Override
 	public void b(Object dataObject) {
-		owner.loaded = false;
+		owner.isSwiping = true;
 		PredictionItem p = (PredictionItem) dataObject;
-		p.swipePosition = ButtonPosition.SKIP;
-		PredictionCardActivity.applySwipeResult(owner, p);
+		p.answer = ButtonPosition.SKIP;
+		owner.sendPrediction(p);
 	}
 
 	@Override
-	public void c(Object dataObject) {
-		owner.loaded = false;
+	public void onLeftCardExit(Object dataObject) {
+		owner.isSwiping = true;
 		PredictionItem p = (PredictionItem) dataObject;
-		p.swipePosition = ButtonPosition.LEFT;
-		PredictionCardActivity.applySwipeResult(owner, p);
+		p.answer = ButtonPosition.LEFT;
+		owner.sendPrediction(p);
 	}
 
 	@Override
-	public void d(Object dataObject) {
-		owner.loaded = false;
+	public void onRightCardExit(Object dataObject) {
+		owner.isSwiping = true;
 		PredictionItem p = (PredictionItem) dataObject;
-		p.swipePosition = ButtonPosition.RIGHT;
-		PredictionCardActivity.applySwipeResult(owner, p);
+		p.answer = ButtonPosition.RIGHT;
+		owner.sendPrediction(p);
+	}
+
+	@Override
+	public void onAdapterAboutToEmpty(int itemsInAdapter) {
+	}
+
+	@Override
+	public void onScroll(float scrollProgressPercent) {
 	}
 }

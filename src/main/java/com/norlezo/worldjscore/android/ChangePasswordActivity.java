@@ -22,17 +22,17 @@ import com.norlezo.worldjscore.util.ScoreUtils;
  */
 public class ChangePasswordActivity extends com.norlezo.worldjscore.android.JScoreActivity {
     private View changeButton;
-    MaterialDialog loadingDialog;
+    MaterialDialog progressDialog;
 
-    TextInputLayout oldPasswordLayout;
-    DebounceTimer oldPasswordDebouncer;
-    boolean oldValid;
+    TextInputLayout currentPasswordLayout;
+    DebounceTimer currentPasswordValidator;
+    boolean currentPasswordValid;
 
     TextInputLayout newPasswordLayout;
-    DebounceTimer newPasswordDebouncer;
-    boolean newValid;
-    String oldValue;
-    String newValue;
+    DebounceTimer newPasswordValidator;
+    boolean newPasswordValid;
+    String currentPassword;
+    String newPassword;
 
     @Override
     public void onBackPressed() {
@@ -56,14 +56,14 @@ public class ChangePasswordActivity extends com.norlezo.worldjscore.android.JSco
 
         setTitle(getString(R.string.change_pw));
 
-        loadingDialog = ScoreUtils.createLoadingDialog((Context) this);
+        progressDialog = ScoreUtils.createLoadingDialog((Context) this);
         changeButton = findViewById(R.id.change_button);
 
         // 8 is View.GONE. The shared layout's notice area is only shown by the name-change screen.
         findViewById(R.id.text_area).setVisibility(8);
 
         View oldPwView = findViewById(R.id.old_pw);
-        oldPasswordLayout = (TextInputLayout) oldPwView.findViewById(R.id.input);
+        currentPasswordLayout = (TextInputLayout) oldPwView.findViewById(R.id.input);
         EditText oldPwEdit = (EditText) oldPwView.findViewById(R.id.edit_text);
         String tagOldPw = getString(R.string.current_pw);
         oldPwEdit.setHint(tagOldPw);
@@ -76,15 +76,15 @@ public class ChangePasswordActivity extends com.norlezo.worldjscore.android.JSco
 
         // The counter only displays the length and does not block longer input. 16 matches the
         // upper bound in pwLimitMessage.
-        oldPasswordLayout.setCounterMaxLength(16);
+        currentPasswordLayout.setCounterMaxLength(16);
         newPasswordLayout.setCounterMaxLength(16);
         // Yields "<password> 6 ~ 16 <characters_limit>". The same text is built in
         // EmailSignActivity.
         String pwLimitMessage = String.format("%s %d ~ %d %s", getString(R.string.password), Integer.valueOf(6), Integer.valueOf(16), getString(R.string.characters_limit));
         String enterPwMessage = getString(R.string.enter_pw);
 
-        oldPasswordDebouncer = new DebounceTimer(new OldPasswordCheckCallback(this, pwLimitMessage, enterPwMessage));
-        newPasswordDebouncer = new DebounceTimer(new NewPasswordCheckCallback(this, pwLimitMessage, enterPwMessage));
+        currentPasswordValidator = new DebounceTimer(new CurrentPasswordValidator(this, pwLimitMessage, enterPwMessage));
+        newPasswordValidator = new DebounceTimer(new NewPasswordValidator(this, pwLimitMessage, enterPwMessage));
 
         // 4dp in pixels, for example 8px at density 2.0. The top padding is cleared and this
         // amount is added to the bottom.
@@ -92,9 +92,9 @@ public class ChangePasswordActivity extends com.norlezo.worldjscore.android.JSco
         oldPwEdit.setPadding(oldPwEdit.getPaddingLeft(), 0, oldPwEdit.getPaddingRight(), oldPwEdit.getPaddingBottom() + density4);
         newPwEdit.setPadding(newPwEdit.getPaddingLeft(), 0, newPwEdit.getPaddingRight(), density4 + newPwEdit.getPaddingBottom());
 
-        oldPwEdit.addTextChangedListener(new OldPasswordTextWatcher(this));
-        oldPwEdit.setOnFocusChangeListener(new OldPasswordFocusListener(this, oldPwEdit, enterPwMessage));
-        newPwEdit.addTextChangedListener(new NewPasswordTextWatcher(this));
+        oldPwEdit.addTextChangedListener(new CurrentPasswordWatcher(this));
+        oldPwEdit.setOnFocusChangeListener(new CurrentPasswordFocusListener(this, oldPwEdit, enterPwMessage));
+        newPwEdit.addTextChangedListener(new NewPasswordWatcher(this));
         newPwEdit.setOnFocusChangeListener(new NewPasswordFocusListener(this, newPwEdit, enterPwMessage));
 
         changeButton.setOnClickListener(new ChangePasswordClickListener(this, oldPwEdit, newPwEdit));

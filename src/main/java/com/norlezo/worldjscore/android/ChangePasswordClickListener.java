@@ -7,10 +7,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.util.Analytics;
-import com.norlezo.worldjscore.util.PasswordEncoder;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.StringUtils;
-import com.norlezo.worldjscore.util.UiHelper;
+import com.norlezo.worldjscore.util.ScoreUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
         // Checks run in this order: current empty, current length, new empty, new length. Only the
         // first failure is reported.
         if (StringUtils.isEmpty(currentPassword)) {
-            final Dialog dialog = UiHelper.showAlert(activity,
+            final Dialog dialog = ScoreUtils.showOkDialog(activity,
                     activity.getString(R.string.app_name),
                     activity.getString(R.string.enter_pw),
                     true, null);
@@ -51,14 +51,14 @@ final class ChangePasswordClickListener implements View.OnClickListener {
             if (6 <= length && 16 >= length) {
                 activity.currentPasswordValid = true;
                 if (!activity.currentPasswordValid) {
-                    final Dialog dialog = UiHelper.showAlert(activity,
+                    final Dialog dialog = ScoreUtils.showOkDialog(activity,
                             activity.getString(R.string.app_name),
                             activity.getString(R.string.incorrect_current_pw),
                             true, null);
                     dialog.setOnDismissListener(new ChangePasswordDismissListener3(ChangePasswordClickListener.this));
                 } else {
                     if (StringUtils.isEmpty(s)) {
-                        final Dialog dialog = UiHelper.showAlert(activity,
+                        final Dialog dialog = ScoreUtils.showOkDialog(activity,
                                 activity.getString(R.string.app_name),
                                 activity.getString(R.string.enter_pw),
                                 true, null);
@@ -68,7 +68,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                         // A new password of 5 or 17 characters is rejected here before any request
                         // is made.
                         if (!(6 <= length2 && 16 >= length2)) {
-                            final Dialog dialog = UiHelper.showAlert(activity,
+                            final Dialog dialog = ScoreUtils.showOkDialog(activity,
                                     activity.getString(R.string.app_name),
                                     activity.getString(R.string.incorrect_new_pw),
                                     true, null);
@@ -76,7 +76,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                         } else {
                             activity.newPasswordValid = true;
                             if (!activity.newPasswordValid) {
-                                final Dialog dialog = UiHelper.showAlert(activity,
+                                final Dialog dialog = ScoreUtils.showOkDialog(activity,
                                         activity.getString(R.string.app_name),
                                         activity.getString(R.string.incorrect_new_pw),
                                         true, null);
@@ -87,8 +87,8 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                                 activity.progressDialog.show();
                                 // Both passwords go through the same encoder before they are put
                                 // in the request.
-                                final String oldPasswordEncoded = PasswordEncoder.encode(currentPassword);
-                                final String passwordEncoded = PasswordEncoder.encode(s);
+                                final String oldPasswordEncoded = CryptoUtils.sha256Base64(currentPassword);
+                                final String passwordEncoded = CryptoUtils.sha256Base64(s);
                                 final Map<String, Object> parameters = new HashMap<String, Object>();
                                 parameters.put("oldPassword", oldPasswordEncoded);
                                 parameters.put("password", passwordEncoded);
@@ -104,7 +104,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                                                 new ChangePasswordResponseListener(ChangePasswordClickListener.this),
                                                 new ChangePasswordErrorListener(ChangePasswordClickListener.this));
                                 // Logged when the request is queued, not when it succeeds.
-                                Analytics.trackEvent(activity, "Account", "Click-ChangePassword", null);
+                                AnalyticsTracker.sendEvent(activity, "Account", "Click-ChangePassword", null);
                             }
                         }
                     }
@@ -113,7 +113,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
             } else {
                 // A current password of the wrong length gets the same message as an incorrect
                 // one.
-                final Dialog dialog = UiHelper.showAlert(activity,
+                final Dialog dialog = ScoreUtils.showOkDialog(activity,
                         activity.getString(R.string.app_name),
                         activity.getString(R.string.incorrect_current_pw),
                         true, null);

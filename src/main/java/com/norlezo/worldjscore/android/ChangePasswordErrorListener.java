@@ -2,12 +2,12 @@ package com.norlezo.worldjscore.android;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.norlezo.worldjscore.util.UiHelper;
+import com.norlezo.worldjscore.util.ScoreUtils;
 
 final class ChangePasswordErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
-        UiHelper.handleRequestError(clickListener.activity, error, "Account", "ChangePassword");
+        ScoreUtils.showErrorResponse(clickListener.activity, error, "Account", "ChangePassword");
         clickListener.activity.progressDialog.dismiss();
     }
     ChangePasswordErrorListener(ChangePasswordClickListener clickListener){

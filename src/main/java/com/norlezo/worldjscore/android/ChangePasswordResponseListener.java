@@ -2,7 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import com.android.volley.Response;
 import com.norlezo.worldjscore.util.JsonUtils;
-import com.norlezo.worldjscore.util.UiHelper;
+import com.norlezo.worldjscore.util.ScoreUtils;
 
 import org.json.JSONObject;
 
@@ -22,11 +22,11 @@ final class ChangePasswordResponseListener implements Response.Listener{
             final String message = clickListener.activity.getString(R.string.pw_changed_succesfully);
             // The success alert's button closes the screen; a failure alert leaves it open so the
             // user can try again.
-            UiHelper.showAlert(clickListener.activity, title, message, true, new ChangePasswordDoneListener(ChangePasswordResponseListener.this));
+            ScoreUtils.showOkDialog(clickListener.activity, title, message, true, new ChangePasswordDoneListener(ChangePasswordResponseListener.this));
         } else {
             // On failure, the server's errorMessage is shown as it was received.
             String errorMessage = JsonUtils.getString(json, "errorMessage");
-            UiHelper.showAlert(clickListener.activity, title, errorMessage, true, null);
+            ScoreUtils.showOkDialog(clickListener.activity, title, errorMessage, true, null);
         }
         // Dismissed on both paths, after the alert has been shown.
         clickListener.activity.progressDialog.dismiss();

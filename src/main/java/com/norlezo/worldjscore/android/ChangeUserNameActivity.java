@@ -28,10 +28,10 @@ import java.util.Map;
  */
 public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JScoreActivity {
     private View changeButton;
-    MaterialDialog loadingDialog;
+    MaterialDialog progressDialog;
 
-    TextInputLayout newNameLayout;
-    DebounceTimer nameDebouncer;
+    TextInputLayout nameInputLayout;
+    DebounceTimer nameCheckTimer;
     boolean nameValid;
 
     /**
@@ -43,7 +43,7 @@ public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JSco
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("deviceCode", ScoreUtils.getAndroidId(activity));
-        RequestManager.getInstance(activity.getBaseContext()).getCached("/nameCheck.json", params, new ChangeNameCheckListener(activity), new ChangeNameCheckErrorListener(activity));
+        RequestManager.getInstance(activity.getBaseContext()).getCached("/nameCheck.json", params, new NameAvailabilityListener(activity), new NameCheckErrorListener(activity));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JSco
 
         setTitle(getString(R.string.change_name));
 
-        loadingDialog = ScoreUtils.createLoadingDialog((Context) this);
+        progressDialog = ScoreUtils.createLoadingDialog((Context) this);
         changeButton = findViewById(R.id.change_button);
 
         // The name limit of 2 to 12 characters must agree with setCounterMaxLength(12) below and
@@ -78,7 +78,7 @@ public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JSco
         String nameLimitMessage = String.format("%s %d ~ %d %s", getString(R.string.user_name_2), Integer.valueOf(2), Integer.valueOf(12), getString(R.string.characters_limit));
         String enterNameMessage = getString(R.string.enter_name);
         
-        nameDebouncer = new DebounceTimer(new UserNameCheckCallback(this, nameLimitMessage, enterNameMessage));
+        nameCheckTimer = new DebounceTimer(new UserNameCheckCallback(this, nameLimitMessage, enterNameMessage));
 
         View textAreaView = findViewById(R.id.text_area);
         // 0 is View.VISIBLE. It shows the one-time change notice that the password screen hides.
@@ -96,7 +96,7 @@ public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JSco
         oldNameLayout.setCounterEnabled(false);
 
         View newNameView = findViewById(R.id.new_pw);
-        newNameLayout = (TextInputLayout) newNameView.findViewById(R.id.input);
+        nameInputLayout = (TextInputLayout) newNameView.findViewById(R.id.input);
         EditText newNameEdit = (EditText) newNameView.findViewById(R.id.edit_text);
         ((ImageView) newNameView.findViewById(R.id.icon)).setImageResource(R.drawable.img_login_nickname);
         newNameEdit.setHint(getString(R.string.new_name));
@@ -106,7 +106,7 @@ public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JSco
         // field.
         oldNameLayout.setEnabled(false);
         oldNameEdit.setEnabled(false);
-        newNameLayout.setCounterMaxLength(12);
+        nameInputLayout.setCounterMaxLength(12);
 
         int density4 = DensityUtils.dpToPx(this, 4.0f);
         oldNameEdit.setPadding(oldNameEdit.getPaddingLeft(), 0, oldNameEdit.getPaddingRight(), oldNameEdit.getPaddingBottom() + density4);

@@ -1,13 +1,13 @@
 package com.norlezo.worldjscore.android;
 
 import com.norlezo.worldjscore.util.AnalyticsTracker;
-import com.sothree.slidinguppanel.d;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Keeps the chat header arrow, the chatExpanded flag and the chat layout in step with the sliding
  * panel.
  */
-final class ChatPanelListener implements d {
+final class ChatPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
     final PredictionCardActivity activity;
 
     ChatPanelListener(PredictionCardActivity predictionCardActivity) {
@@ -15,58 +15,62 @@ final class ChatPanelListener implements d {
     }
 
     @Override
-    public final void b() {
-        if (this.activity.chatHeader != null) {
-            synchronized (this.activity.chatHeader) {
+    public final void onPanelStateChanged(android.view.View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+        if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) b();
+        else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) a();
+        else if (newState == SlidingUpPanelLayout.PanelState.ANCHORED) c();
+    }
+
+    final void b() {
+        if (this.activity.slidingPanel != null) {
+            synchronized (this.activity.slidingPanel) {
                 // The layout is reset only if it was expanded, which avoids a redundant update.
-                if (this.activity.chatExpanded) {
-                    this.activity.updateChatLayout(false);
+                if (this.activity.panelExpanded) {
+                    this.activity.setChatExpanded(false);
                 }
                 // 0 degrees turns the arrow back; c() and a() turn it to 180 over the same 200 ms.
-                this.activity.chatHeader.findViewById(R.id.chatting_expand_img).animate().rotation(0.0f).setDuration(200L).start();
-                this.activity.chatExpanded = false;
+                this.activity.slidingPanel.findViewById(R.id.chatting_expand_img).animate().rotation(0.0f).setDuration(200L).start();
+                this.activity.panelExpanded = false;
             }
         }
-        this.activity.onChatCollapsed();
-        this.activity.onChatPanelClosed();
+        this.activity.hideKeyboard();
+        this.activity.hideDimView();
         AnalyticsTracker.sendEvent(this.activity, "PredictionCard", "Chat-Collapse", null);
     }
 
-    @Override
-    public final void c() {
-        if (this.activity.chatHeader != null) {
-            synchronized (this.activity.chatHeader) {
-                this.activity.updateChatLayout(true);
-                this.activity.chatHeader.findViewById(R.id.chatting_expand_img).animate().rotation(180.0f).setDuration(200L).start();
-                this.activity.chatExpanded = true;
+    final void c() {
+        if (this.activity.slidingPanel != null) {
+            synchronized (this.activity.slidingPanel) {
+                this.activity.setChatExpanded(true);
+                this.activity.slidingPanel.findViewById(R.id.chatting_expand_img).animate().rotation(180.0f).setDuration(200L).start();
+                this.activity.panelExpanded = true;
             }
         }
-        this.activity.onChatPanelOpened();
+        this.activity.showDimView();
     }
 
     @Override
-    public final void a(float f) {
+    public final void onPanelSlide(android.view.View panel, float f) {
         // Any offset above zero counts as open; only exactly 0 reports closed.
         if (0.0f < f) {
-            this.activity.onChatPanelOpened();
+            this.activity.showDimView();
         } else {
-            this.activity.onChatPanelClosed();
+            this.activity.hideDimView();
         }
     }
 
     /**
      * Same as c(), but also logs Chat-Expand.
      */
-    @Override
-    public final void a() {
-        if (this.activity.chatHeader != null) {
-            synchronized (this.activity.chatHeader) {
-                this.activity.updateChatLayout(true);
-                this.activity.chatHeader.findViewById(R.id.chatting_expand_img).animate().rotation(180.0f).setDuration(200L).start();
-                this.activity.chatExpanded = true;
+    final void a() {
+        if (this.activity.slidingPanel != null) {
+            synchronized (this.activity.slidingPanel) {
+                this.activity.setChatExpanded(true);
+                this.activity.slidingPanel.findViewById(R.id.chatting_expand_img).animate().rotation(180.0f).setDuration(200L).start();
+                this.activity.panelExpanded = true;
             }
         }
-        this.activity.onChatPanelOpened();
+        this.activity.showDimView();
         AnalyticsTracker.sendEvent(this.activity, "PredictionCard", "Chat-Expand", null);
     }
 }

@@ -24,14 +24,14 @@ final class ChattingReceivedListener implements ArgsCallback {
 				synchronized (owner.chatAdapter) {
 					// Measured before new items are added, so it records whether the list was at
 					// the bottom.
-					boolean fixedBottom = owner.layoutManager.findLastVisibleItemPosition() == owner.chatAdapter.getItemCount() - 1;
+					boolean fixedBottom = owner.chatLayoutManager.findLastVisibleItemPosition() == owner.chatAdapter.getItemCount() - 1;
 					JSONArray chatting_messages = JsonUtils.getJSONArray(result, "messages");
 					LinkedList<JSONObject> chatItems = owner.chatAdapter.getItems();
 					// Trims only once size reaches maxChatSize. With max 100, size 105 and 3 new
 					// messages, 8 are removed, ending at 100. A batch larger than the list makes
 					// removeFirst throw.
-					if (owner.maxChatSize <= chatItems.size()) {
-						int chatItemSize = Math.max(0, chatItems.size() - owner.maxChatSize) + chatting_messages.length();
+					if (owner.chatSize <= chatItems.size()) {
+						int chatItemSize = Math.max(0, chatItems.size() - owner.chatSize) + chatting_messages.length();
 						for (int i = 0; i < chatItemSize; i++) {
 							chatItems.removeFirst();
 						}
@@ -40,12 +40,12 @@ final class ChattingReceivedListener implements ArgsCallback {
 					for (int i = 0, len = chatting_messages.length(); i < len; i++) {
 						JSONObject item = JsonUtils.getJSONObjectAt(chatting_messages, i);
 						int seq = JsonUtils.getInt(item, "seq");
-						// Every incoming seq goes through updateSeq. SendMessageClickListener
-						// reads it back with getSeq.
-						owner.sequence.updateSeq(seq);
+						// Every incoming seq raises chatSeq. SendMessageClickListener
+						// reads it back.
+						owner.chatSeq = Math.max(owner.chatSeq, seq);
 						chatItems.add(item);
 					}
-					PredictionCardActivity.updateChatView(owner, fixedBottom, true);
+					owner.refreshChat(fixedBottom, true);
 				}
 			}
 		}

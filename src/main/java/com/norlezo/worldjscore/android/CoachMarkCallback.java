@@ -16,7 +16,7 @@ final class CoachMarkCallback implements Action {
     @Override
     public final void run() {
         if (this.listener.adapter.activity instanceof FavoriteTeamLeagueActivity) {
-            ((FavoriteTeamLeagueActivity) this.listener.adapter.activity).setCoachMarkMode(false);
+            ((FavoriteTeamLeagueActivity) this.listener.adapter.activity).setCoachMarkShowing(false);
         }
     }
 }

@@ -24,7 +24,7 @@ final class CoachMarkLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (!this.handled) {
             this.handled = true;
             this.adapter.coachMarkShown = true;
-            ((FavoriteTeamLeagueActivity) this.adapter.activity).setCoachMarkMode(true);
+            ((FavoriteTeamLeagueActivity) this.adapter.activity).setCoachMarkShowing(true);
             // Points at both the floating menu's main button and this row's push icon.
             View coachMarkView = ScoreUtils.showCoachMark(this.adapter.activity, 3, new View[]{this.adapter.anchorView, this.holder.pushImage}, new CoachMarkCallback(this));
             ((FavoriteTeamLeagueActivity) this.adapter.activity).setCoachMarkView(coachMarkView);

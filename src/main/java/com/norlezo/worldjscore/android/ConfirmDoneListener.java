@@ -18,8 +18,8 @@ final class ConfirmDoneListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ScorePrefs.getInstance();
-        ScorePrefs.setPisFlag(this.parent.activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setPisFlag(this.parent.activity);
         String pageName = SetupInterestActivity.getPageName(this.parent.activity);
         AnalyticsTracker.sendEvent(this.parent.activity, pageName, "ConfirmDone", null);
         Intent intent = new Intent(this.parent.activity, Intro.class);

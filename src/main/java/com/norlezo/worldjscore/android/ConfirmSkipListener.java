@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 
 /**
- * Skip-confirm button: sets the Pis flag through ScorePrefs, logs ConfirmSkip, then restarts the
+ * Skip-confirm button: sets the Pis flag through RateDialogPrefs, logs ConfirmSkip, then restarts the
  * app at Intro with the init guide shown.
  */
 final class ConfirmSkipListener implements DialogInterface.OnClickListener {
@@ -18,8 +18,8 @@ final class ConfirmSkipListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ScorePrefs.getInstance();
-        ScorePrefs.setPisFlag(this.parent.activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setPisFlag(this.parent.activity);
         String pageName = SetupInterestActivity.getPageName(this.parent.activity);
         AnalyticsTracker.sendEvent(this.parent.activity, pageName, "ConfirmSkip", null);
         Intent intent = new Intent(this.parent.activity, Intro.class);

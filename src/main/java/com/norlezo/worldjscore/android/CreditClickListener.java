@@ -30,8 +30,8 @@ final class CreditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyticsTracker.sendEvent(this.activity, "BuyCredit", AnalyticsTracker.joinParts(new String[]{"SelectItem", this.itemId}), null);
         FacebookTracker.sendEvent(this.activity, "CreditItem-Click");
-        ScorePrefs.getInstance();
-        boolean logined = ScorePrefs.isLoggedIn(this.activity);
+        RateDialogPrefs.getInstance();
+        boolean logined = RateDialogPrefs.isLoggedIn(this.activity);
         if (this.externalPayment) {
             String confirmMessage;
             // A logged-out user sees the warning text appended, each paragraph led by the same

@@ -1,13 +1,13 @@
 package com.norlezo.worldjscore.android;
 
 import com.norlezo.worldjscore.util.StringUtils;
-import com.norlezo.worldjscore.util.ValueListener;
+import com.norlezo.worldjscore.util.StringCallback;
 
 /**
  * Checks the current-password text: it sets the field error and currentPasswordValid, and stores
  * the text only when it is valid.
  */
-final class CurrentPasswordValidator implements ValueListener {
+final class CurrentPasswordValidator implements StringCallback {
     CurrentPasswordValidator(ChangePasswordActivity activity, String message1, String message2){
         this.activity = activity;
         invalidLengthMessage = message1;

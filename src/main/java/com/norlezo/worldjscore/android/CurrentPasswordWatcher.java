@@ -8,7 +8,7 @@ final class CurrentPasswordWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         String text = editable.toString();
         activity.currentPasswordValidator.cancel();
-        activity.currentPasswordValidator.setValue(text);
+        activity.currentPasswordValidator.setText(text);
         activity.currentPasswordValidator.start();
 
     }

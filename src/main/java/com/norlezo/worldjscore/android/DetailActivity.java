@@ -32,13 +32,13 @@ import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.detail.AnalysisFragment;
 import com.norlezo.worldjscore.android.detail.BaseDetailFragment;
+import com.norlezo.worldjscore.android.detail.BaseballLineupFragment;
 import com.norlezo.worldjscore.android.detail.BoxScoreFragment;
 import com.norlezo.worldjscore.android.detail.CommentFragment;
-import com.norlezo.worldjscore.android.detail.LineUpFragment;
 import com.norlezo.worldjscore.android.detail.MatchDetailFragment;
 import com.norlezo.worldjscore.android.detail.OddsFragment;
 import com.norlezo.worldjscore.android.detail.PickFragment;
-import com.norlezo.worldjscore.android.detail.PlayByPlayFragment;
+import com.norlezo.worldjscore.android.detail.PointByPointFragment;
 import com.norlezo.worldjscore.android.detail.Refreshable;
 import com.norlezo.worldjscore.android.detail.ViewCallback;
 import com.norlezo.worldjscore.android.model.DetailData;
@@ -53,7 +53,7 @@ import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
 import com.norlezo.worldjscore.view.SlidingTabLayout;
-import com.norlezo.worldjscore.view.SlidingTabStrip2;
+import com.norlezo.worldjscore.view.SlidingTabStrip;
 import com.norlezo.worldjscore.view.WebPopup;
 
 import java.io.UnsupportedEncodingException;
@@ -90,7 +90,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 	private int toolbarHeight;
 	private boolean coachMarkShown;
 	private ScheduledThreadPoolExecutor liveUpdateExecutor;
-	View coachMarkView;
+	public View coachMarkView;
 	/**
 	 * The first onResume is skipped because bindDetail starts live updates while this is still
 	 * true. Every later onResume restarts them, since onPause shuts the executor down.
@@ -196,7 +196,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		try {
 			BaseDetailFragment fragment = (BaseDetailFragment) fragmentClass.newInstance();
 			fragment.setPosition(position);
-			fragment.setCallback(this);
+			fragment.setController(this);
 			fragment.setArguments(bundle);
 			return fragment;
 		} catch (InstantiationException e) {
@@ -283,7 +283,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			}
 			// Extra baseball state. mainBaseballLeague defaults to false when the key is missing.
 			if ("baseball".equals(item)) {
-				data.baseballInfo = ScoreUtils.parseBaseballInfo(today,
+				data.baseballInfo = ScoreUtils.parseBaseballBaseInfo(today,
 						JsonUtils.optBoolean(object, "mainBaseballLeague", false));
 			}
 		} catch (JSONException e) {
@@ -420,8 +420,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		map.put("item", StringUtils.nullToEmpty(activity.sport));
 		map.put("league", StringUtils.nullToEmpty(activity.league));
 		map.put("team", StringUtils.nullToEmpty(team));
-		RequestManager.getInstance(activity).sendJson(url, map, new TeamFavoriteListener(activity),
-				new TeamFavoriteErrorListener(activity));
+		RequestManager.getInstance(activity).sendJson(url, map, new DetailNoopResponseListener(activity),
+				new DetailDefaultErrorListener(activity));
 		ScoreUtils.showToast(activity,
 				added ? activity.resources.getString(R.string.toast_favorite_team_added)
 						: activity.resources.getString(R.string.toast_favorite_team_removed));
@@ -532,22 +532,22 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		// shown, and only until markCoachMarkScheduled sets the flag.
 		if (activity.awayFavIconImage != null && !activity.coachMarkScheduled
 				&& !CryptoUtils.isLandscape(activity)) {
-			ScorePrefs.getInstance();
-			if (!ScorePrefs.isCoachMarkShown(activity, 4)) {
+			RateDialogPrefs.getInstance();
+			if (!RateDialogPrefs.isCoachMarkShown(activity, 4)) {
 				activity.awayFavIconImage.getViewTreeObserver()
-						.addOnGlobalLayoutListener(new CoachMarkLayoutListener(activity));
+						.addOnGlobalLayoutListener(new DetailCoachMarkLayoutListener(activity));
 			}
 		}
 		// A NullPointerException from the notifier is swallowed, so a missing sound or vibration
 		// never aborts the update.
 		if (scoreChanged) {
 			try {
-				ScoreChangeNotifier notifier = new ScoreChangeNotifier(activity);
+				Notifier notifier = new Notifier(activity);
 				if (ScoreUtils.isVibrationEnabled((Context) activity)) {
-					notifier.vibrate();
+					notifier.vibrate2();
 				}
 				if (ScoreUtils.isSoundEnabled((Context) activity)) {
-					notifier.playSound();
+					notifier.playRingtone();
 				}
 			} catch (NullPointerException e) {
 				e.getMessage();
@@ -690,7 +690,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 					.getLayoutParams();
 			// With ads on, the menu is lifted by the banner height so the banner does not cover
 			// it.
-			if (ScorePrefs.getInstance().isAdEnabled()) {
+			if (RateDialogPrefs.getInstance().isAdEnabled()) {
 				lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin,
 						lp.bottomMargin
 								+ getResources().getDimensionPixelSize(
@@ -1007,7 +1007,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			synchronized (this.detailData) {
 				MatchDetailFragment fragment = findRecordFragment();
 				if (fragment != null)
-					fragment.bindGameData(data, modelChanged);
+					fragment.updateGame(data, modelChanged);
 			}
 		}
 	}
@@ -1094,11 +1094,11 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			} else if ("Pick".equals(key)) {
 				fragmentClass = PickFragment.class;
 			} else if ("LineUp".equals(key)) {
-				fragmentClass = LineUpFragment.class;
+				fragmentClass = BaseballLineupFragment.class;
 			} else if ("Comment".equals(key)) {
 				fragmentClass = CommentFragment.class;
 			} else if ("PlayByPlay".equals(key)) {
-				fragmentClass = PlayByPlayFragment.class;
+				fragmentClass = PointByPointFragment.class;
 			}
 			if (fragmentClass != null) {
 				BaseDetailFragment fragment = createFragment(fragmentClass, index);
@@ -1143,8 +1143,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		timeNameView.setTypeface(typeface);
 		homeTeamNameView.setText(homeTeamName);
 		awayTeamNameView.setText(awayTeamName);
-		homeSnsIcon.setOnClickListener(new HomeSnsClickListener(this));
-		awaySnsIcon.setOnClickListener(new AwaySnsClickListener(this));
+		homeSnsIcon.setOnClickListener(new OpenTeamClickListener(this));
+		awaySnsIcon.setOnClickListener(new OpenSecondTeamClickListener(this));
 		if (homeFavIconImage != null) {
 			int icon = favoriteHomeTeam ? R.drawable.icon_teamfav_check
 					: R.drawable.icon_teamfav_plus;
@@ -1210,11 +1210,11 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			e.getMessage();
 			AnalyticsTracker.sendException(this, "SetCurrentItem-" + getClass().getSimpleName(), e);
 		}
-		ScorePrefs.getInstance();
+		RateDialogPrefs.getInstance();
 		// Marks only the first Pick tab with the new badge, then returns. This assumes tab strip
 		// child i matches tabKeys i.
-		if (!ScorePrefs.isPickBadgeShown(this)) {
-			SlidingTabStrip2 tabStrip = slidingTabs.getTabStrip();
+		if (!RateDialogPrefs.isPickBadgeShown(this)) {
+			SlidingTabStrip tabStrip = slidingTabs.getTabStrip();
 			if (tabStrip != null) {
 				int childCount = tabStrip.getChildCount();
 				for (int index = 0; index < childCount; index++) {
@@ -1463,7 +1463,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				liveUpdateExecutor.shutdown();
 			}
 			liveUpdateExecutor = new ScheduledThreadPoolExecutor(3);
-			LiveScoreUpdater updater = new LiveScoreUpdater(this);
+			DetailScoreUpdateRunnable updater = new DetailScoreUpdateRunnable(this);
 			try {
 				liveUpdateExecutor.scheduleWithFixedDelay(updater, 10L, 10L, TimeUnit.SECONDS);
 			} catch (Exception e) {

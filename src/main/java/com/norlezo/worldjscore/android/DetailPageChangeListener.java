@@ -38,8 +38,8 @@ final class DetailPageChangeListener implements OnPageChangeListener {
                 }
             } else if ("Pick".equals(getPageTag(currentItem))) {
                 // Settling on the Pick page sets the Pn flag.
-                ScorePrefs.getInstance();
-                ScorePrefs.setPnFlag(activity);
+                RateDialogPrefs.getInstance();
+                RateDialogPrefs.setPnFlag(activity);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
-import com.norlezo.worldjscore.util.CipherUtils;
+import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.DebounceTimer;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -31,23 +31,25 @@ public class EmailSignActivity extends JScoreActivity {
     private TextView signText;
     private View signButton;
 
-    MaterialDialog loadingDialog;
+    MaterialDialog progressDialog;
 
     TextInputLayout emailLayout;
-    DebounceTimer emailDebouncer;
+    DebounceTimer emailChecker;
     boolean emailValid;
 
     TextInputLayout nameLayout;
-    DebounceTimer nameDebouncer;
+    DebounceTimer nameChecker;
 
     boolean hasPrefilledName;
-    boolean isSignUp;
+    boolean isSignup;
     boolean passwordValid;
-    String emailValue;
-    String fromScreen;
-    DebounceTimer passwordDebouncer;
+    boolean nameValid;
+    String name;
+    String email;
+    String screenType;
+    DebounceTimer passwordChecker;
     TextInputLayout passwordLayout;
-    String passwordValue;
+    String password;
     String prefilledName;
 
     /**
@@ -57,7 +59,7 @@ public class EmailSignActivity extends JScoreActivity {
     static void requestEmailCheck(EmailSignActivity activity, String email) {
         Map<String, String> params = new HashMap<>();
         // The address is sent encrypted
-        params.put("email", CipherUtils.encrypt(email, "YOUR_EMAIL_CIPHER_KEY"));
+        params.put("email", CryptoUtils.aesEncrypt(email, "YOUR_EMAIL_CIPHER_KEY"));
         RequestManager.getInstance(activity.getBaseContext()).getCached("/emailCheck.json", params, new EmailAvailableListener(activity, email), new EmailCheckErrorListener(activity));
     }
 
@@ -88,24 +90,24 @@ public class EmailSignActivity extends JScoreActivity {
 
         // Enum valueOf throws IllegalArgumentException on an unknown name and NullPointerException
         // when the "type" extra is absent.
-        AuthType authType = AuthType.valueOf(getIntent().getStringExtra("type"));
-        isSignUp = AuthType.SIGN_UP.equals(authType);
+        AuthMode authType = AuthMode.valueOf(getIntent().getStringExtra("type"));
+        isSignup = AuthMode.SIGN_UP.equals(authType);
 
-        AnalyticsTracker.sendScreen(this, isSignUp ? "EmailSignup" : "EmailLogin");
+        AnalyticsTracker.sendScreen(this, isSignup ? "EmailSignup" : "EmailLogin");
 
         // This is null when the "from" extra is absent.
-        fromScreen = getIntent().getStringExtra("from");
+        screenType = getIntent().getStringExtra("from");
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
 
-        setTitle(isSignUp ? getString(R.string.sign_up) : getString(R.string.login));
+        setTitle(isSignup ? getString(R.string.sign_up) : getString(R.string.login));
 
-        loadingDialog = ScoreUtils.createLoadingDialog((Context) this);
+        progressDialog = ScoreUtils.createLoadingDialog((Context) this);
         signButton = findViewById(R.id.sign_button);
         signText = (TextView) findViewById(R.id.sign_text);
-        signText.setText(isSignUp ? getString(R.string.sign_up) : getString(R.string.login));
+        signText.setText(isSignup ? getString(R.string.sign_up) : getString(R.string.login));
 
         emailLayout = (TextInputLayout) findViewById(R.id.input_email);
         EditText emailEdit = (EditText) findViewById(R.id.edit_email);
@@ -141,16 +143,16 @@ public class EmailSignActivity extends JScoreActivity {
 
         String strWrongFormat = getString(R.string.not_email_format);
         String strEnterEmail = getString(R.string.enter_email);
-        emailDebouncer = new DebounceTimer(new EmailValidationCallback(this, strEnterEmail, strWrongFormat));
+        emailChecker = new DebounceTimer(new EmailValidationCallback(this, strEnterEmail, strWrongFormat));
         emailEdit.addTextChangedListener(new EmailTextWatcher(this));
         emailEdit.setOnFocusChangeListener(new EmailFocusListener(this, emailEdit, strEnterEmail));
 
-        // Name validation is wired only for sign-up. In login, nameDebouncer stays null and the
+        // Name validation is wired only for sign-up. In login, nameChecker stays null and the
         // name area is hidden.
-        if (isSignUp) {
+        if (isSignup) {
             String strNameLength = String.format("%s %d ~ %d %s", getString(R.string.user_name_2), Integer.valueOf(2), Integer.valueOf(12), getString(R.string.characters_limit));
             String strEnterName = getString(R.string.enter_name);
-            nameDebouncer = new DebounceTimer(new EmailValidationCallback2(this, strNameLength, strEnterName));
+            nameChecker = new DebounceTimer(new EmailValidationCallback2(this, strNameLength, strEnterName));
             nameEdit.addTextChangedListener(new NameTextWatcher(this));
             nameEdit.setOnFocusChangeListener(new NameFocusListener(this, nameEdit, strEnterName));
             // The text was set before the watcher was attached, so no change event will check it.
@@ -163,7 +165,7 @@ public class EmailSignActivity extends JScoreActivity {
         // Yields "<password> 6 ~ 16 <characters_limit>", the same range as ChangePasswordActivity.
         String strPwLimit = String.format("%s %d ~ %d %s", getString(R.string.password), Integer.valueOf(6), Integer.valueOf(16), getString(R.string.characters_limit));
         String strEnterPw = getString(R.string.enter_pw);
-        passwordDebouncer = new DebounceTimer(new PasswordValidationCallback(this, strPwLimit, strEnterPw));
+        passwordChecker = new DebounceTimer(new PasswordValidationCallback(this, strPwLimit, strEnterPw));
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
         passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this, passwordEdit, strEnterPw));
 
@@ -171,7 +173,7 @@ public class EmailSignActivity extends JScoreActivity {
         // is hidden.
         signButton.setOnClickListener(new SignUpClickListener(this, emailEdit, nameEdit, passwordEdit));
 
-        if (isSignUp) {
+        if (isSignup) {
             findViewById(R.id.forgot_area).setVisibility(8);
         } else {
             findViewById(R.id.name_area).setVisibility(8);

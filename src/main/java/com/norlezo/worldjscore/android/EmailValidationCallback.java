@@ -14,20 +14,20 @@ final class EmailValidationCallback implements StringCallback {
     public final void onValue(final String value) {
         if (android.util.Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
             if (this.activity.isSignup) {
-                EmailSignActivity.validateSignupEmail(this.activity, value);
+                EmailSignActivity.requestEmailCheck(this.activity, value);
             } else {
-                this.activity.emailInputLayout.setError(null);
+                this.activity.emailLayout.setError(null);
                 this.activity.email = value;
                 this.activity.emailValid = true;
             }
         } else {
             if (StringUtils.isBlank(value)) {
-                if (!this.requiredMessage.equals(this.activity.emailInputLayout.getError())) {
-                    this.activity.emailInputLayout.setError(this.requiredMessage);
+                if (!this.requiredMessage.equals(this.activity.emailLayout.getError())) {
+                    this.activity.emailLayout.setError(this.requiredMessage);
                 }
             } else {
-                if (!this.invalidMessage.equals(this.activity.emailInputLayout.getError())) {
-                    this.activity.emailInputLayout.setError(this.invalidMessage);
+                if (!this.invalidMessage.equals(this.activity.emailLayout.getError())) {
+                    this.activity.emailLayout.setError(this.invalidMessage);
                 }
             }
             this.activity.emailValid = false;

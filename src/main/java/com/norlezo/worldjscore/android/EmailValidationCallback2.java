@@ -20,14 +20,14 @@ final class EmailValidationCallback2 implements StringCallback {
     }
     
     @Override
-    public final void onText(String text) {
+    public final void onValue(String text) {
         if (!StringUtils.isBlank(text)) {
             int length = text.length();
             
             // Inclusive range of 2 to 12 characters. Example: "ab" passes; 13 characters fails.
             if (2 <= length && 12 >= length) {
                 // nameValid is not set here; the availability reply decides it.
-                this.activity.checkName(text);
+                this.activity.checkNameAvailability(text);
             } else {
                 // Set only when different, so repeated callbacks don't re-apply an identical
                 // error.

@@ -38,7 +38,7 @@ final class ExternalPurchaseListener implements DialogInterface.OnClickListener 
             return;
         }
         String externalId = "";
-        Iterator iterator = AppConfig.getExternalInAppPoints().keySet().iterator();
+        Iterator iterator = LinkUtils.getExternalInAppPoints().keySet().iterator();
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
             String[] keyParts = key.split("\\.");
@@ -52,7 +52,7 @@ final class ExternalPurchaseListener implements DialogInterface.OnClickListener 
 
         // With no matching key, no page opens and no analytics event is sent.
         if (!StringUtils.isBlank(externalId)) {
-            String encryptedUserId = CryptoUtils.aesEncrypt(ScorePrefs.getInstance().getUserId(), "ENCRYPTION_KEY_PLACEHOLDER");
+            String encryptedUserId = CryptoUtils.aesEncrypt(RateDialogPrefs.getInstance().getUserId(), "ENCRYPTION_KEY_PLACEHOLDER");
             String encryptedProductId = CryptoUtils.aesEncrypt(externalId, "ENCRYPTION_KEY_PLACEHOLDER");
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", encryptedUserId);
@@ -67,7 +67,7 @@ final class ExternalPurchaseListener implements DialogInterface.OnClickListener 
             }
             String url = "";
             try {
-                url = AppConfig.getExternalUrl(this.listener.activity) + "?" + encodedParams + "&sg=" + URLEncoder.encode(signature, "UTF-8");
+                url = LinkUtils.getExternalUrl(this.listener.activity) + "?" + encodedParams + "&sg=" + URLEncoder.encode(signature, "UTF-8");
             } catch (UnsupportedEncodingException e) {
             }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

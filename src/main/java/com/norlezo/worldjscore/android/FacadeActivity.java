@@ -17,6 +17,7 @@ import com.norlezo.worldjscore.util.FacebookTracker;
 public class FacadeActivity extends JScoreActivity {
     View startButton;
     View skipButton;
+    View logoView;
 
     /**
      * Scales the background to 1.2x over 3000 ms. The listener receives 20dp and 40dp in pixels
@@ -44,7 +45,7 @@ public class FacadeActivity extends JScoreActivity {
 
     static void startLogin(FacadeActivity activity) {
         Intent loginIntent = new Intent(activity, LoginActivity.class);
-        loginIntent.putExtra("from", LoginSource.FACADE.name());
+        loginIntent.putExtra("from", ScreenType.FACADE.name());
         // Request code 2 must match the check in onActivityResult.
         activity.startActivityForResult(loginIntent, 2);
     }

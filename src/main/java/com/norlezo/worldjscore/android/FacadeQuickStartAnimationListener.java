@@ -17,6 +17,6 @@ final class FacadeQuickStartAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // onAnimationEnd also fires when the animation is cancelled.
-        FacadeActivity.quickStart(owner.activity);
+        FacadeActivity.startInterestSetup(owner.activity);
     }
 }

@@ -23,14 +23,14 @@ final class FacadeQuickStartClickListener implements View.OnClickListener {
     public final void onClick(View v) {       
         // Clearing both listeners first keeps a second tap during the animation from starting it
         // again.
-        activity.panel.setOnClickListener(null);
+        activity.startButton.setOnClickListener(null);
         view.setOnClickListener(null);
 
         // 버튼이 선택되었을때 자동으로 화면에서 사라지도록 View를 안보이도록한다.
         view.setVisibility(View.GONE);
 
         // 누르기 버튼들의 화면이 사라질때 애니메이션이 진행되도록 한다. 
-        activity.panel.animate().y(activity.panel.getY() + DensityUtils.dpToPx(activity, 250.0F))
+        activity.startButton.animate().y(activity.startButton.getY() + DensityUtils.dpToPx(activity, 250.0F))
                 .setDuration(200).start();
 
         // bottomView의 애니메이션이 진행되면 상단의 로고 또한 애니메이션 되도록 한다. 

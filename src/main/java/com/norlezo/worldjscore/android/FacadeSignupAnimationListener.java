@@ -17,6 +17,6 @@ final class FacadeSignupAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         // onAnimationEnd also fires when the animation is cancelled.
-        owner.activity.startSignup();
+        FacadeActivity.startLogin(owner.activity);
     }
 }

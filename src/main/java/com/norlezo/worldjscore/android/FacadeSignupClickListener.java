@@ -24,13 +24,13 @@ final class FacadeSignupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Both listeners are cleared first, so further taps during the 500 ms animation can't
         // start it again or resend events.
-        activity.panel.setOnClickListener(null);
+        activity.startButton.setOnClickListener(null);
         view.setOnClickListener(null);
         
         view.setVisibility(View.GONE);
 
         // 뷰가 화면에 사라질때 애니메이션이 진행되게 한다.
-        activity.panel.animate().y(activity.panel.getY() + DensityUtils.dpToPx(activity, 250.0F))
+        activity.startButton.animate().y(activity.startButton.getY() + DensityUtils.dpToPx(activity, 250.0F))
                 .setDuration(200).start();
         
         // 회원가입 버튼을 클릭하였을때 애니메이션이 동작되도록 한다. 

@@ -19,7 +19,7 @@ final class FacebookLoginClickListener implements View.OnClickListener
         AnalyticsTracker.sendEvent(this.activity, "Account", "Open-SNS-Facebook", null);
         // The FacebookLoginCallback is handed over with callbackManager before the three
         // permissions are requested.
-        com.facebook.login.r.a().a(this.activity.callbackManager, new FacebookLoginCallback(this));
-        com.facebook.login.r.a().a(this.activity, Arrays.asList(new String[] { "public_profile", "user_friends", "email"  }));
+        com.facebook.login.LoginManager.getInstance().registerCallback(this.activity.callbackManager, new FacebookLoginCallback(this));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(this.activity, Arrays.asList(new String[] { "public_profile", "user_friends", "email"  }));
     }
 }

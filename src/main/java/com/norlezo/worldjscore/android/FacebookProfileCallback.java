@@ -2,13 +2,12 @@ package com.norlezo.worldjscore.android;
 
 import com.facebook.Profile;
 import com.norlezo.worldjscore.display.DensityUtils;
-import com.norlezo.worldjscore.util.FacebookProfileListener;
 
 /**
  * Registers the account only when there is no error and the profile is non-null. Otherwise it just
  * hides the progress dialog.
  */
-final class FacebookProfileCallback implements FacebookProfileListener 
+final class FacebookProfileCallback implements com.norlezo.worldjscore.util.FacebookLoginCallback
 {
     final FacebookLoginCallback parent;
     FacebookProfileCallback(FacebookLoginCallback parent) 
@@ -17,7 +16,7 @@ final class FacebookProfileCallback implements FacebookProfileListener
     }
 
     @Override
-    public final void onLoginComplete(com.facebook.u error, Profile profile, String email) 
+    public final void onLoginComplete(com.facebook.FacebookRequestError error, Profile profile, String email) 
     {
         if ( error == null ) 
         {
@@ -25,8 +24,8 @@ final class FacebookProfileCallback implements FacebookProfileListener
             {
                 // A square picture of 80 dp in pixels, e.g. 160 px at 2x density.
                 int imageSize = DensityUtils.dpToPx(this.parent.parent.activity.getApplicationContext(), 80.0f);
-                final String imageUrl = profile.a(imageSize, imageSize).toString();
-                this.parent.parent.activity.registerSnsAccount(SnsProvider.FACEBOOK, this.parent.parent.activity.accessToken.b(), profile.c(), email, profile.d(), imageUrl);
+                final String imageUrl = profile.getProfilePictureUri(imageSize, imageSize).toString();
+                this.parent.parent.activity.registerSnsAccount(SnsProvider.FACEBOOK, this.parent.parent.activity.accessToken.getToken(), profile.getId(), email, profile.getName(), imageUrl);
             }
             else 
             {

@@ -104,7 +104,7 @@ public class FavoriteActivity extends JScoreActivity implements ViewCallback{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.top_scorer);
 
-        setSupportActionBar(getToolbar());
+        setSupportActionBar(setupToolbar());
 
         AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
 

@@ -76,10 +76,10 @@ final class FavoriteClickListener
     RequestManager.getInstance(this.adapter.activity).getCached(str2, localMap, new FavoriteResponseListener(this), new FavoriteErrorListener(this));
 
     // The help toast appears once. The flag is set right after it is first shown.
-    if (!ScorePrefs.getInstance().isFchFlagSet(this.adapter.activity))
+    if (!RateDialogPrefs.getInstance().isFchFlagSet(this.adapter.activity))
     {
       ScoreUtils.showToast(this.adapter.activity, this.adapter.activity.getString(R.string.toast_favorite_game_help), 1);
-      ScorePrefs.getInstance().setFchFlag(this.adapter.activity, true);
+      RateDialogPrefs.getInstance().setFchFlag(this.adapter.activity, true);
     }
   }
 }

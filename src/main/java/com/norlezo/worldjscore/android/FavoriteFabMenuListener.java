@@ -24,7 +24,7 @@ final class FavoriteFabMenuListener implements FloatingActionsMenu.OnFloatingAct
     @Override
     public final void onMenuExpanded() {
         // Only page 1 counts as league; every other page opens team setup.
-        boolean isLeague = (1 == activity.currentPage);
+        boolean isLeague = (1 == activity.currentTab);
         Intent intent = new Intent(activity, SetupInterestActivity.class);
         
         intent.putExtra("interestType", InterestType.Item);

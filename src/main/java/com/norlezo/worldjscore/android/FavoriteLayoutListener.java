@@ -20,14 +20,14 @@ final class FavoriteLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 		// The listener is not removed here and global layout fires repeatedly, so done limits this
 		// to the first pass, once the card's buttons are laid out.
 		if (!done) {
-			View[] coachViews = new View[]{parent.owner.infoButton, parent.owner.findViewById(R.id.favorite_toggle),
+			View[] coachViews = new View[]{parent.owner.protoButton, parent.owner.findViewById(R.id.favorite_toggle),
 				cardView.findViewById(R.id.favorite_button),
 				cardView.findViewById(R.id.info_button_img),
 				cardView.findViewById(R.id.left_button),
-				parent.owner.rightButton
+				cardView.findViewById(R.id.right_button)
 			};
-			parent.owner.coachMark = ScoreUtils.showCoachMark(parent.owner, 6, coachViews, null);
-			PredictionCardActivity.onCardLayoutReady(parent.owner);
+			parent.owner.coachMarkView = ScoreUtils.showCoachMark(parent.owner, 6, coachViews, null);
+			parent.owner.coachMarkShown = true;
 			done = true;
 		}
 	}

@@ -21,7 +21,7 @@ final class FavoriteTabLayoutListener implements ViewTreeObserver.OnGlobalLayout
         if (!this.layoutDone) {
             this.layoutDone = true;
             
-            activity.tabLayoutY = activity.tabLayout.getY();
+            activity.menuBaseY = activity.floatingMenu.getY();
             // Every earlier page-change listener is removed, so only the header listener stays
             // registered.
             activity.viewPager.clearOnPageChangeListeners();

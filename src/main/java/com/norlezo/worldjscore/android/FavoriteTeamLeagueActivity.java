@@ -40,21 +40,21 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
     private final int favoriteRequestCode = 4;
     ViewPager viewPager;
     private PagerAdapter pagerAdapter;
-    FloatingActionsMenu actionsMenu;
+    FloatingActionsMenu floatingMenu;
     int currentTab;
-    ProgressBar progressBar;
-    FavoriteAdapter teamListRequest;
-    FavoriteAdapter leagueListRequest;
-    float scrollY;
-    boolean listLoaded;
+    ProgressBar progressView;
+    FavoriteAdapter teamAdapter;
+    FavoriteAdapter leagueAdapter;
+    float menuBaseY;
+    boolean coachMarkSuppressed;
     boolean coachMarkShowing;
 
     View coachMarkView;
 
     // Builds the favorite team or league list page and starts loading its contents.
     static View createFavoriteList(FavoriteTeamLeagueActivity activity, ViewGroup container, boolean isTeam) {
-        if (activity.progressBar != null) {
-            activity.progressBar.setVisibility(View.VISIBLE);
+        if (activity.progressView != null) {
+            activity.progressView.setVisibility(View.VISIBLE);
         }
 
         RecyclerView recyclerView = new RecyclerView(activity);
@@ -81,14 +81,14 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
 
         String url = isTeam ? "/favoriteTeamList.json" : "/favoriteList.json";
         RequestManager.getInstance(activity.getBaseContext()).getCached(url, params,
-                new FavoriteListResponseListener(activity, isTeam, recyclerView),
-                new FavoriteListErrorListener(activity));
+                new TeamLeagueListSuccessListener(activity, isTeam, recyclerView),
+                new TeamLeagueListErrorListener(activity));
 
-        // Bounds for FabScrollListener, converted to pixels for the screen density. At density 2.0
+        // Bounds for HeaderScrollListener, converted to pixels for the screen density. At density 2.0
         // they are 100 px and 400 px.
         float minOffset = DisplayUtils.dpToPx(activity, 50.0F);
         float maxOffset = DisplayUtils.dpToPx(activity, 200.0F);
-        recyclerView.addOnScrollListener(new FabScrollListener(activity, minOffset, maxOffset));
+        recyclerView.addOnScrollListener(new HeaderScrollListener(activity, minOffset, maxOffset));
 
         return recyclerView;
     }
@@ -96,8 +96,8 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
     /**
      * Always returns true.
      */
-    static boolean markListLoaded(FavoriteTeamLeagueActivity activity) {
-        activity.listLoaded = true;
+    static boolean prepareCoachMark(FavoriteTeamLeagueActivity activity) {
+        activity.coachMarkSuppressed = true;
         return true;
     }
 
@@ -143,9 +143,9 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favorite_team_league);
 
-        setSupportActionBar(getToolbar());
+        setSupportActionBar(setupToolbar());
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressView = (ProgressBar) findViewById(R.id.progress);
 
         AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
 
@@ -156,7 +156,7 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
             actionBar.setTitle(getResources().getString(R.string.favorite_team_league));
         }
 
-        actionsMenu = (FloatingActionsMenu) findViewById(R.id.fab_favorite_team_league);
+        floatingMenu = (FloatingActionsMenu) findViewById(R.id.fab_favorite_team_league);
 
         AnalyticsTracker.sendScreen(this, "FavoriteTeamLeague");
         FacebookTracker.sendEvent(this, "FavoriteTeamLeagueScreen");
@@ -201,11 +201,11 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
         ((ViewGroup) findViewById(R.id.favoriteTeamLeagueContents)).addView(listLayout, params);
 
         // Keeps the floating menu drawn above the list content added to the layout.
-        actionsMenu.bringToFront();
-        actionsMenu.setOnFloatingActionsMenuUpdateListener(new FavoriteFabMenuListener(this));
+        floatingMenu.bringToFront();
+        floatingMenu.setOnFloatingActionsMenuUpdateListener(new FavoriteFabMenuListener(this));
 
         FavoriteTabLayoutListener favoriteTabLayoutListener = new FavoriteTabLayoutListener(this);
-        actionsMenu.getViewTreeObserver().addOnGlobalLayoutListener(favoriteTabLayoutListener);
+        floatingMenu.getViewTreeObserver().addOnGlobalLayoutListener(favoriteTabLayoutListener);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -225,9 +225,9 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
     protected void onResume() {
         super.onResume();
 
-        // A stored scrollY of 0 leaves the menu where the layout places it.
-        if (actionsMenu != null && scrollY != 0) {
-            actionsMenu.setY(scrollY);
+        // A stored menuBaseY of 0 leaves the menu where the layout places it.
+        if (floatingMenu != null && menuBaseY != 0) {
+            floatingMenu.setY(menuBaseY);
         }
     }
 
@@ -242,12 +242,12 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
 
         // Dialogs opened by either list's adapter are closed once the screen stops. Either adapter
         // may not exist yet.
-        if (teamListRequest != null) {
-            teamListRequest.dismissDialogs();
+        if (teamAdapter != null) {
+            teamAdapter.dismissDialogs();
         }
 
-        if (leagueListRequest != null) {
-            leagueListRequest.dismissDialogs();
+        if (leagueAdapter != null) {
+            leagueAdapter.dismissDialogs();
         }
     }
 }

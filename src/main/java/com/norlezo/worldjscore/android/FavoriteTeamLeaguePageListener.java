@@ -28,10 +28,10 @@ final class FavoriteTeamLeaguePageListener implements ViewPager.OnPageChangeList
     @Override
     public final void onPageSelected(int position) {
         // The FAB menu reads currentPage, so it must be stored before anything else uses it.
-        activity.currentPage = position;
+        activity.currentTab = position;
         
         // Page 0 is logged as the team tab and any other page as the league tab.
         AnalyticsTracker.sendEvent(activity, "FavoriteTeamLeague", 
-                activity.currentPage == 0 ? "Team-Tab" : "League-Tab", null);
+                activity.currentTab == 0 ? "Team-Tab" : "League-Tab", null);
     }
 }

@@ -30,7 +30,7 @@ final class FavoriteTeamLeaguePagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         // The boolean is true only for position 0, the team page.
-        return activity.createPage(container, 0 == position);
+        return FavoriteTeamLeagueActivity.createFavoriteList(activity, container, 0 == position);
     }
 
     @Override

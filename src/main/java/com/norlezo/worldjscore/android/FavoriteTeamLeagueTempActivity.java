@@ -29,14 +29,14 @@ import org.json.JSONObject;
  */
 public class FavoriteTeamLeagueTempActivity extends JScoreActivity {
 
-    ProgressBar progressBar;
+    ProgressBar progressView;
 
     /**
      * Turns each "favoriteList" entry into a row map. Team and league rows share the keys
      * "favoriteItem", "imagePath" and "name". For a league entry, "countryImagePath" becomes
      * "imagePath" and "leagueName" becomes "name".
      */
-    static List parseFavorites(boolean isTeam, JSONObject obj) {
+    static List parseFavoriteList(boolean isTeam, JSONObject obj) {
         List list = new ArrayList();
         try {
             JSONArray jsonArray = JsonUtils.getJSONArray(obj, "favoriteList");
@@ -72,9 +72,9 @@ public class FavoriteTeamLeagueTempActivity extends JScoreActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favorite_team_league);
 
-        setSupportActionBar(getToolbar());
+        setSupportActionBar(setupToolbar());
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressView = (ProgressBar) findViewById(R.id.progress);
 
         // The extra defaults to false, so without it the league list is shown.
         boolean isTeam = getIntent().getBooleanExtra("team", false);
@@ -91,8 +91,8 @@ public class FavoriteTeamLeagueTempActivity extends JScoreActivity {
         AnalyticsTracker.sendScreen(this, AnalyticsTracker.joinParts(new String[]{"Facade",
                 isTeam ? "CurrentTeamList" : "CurrentLeagueList"}));
 
-        if (progressBar != null) {
-            progressBar.setVisibility(View.VISIBLE);
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
         }
 
         RecyclerView recyclerView = new RecyclerView(this);

@@ -24,6 +24,6 @@ final class FavoritesToggleListener implements CompoundButton.OnCheckedChangeLis
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The key string must stay paired with MessageType.Favorites; the toggle listeners differ
         // only in these two arguments.
-        activity.updateSetting(MessageType.Favorites, "Favorites", isChecked, settings);
+        PushSettingActivity.updatePushSetting(activity, MessageType.Favorites, "Favorites", isChecked, settings);
 	}
 }

@@ -16,6 +16,6 @@ final class FloatEndScaleListener extends AnimatorListenerAdapter {
     
     @Override
     public final void onAnimationEnd(Animator animation) {
-        owner.owner.owner.owner.owner.owner.owner.activity.startFloatAnimation();
+        owner.owner.owner.owner.owner.owner.owner.activity.animateBackground();
     }
 }

@@ -17,9 +17,9 @@ final class FollowButtonClickListener implements View.OnClickListener {
       boolean isFollowing = button.getLabelText().equals(this.adapter.activity.getString(R.string.following));
       String userId = (String)button.getTag(R.id.key_user_id);
       if(isFollowing) {
-         this.adapter.activity.unfollowUser(userId);
+         FollowListActivity.unfollow(this.adapter.activity, userId);
       } else {
-         this.adapter.activity.followUser(userId);
+         FollowListActivity.follow(this.adapter.activity, userId);
       }
 
    }

@@ -30,14 +30,14 @@ import rx.internal.util.ActionSubscriber;
  */
 public class FollowListActivity extends JScoreActivity {
 
-    ProgressBar progressBar;
-    View noDataView;
+    ProgressBar progressView;
+    View emptyView;
 
-    FollowListAdapter followAdapter;
+    FollowListAdapter adapter;
 
     private String userId;
     private FollowType followType;
-    PageScrollListener scrollListener;
+    PageScrollListener pageScrollListener;
     String screenName;
 
     /**
@@ -54,9 +54,9 @@ public class FollowListActivity extends JScoreActivity {
      * "following"; the following list sends it as "follower".
      */
     final void loadPage(final int page) {
-        // Needs progressBar and noDataView, which onCreate assigns.
-        progressBar.setVisibility(View.VISIBLE);
-        noDataView.setVisibility(View.GONE);
+        // Needs progressView and emptyView, which onCreate assigns.
+        progressView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
 
         Map params = new HashMap();
         final String url;
@@ -79,11 +79,11 @@ public class FollowListActivity extends JScoreActivity {
      * request is issued, not when it succeeds.
      */
     static void unfollow(FollowListActivity activity, String targetUserId) {
-        if (ScoreUtils.checkLogin(activity, LoginFeature.FOLLOW)) {
+        if (ScoreUtils.checkLoginOrPromptSimple(activity, ScreenType.FOLLOW)) {
             Map params = new HashMap();
             params.put("following", targetUserId);
             RequestManager.getInstance(activity).getCached("/unfollow.json", params,
-                    new UnfollowResponseListener(activity, targetUserId),
+                    new UnfollowSuccessListener(activity, targetUserId),
                     new UnfollowErrorListener(activity));
             AnalyticsTracker.sendEvent(activity, "Follow",
                     AnalyticsTracker.joinParts(new String[]{"RemoveFollow", activity.screenName}), targetUserId);
@@ -91,11 +91,11 @@ public class FollowListActivity extends JScoreActivity {
     }
 
     static void follow(FollowListActivity activity, String targetUserId) {
-        if (ScoreUtils.checkLogin(activity, LoginFeature.FOLLOW)) {
+        if (ScoreUtils.checkLoginOrPromptSimple(activity, ScreenType.FOLLOW)) {
             Map params = new HashMap();
             params.put("following", targetUserId);
             RequestManager.getInstance(activity).getCached("/follow.json", params,
-                    new FollowResponseListener(activity, targetUserId),
+                    new FollowSuccessListener(activity, targetUserId),
                     new FollowErrorListener(activity));
             AnalyticsTracker.sendEvent(activity, "Follow",
                     AnalyticsTracker.joinParts(new String[]{"AddFollow", activity.screenName}), targetUserId);
@@ -129,8 +129,8 @@ public class FollowListActivity extends JScoreActivity {
                     followType == FollowType.Followers ? R.string.followers : R.string.following);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        noDataView = findViewById(R.id.no_data);
+        progressView = (ProgressBar) findViewById(R.id.progress);
+        emptyView = findViewById(R.id.no_data);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -139,16 +139,16 @@ public class FollowListActivity extends JScoreActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        followAdapter = new FollowListAdapter(this, this);
-        recyclerView.setAdapter(followAdapter);
+        adapter = new FollowListAdapter(this, this);
+        recyclerView.setAdapter(adapter);
 
-        scrollListener = new FollowListPageListener(this, recyclerView.getLayoutManager());
-        recyclerView.addOnScrollListener(scrollListener);
+        pageScrollListener = new FollowListPageListener(this, recyclerView.getLayoutManager());
+        recyclerView.addOnScrollListener(pageScrollListener);
 
         loadPage(1);
 
-        EventBus.subscribe("EVENT_FOLLOW", followSubscriber);
-        EventBus.subscribe("EVENT_UNFOLLOW", unfollowSubscriber);
+        EventBus.subscribe2("EVENT_FOLLOW", followSubscriber);
+        EventBus.subscribe2("EVENT_UNFOLLOW", unfollowSubscriber);
 
         String name = AnalyticsTracker.joinParts(new String[]{
                 followType == FollowType.Following ? "Following" : "Followers",

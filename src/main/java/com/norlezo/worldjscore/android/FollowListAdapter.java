@@ -50,7 +50,7 @@ final class FollowListAdapter extends RecyclerView.Adapter {
       }
 
       holder.nameText.setText(name);
-      if(ScorePrefs.getInstance().getUserId().equals(userId)) {
+      if(RateDialogPrefs.getInstance().getUserId().equals(userId)) {
          holder.followButton.setVisibility(8);
       } else {
          if(following) {

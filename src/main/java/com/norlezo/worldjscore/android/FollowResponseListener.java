@@ -16,9 +16,9 @@ final class FollowResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         // The event notifies other listeners first, then the stored following count rises by one.
         EventBus.publish("EVENT_FOLLOW", this.userId);
-        ScorePrefs.getInstance();
-        long followingCount = ScorePrefs.getFollowingCount(this.activity);
-        ScorePrefs.getInstance();
-        ScorePrefs.setFollowingCount(this.activity, followingCount + 1L);
+        RateDialogPrefs.getInstance();
+        long followingCount = RateDialogPrefs.getFollowingCount(this.activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setFollowingCount(this.activity, followingCount + 1L);
     }
 }

@@ -21,9 +21,9 @@ final class FollowSuccessListener2 implements Response.Listener {
         // The event is published first. The stored following count then rises by one for each
         // successful response.
         EventBus.publish("EVENT_FOLLOW", userId);
-        ScorePrefs.getInstance();
-        long val = ScorePrefs.getFollowingCount(activity);
-        ScorePrefs.getInstance();
-        ScorePrefs.setFollowingCount(activity, val + 1L);
+        RateDialogPrefs.getInstance();
+        long val = RateDialogPrefs.getFollowingCount(activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setFollowingCount(activity, val + 1L);
     }
 }

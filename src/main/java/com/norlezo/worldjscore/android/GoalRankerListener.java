@@ -18,9 +18,9 @@ final class GoalRankerListener implements Response.Listener {
     public final void onResponse(Object response) {
         JSONObject data = (JSONObject) response;
         // Parsing comes before rendering, and loading is hidden last, after the list is drawn.
-        List rankerList = TopScorersActivity.parseGoalRankers(data);
+        List rankerList = TopScorersActivity.parseGoalRanks(data);
         String leagueName = JsonUtils.getSafeString(data, "league");
-        TopScorersActivity.renderGoalRankers(this.activity, rankerList);
-        TopScorersActivity.hideLoading(this.activity);
+        TopScorersActivity.showGoalRanks(this.activity, rankerList);
+        TopScorersActivity.hideProgress(this.activity);
     }
 }

@@ -26,7 +26,7 @@ public class HighlightActivity extends JScoreActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.highlight);
 
-        setSupportActionBar(getToolbar());
+        setSupportActionBar(setupToolbar());
 
         AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
 

@@ -64,7 +64,7 @@ final class HighlightListAdapter extends RecyclerView.Adapter {
       holder.highlightText.setText(highlight.title);
       holder.timeText.setText(highlight.subtitle);
       holder.sourceText.setText(highlight.date);
-      boolean viewed = ScorePrefs.getInstance().isVideoViewed(this.activity, this.item, this.league, this.number, highlight.position);
+      boolean viewed = RateDialogPrefs.getInstance().isVideoViewed(this.activity, this.item, this.league, this.number, highlight.position);
       int textColor;
       if(viewed) {
          textColor = this.checkedColor;

@@ -26,7 +26,7 @@ class ImageLoadListener implements ImageLoadCallback {
             // image opens the dialog. Later calls return without showing anything.
             synchronized (activity) {
                 if (activity.livescoreLoaded) return false;
-                ScoreActivity.markLoaded(activity);
+                activity.livescoreLoaded = true;
             }
 			MaterialDialog.Builder builder = ScoreUtils.createBaseDialogBuilder(ScoreUtils.getRootActivity(activity));
 			builder.title(activity.getResources().getString(R.string.app_name))

@@ -40,7 +40,7 @@ final class InAppConsumeRunnable implements Runnable {
       }
 
       if(consumed) {
-         this.activity.verifyPurchase(JsonUtils.getSafeString(this.purchase, "productId"), JsonUtils.getSafeString(this.purchase, "purchaseToken"), JsonUtils.getSafeString(this.purchase, "orderId"), JsonUtils.getSafeString(this.purchase, "developerPayload"), JsonUtils.getLong(this.purchase, "purchaseTime"), "");
+         InAppPointActivity.completePurchase(this.activity, JsonUtils.getSafeString(this.purchase, "productId"), JsonUtils.getSafeString(this.purchase, "purchaseToken"), JsonUtils.getSafeString(this.purchase, "orderId"), JsonUtils.getSafeString(this.purchase, "developerPayload"), JsonUtils.getLong(this.purchase, "purchaseTime"), "");
       } else {
          ScoreUtils.showOkDialog(this.activity, this.activity.getString(R.string.app_name), this.activity.getString(R.string.inapp_error) + "\n\n[consume error][" + response + "]", true, null);
          this.activity.hideProgress();

@@ -23,7 +23,7 @@ import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.custom.component.LabelComponent;
 import com.norlezo.worldjscore.custom.components.ProductComponent;
-import com.norlezo.worldjscore.android.AppConfig;
+import com.norlezo.worldjscore.android.LinkUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -114,7 +114,7 @@ public class InAppPointActivity extends JScoreActivity {
 		super.onDestroy();
 	} // onDestroy()
 	
-	private void showProgress() { if(progressView != null) { progressView.setVisibility(View.VISIBLE); } }
+	void showProgress() { if(progressView != null) { progressView.setVisibility(View.VISIBLE); } }
 	
 	final void hideProgress() { if(progressView != null) { progressView.setVisibility(View.GONE); } }
 	
@@ -133,7 +133,7 @@ public class InAppPointActivity extends JScoreActivity {
 	} // onOptionsItemSelected()
 	
 	static String getCreditBalance() {
-		return Integer.toString(ScorePrefs.getInstance().getEncodedCount());
+		return Integer.toString(RateDialogPrefs.getInstance().getEncodedCount());
 	} // getCreditBalance()
 	
 	// Builds the JSON request body for the given store method
@@ -159,12 +159,12 @@ public class InAppPointActivity extends JScoreActivity {
 	} // static String buildRequestJson(String method)
 	
 	// Sends the completed purchase to the server
-	static void sendPurchase(InAppPointActivity activity, String productId, String token, String transactionId,
+	static void completePurchase(InAppPointActivity activity, String productId, String token, String transactionId,
 			String payload, Long purchaseDate, String receipt) {
 		Map params = new HashMap();
 		params.put("productId", productId);
 		params.put("os", "android");
-		params.put("storeName", AppConfig.storeType.name());
+		params.put("storeName", com.norlezo.worldjscore.display.DensityUtils.storeType.name());
 		params.put("token", token);
 		params.put("transactionId", transactionId);
 		params.put("payload", payload);
@@ -172,14 +172,14 @@ public class InAppPointActivity extends JScoreActivity {
 		HashMap headers = new HashMap();
 		params.put("receipt", receipt);
 		RequestManager.getInstance(activity).post("/purchase.json", params, headers,
-				new PurchaseSuccessListener(activity, productId, params), new PurchaseErrorListener(activity, params));
+				new InAppVerifyResponseListener(activity, productId, params), new InAppVerifyErrorListener(activity, params));
 	} // sendPurchase()
 	
 	// Adds one list row per product and shows the terms of sales link
-	static void addProductItems(InAppPointActivity activity, List products) {
+	static void onProductsLoaded(InAppPointActivity activity, List products) {
 		List items = new ArrayList();
 		boolean useBuyLabel;
-		if (PurchaseHelper.isBuyLabelEnabled(activity) && ScoreUtils.isPlayMarketStore() && ScoreUtils.isBuyLabelAllowed()) {
+		if (LinkUtils.isExternalPurchase(activity) && ScoreUtils.isPlayMarketStore() && ScoreUtils.isKoreanRegion()) {
 			useBuyLabel = true;
 		} else {
 			useBuyLabel = false;
@@ -192,12 +192,12 @@ public class InAppPointActivity extends JScoreActivity {
 			String position = Integer.toString(i + 1);
 			ProductComponent productItem = new ProductComponent(activity, description,
 					useBuyLabel ? activity.getString(R.string.buy) : price,
-					new ProductClickListener(activity, position, useBuyLabel, description, productId));
+					new CreditClickListener(activity, position, useBuyLabel, description, productId));
 			productItem.setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_chevron_right_grey600_24dp));
 			items.add(productItem);
 		}
-		activity.itemAdapter.headerTitles.add(Integer.valueOf(R.string.buy_credit));
-		activity.itemAdapter.sectionItems.add(items);
+		activity.itemAdapter.titleIds.add(Integer.valueOf(R.string.buy_credit));
+		activity.itemAdapter.itemLists.add(items);
 		activity.itemAdapter.notifyDataSetChanged();
 		if (activity.termsView != null) {
 			activity.termsView.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class InAppPointActivity extends JScoreActivity {
 	} // addProductItems()
 	
 	// Starts the purchase flow through Google Play billing or the SK planet plugin
-	static void requestPurchase(InAppPointActivity activity, String productId) {
+	static void startInAppPurchase(InAppPointActivity activity, String productId) {
 		if (ScoreUtils.isPlayMarketStore()) {
 			try {
 				if (StringUtils.isBlank(productId)) {
@@ -254,7 +254,7 @@ public class InAppPointActivity extends JScoreActivity {
 				}
 			}
 			String paymentRequest = com.skplanet.payplanet.dodo.util.a_2.a("YOUR_TSTORE_APP_ID", productId, "", "");
-			Bundle requestBundle = activity.dodoClient.a(paymentRequest, new DodoPaymentCallback(activity, productId));
+			Bundle requestBundle = activity.dodoClient.a(paymentRequest, new PaymentCallback(activity, productId));
 			if (requestBundle != null && !StringUtils.isBlank(requestBundle.getString("req.id"))) {
 				requestBundle.toString();
 			} else {

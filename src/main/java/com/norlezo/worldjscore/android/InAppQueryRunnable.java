@@ -22,7 +22,7 @@ final class InAppQueryRunnable implements Runnable {
    @Override
    public final void run() {
       try {
-         LinkedHashMap inAppPoints = AppConfig.getInAppPoints();
+         LinkedHashMap inAppPoints = LinkUtils.getInAppPoints();
          ArrayList itemIds = new ArrayList();
          Iterator keys = inAppPoints.keySet().iterator();
 
@@ -56,7 +56,7 @@ final class InAppQueryRunnable implements Runnable {
 
             if(!this.connection.activity.billingBound) {
                this.connection.activity.showProgress();
-               this.connection.activity.showProducts(products);
+               InAppPointActivity.onProductsLoaded(this.connection.activity, products);
             }
          }
       } catch (RemoteException e) {

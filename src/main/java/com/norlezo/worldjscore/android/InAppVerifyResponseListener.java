@@ -27,7 +27,7 @@ final class InAppVerifyResponseListener implements Response.Listener {
       String status = JsonUtils.getSafeString(result, "status");
       if("success".equals(status)) {
          int inappPoint = JsonUtils.getInt(result, "inappPoint");
-         ScorePrefs prefs = ScorePrefs.getInstance();
+         RateDialogPrefs prefs = RateDialogPrefs.getInstance();
          prefs.setEncodedCount(inappPoint);
          this.activity.itemAdapter.notifyDataSetChanged();
          FacebookTracker.sendEvent(this.activity, "CompletedBuyCredit-InApp");

@@ -12,8 +12,8 @@ final class InterestToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        activity.setInterestOnly(!activity.interestOnly);
-        // interestOnly is read after setInterestOnly, so the button shows the new value.
+        activity.onInterestToggled(!activity.interestOnly);
+        // interestOnly is read after onInterestToggled, so the button shows the new value.
         activity.updateToggleButton(v, activity.interestOnly);
 	}
 }

@@ -17,7 +17,7 @@ import com.flurry.android.FlurryAgent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.types.PushType;
+import com.norlezo.worldjscore.display.PushCategory;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
@@ -32,10 +32,10 @@ public class Intro extends Activity {
 	
 	// Opens the screen that matches the launch intent, or the facade screen when not registered
 	static void startNextActivity(Intro intro, HashMap notice) {
-		if (ScorePrefs.getInstance().isRegistered(intro)) {
+		if (RateDialogPrefs.getInstance().isRegistered(intro)) {
 			String pushType = intro.getIntent().getStringExtra("pushType");
 			if (!StringUtils.isBlank(pushType)) {
-				if (PushType.FAVORITE.name().equals(pushType)) {
+				if (PushCategory.FAVORITE.name().equals(pushType)) {
 					Intent intent = new Intent(intro, DetailActivity.class);
 					intent.putExtra("item", intro.getIntent().getStringExtra("item"));
 					intent.putExtra("number", intro.getIntent().getStringExtra("number"));
@@ -43,9 +43,9 @@ public class Intro extends Activity {
 					intent.putExtra("fromNotiFavorites", true);
 					intro.startActivity(intent);
 					intro.finish();
-				} else if (PushType.PICK_SELL.name().equals(pushType) || PushType.PICK_CHANGE.name().equals(pushType)
-						|| PushType.PICK_REQUEST.name().equals(pushType) || PushType.PICK_ANSWER.name().equals(pushType)
-						|| PushType.PICK_REFUND.name().equals(pushType) || PushType.ANALYSIS_CHANGE.name().equals(pushType)) {
+				} else if (PushCategory.PICK_SELL.name().equals(pushType) || PushCategory.PICK_CHANGE.name().equals(pushType)
+						|| PushCategory.PICK_REQUEST.name().equals(pushType) || PushCategory.PICK_ANSWER.name().equals(pushType)
+						|| PushCategory.PICK_REFUND.name().equals(pushType) || PushCategory.ANALYSIS_CHANGE.name().equals(pushType)) {
 					Intent intent = new Intent(intro, PickListActivity.class);
 					intent.putExtra("pushType", pushType);
 					intent.putExtra("fromNotiPick", true);
@@ -66,7 +66,7 @@ public class Intro extends Activity {
 					intro.startActivity(intent);
 					intro.finish();
 				}
-				ScorePrefs.getInstance().markLaunched(intro);
+				RateDialogPrefs.getInstance().markLaunched(intro);
 			}
 		} else {
 			intro.startActivity(new Intent(intro, FacadeActivity.class));
@@ -85,15 +85,15 @@ public class Intro extends Activity {
 			WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
 			localLayoutParams.flags |= 0x4000000;
 			localWindow.setAttributes(localLayoutParams);
-			com.b.a.a_2 statusBarTint = new com.b.a.a_2(this);
-			statusBarTint.a();
-			statusBarTint.a(getResources().getColor(R.color.colorPrimaryDark));
+			com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			statusBarTint.setStatusBarTintEnabled(true);
+			statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.colorPrimaryDark));
 			ViewGroup rootContainer = (ViewGroup) findViewById(android.R.id.content);
 			if (rootContainer != null) {
 				if (rootContainer.getChildCount() > 0) {
 					View container = rootContainer.getChildAt(0);
 					if (container != null) {
-						container.setPadding(0, statusBarTint.b().b(), 0, 0);
+						container.setPadding(0, statusBarTint.getConfig().getStatusBarHeight(), 0, 0);
 					}
 				}
 			}
@@ -123,8 +123,8 @@ public class Intro extends Activity {
 			}
 			Map paramMap = ScoreUtils.buildDeviceInfoMap(this);
 			RequestManager.getInstance(this).get("/issueId.score", paramMap, new IntroSuccessListener(this), new IntroErrorListener(this));
-			ScorePrefs.getInstance().setFchFlag(this, false);
-			ScorePrefs.getInstance().setClfFlag(this, false);
+			RateDialogPrefs.getInstance().setFchFlag(this, false);
+			RateDialogPrefs.getInstance().setClfFlag(this, false);
         }
 	} // onCreate()
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Passes the map built from the intro response to Intro.handleIntroData.
+ * Passes the map built from the intro response to Intro.startNextActivity.
  */
 final class IntroSuccessListener implements Response.Listener {
     final Intro intro;
@@ -20,7 +20,7 @@ final class IntroSuccessListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         JSONObject root = (JSONObject) response;
-        HashMap introData = ScoreUtils.handleMainResponse(this.intro, root);
-        Intro.handleIntroData(this.intro, introData);
+        HashMap introData = ScoreUtils.parseSettingSetMap(this.intro, root);
+        Intro.startNextActivity(this.intro, introData);
     }
 }

@@ -39,12 +39,12 @@ public class JScoreActivity extends ActionBarActivity {
 	protected boolean menuHidden;
 	private MaterialDialog rotationDialog;
 	protected boolean statusBarTintEnabled = true;
-	protected com.b.a.a_2 statusBarTint;
+	protected com.readystatesoftware.systembartint.SystemBarTintManager statusBarTint;
 	
 	protected void applyStatusBarPadding() {
 		int statusBarPadding = 0;
 		if(statusBarTintEnabled && statusBarTint != null) {
-			statusBarPadding = statusBarTint.b().b();
+			statusBarPadding = statusBarTint.getConfig().getStatusBarHeight();
 			ViewGroup rootContainer = (ViewGroup) findViewById(android.R.id.content);
 			if(rootContainer != null) {
 				if(rootContainer.getChildCount() > 0) {
@@ -101,9 +101,9 @@ public class JScoreActivity extends ActionBarActivity {
 				WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
 				localLayoutParams.flags |= 0x4000000;
 				localWindow.setAttributes(localLayoutParams);
-				statusBarTint = new com.b.a.a_2(this);
-				statusBarTint.a();
-				statusBarTint.a(getResources().getColor(R.color.colorPrimaryDark));
+				statusBarTint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+				statusBarTint.setStatusBarTintEnabled(true);
+				statusBarTint.setStatusBarTintColor(getResources().getColor(R.color.colorPrimaryDark));
 			}
 		}
 		setVolumeControlStream(AudioManager.STREAM_NOTIFICATION);
@@ -119,7 +119,7 @@ public class JScoreActivity extends ActionBarActivity {
 				rotationChecked = true;
 			}
 
-			if (rotationLocked != currentlyLandscape && !ScorePrefs.getInstance().isCrFlagSet(this)) {
+			if (rotationLocked != currentlyLandscape && !RateDialogPrefs.getInstance().isCrFlagSet(this)) {
 				try {
 					Resources resources = getResources();
 					String appName = resources.getString(R.string.app_name);
@@ -170,7 +170,7 @@ public class JScoreActivity extends ActionBarActivity {
 	// 앱 이탈 후 복귀시 호출됨
 	protected void onResume() { 
 		super.onResume(); 
-		if(StringUtils.isBlank(ScorePrefs.getInstance().getUserId())) {
+		if(StringUtils.isBlank(RateDialogPrefs.getInstance().getUserId())) {
 			restartApp();
 		} else {
 			// Orientation

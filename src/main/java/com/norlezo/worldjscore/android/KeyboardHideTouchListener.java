@@ -14,18 +14,18 @@ final class KeyboardHideTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Collapses the panel while owner.keyboardShown is set, otherwise hides the soft keyboard.
+		// Collapses the panel while owner.panelExpanded is set, otherwise hides the soft keyboard.
 		// The lock is held on slidingPanel.
 		if (owner.slidingPanel != null) {
 			synchronized (owner.slidingPanel) {
-				if (owner.keyboardShown) {
-					owner.slidingPanel.a(com.sothree.slidinguppanel.e.COLLAPSED);
+				if (owner.panelExpanded) {
+					owner.slidingPanel.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.COLLAPSED);
 				}
 			}
 		}
-		if (!owner.keyboardShown) {
+		if (!owner.panelExpanded) {
 			InputMethodManager imm = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(owner.messageInput.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(owner.chatInput.getWindowToken(), 0);
 		}
 		// Returning true consumes every touch on this view.
 		return true;

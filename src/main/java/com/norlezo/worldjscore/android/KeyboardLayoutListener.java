@@ -3,6 +3,8 @@ package com.norlezo.worldjscore.android;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 import com.norlezo.worldjscore.util.ScoreUtils;
 
 final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -25,15 +27,15 @@ final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 		int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
 		if (heightDiff > keyboardThreshold) {
 			// Callbacks fire only on transitions. The hidden callback also requires
-			// owner.keyboardShown to be false.
+			// owner.panelExpanded to be false.
 			if (!keyboardShown) {
-				PredictionCardActivity.onKeyboardShown(owner);
+				owner.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
 			}
 			keyboardShown = true;
 		} else if (keyboardShown) {
 			keyboardShown = false;
-			if (!owner.keyboardShown) {
-				PredictionCardActivity.onKeyboardHidden(owner);
+			if (!owner.panelExpanded) {
+				owner.chatInput.clearFocus();
 			}
 		}
 	}

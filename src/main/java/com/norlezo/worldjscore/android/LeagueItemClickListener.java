@@ -20,7 +20,7 @@ final class LeagueItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
         synchronized (activity.lock) {
-            final Map<String, String> selected = activity.filteredLeagues.get(position);
+            final Map<String, String> selected = (Map<String, String>) activity.filteredLeagues.get(position);
             final String league = selected.get("league");
             final String leagueName = selected.get("name");
             activity.leagueListView.setVisibility(View.GONE);

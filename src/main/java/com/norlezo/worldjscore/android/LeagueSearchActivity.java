@@ -374,6 +374,6 @@ public class LeagueSearchActivity extends JScoreActivity {
 	protected void onStart() {
 		super.onStart();
 		// The session name is "LeagueSearch" combined with the calling screen name.
-		AnalyticsTracker.startSession(this, AnalyticsTracker.joinParts(new String[]{"LeagueSearch", getIntent().getStringExtra("screenName")}));
+		AnalyticsTracker.sendScreen(this, AnalyticsTracker.joinParts(new String[]{"LeagueSearch", getIntent().getStringExtra("screenName")}));
 	}
 }

@@ -24,7 +24,7 @@ final class LineProfileRunnable implements Runnable
                 new StringBuilder("LINE getMyProfile SUCCESS ").append(profile);
                 // Saved before registration, so the picture URL is stored whatever registration
                 // does.
-                ScorePrefs.getInstance().setLurl(this.parent.parent.parent.activity, profile.d);
+                RateDialogPrefs.getInstance().setLurl(this.parent.parent.parent.activity, profile.d);
                 // The access token comes from the client kept by LineLoginResultListener.
                 parent.parent.parent.activity.registerSnsAccount(SnsProvider.LINE, this.parent.parent.client.e().b, profile.b, null, profile.c, profile.d);
                 break;

@@ -491,27 +491,27 @@ public final class LinkUtils {
       return getConfig(context, "fbHttpKo", "https://www.facebook.com/ExamplePageKo");
    }
 
-   public static boolean isLiveboardEnabled(Context context) {
+   public static boolean isQuickViewEnabled(Context context) {
       String value = getConfig(context, "liveboardEnabled", "false");
       return Boolean.parseBoolean(value);
    }
 
-   public static boolean isShowFbPageButton(Context context) {
+   public static boolean isFooterEnabled(Context context) {
       String value = getConfig(context, "showFbPageButton", "false");
       return Boolean.parseBoolean(value);
    }
 
-   public static boolean isPredictionBeta(Context context) {
+   public static boolean isPredictionBetaShown(Context context) {
       String value = getConfig(context, "predictionBeta", "false");
       return Boolean.parseBoolean(value);
    }
 
-   public static boolean isPredictCardAd(Context context) {
+   public static boolean isPredictInterstitialEnabled(Context context) {
       String value = getConfig(context, "predictCardAd", "false");
       return Boolean.parseBoolean(value);
    }
 
-   public static int getPredictCardAdInterval(Context context) {
+   public static int getPredictInterstitialInterval(Context context) {
       String value = getConfig(context, "predictCardAdInterval", "10");
 
       int interval;
@@ -537,7 +537,7 @@ public final class LinkUtils {
       return size;
    }
 
-   public static int getPredictCardLimit(Context context) {
+   public static int getPredictLimit(Context context) {
       String value = getConfig(context, "predictCardLimit", "100");
 
       int limit;
@@ -626,5 +626,13 @@ public final class LinkUtils {
       }
 
       return size;
+   }
+
+   public static boolean isTopboardEnabled(Context context) {
+      return isTopboardVisible(context);
+   }
+
+   public static boolean isMastersLeagueEnabled(Context context) {
+      return isPredictLeagueMenuVisible(context);
    }
 }

@@ -21,6 +21,6 @@ final class LivescoreNewsToggleListener implements CompoundButton.OnCheckedChang
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The key is "News", not the enum name LivescoreNews, so the key cannot be derived from
         // the enum.
-        activity.updateSetting(MessageType.LivescoreNews, "News", isChecked, settings);
+        PushSettingActivity.updatePushSetting(activity, MessageType.LivescoreNews, "News", isChecked, settings);
 	}
 }

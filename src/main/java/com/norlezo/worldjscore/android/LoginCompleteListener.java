@@ -16,7 +16,7 @@ final class LoginCompleteListener implements Response.Listener {
     @Override
     public final void onResponse(final Object object) {
         final JSONObject broadcastedMessageDTO = (JSONObject) object;
-        ScoreUtils.handleMainResponse(this.parent.parent.activity, broadcastedMessageDTO);
+        ScoreUtils.parseSettingSetMap(this.parent.parent.activity, broadcastedMessageDTO);
         
         RateDialogPrefs.getInstance().setFchFlag(this.parent.parent.activity, false);
         RateDialogPrefs.getInstance().setClfFlag(this.parent.parent.activity, false);

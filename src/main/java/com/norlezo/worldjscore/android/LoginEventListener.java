@@ -18,9 +18,9 @@ final class LoginEventListener implements ArgsCallback {
 		try {
 			JSONObject data = new JSONObject();
 			data.put("channel", "global");
-			String userId = ScorePrefs.getInstance().getUserId();
+			String userId = RateDialogPrefs.getInstance().getUserId();
 			data.put("id", userId);
-			data.put("lang", ScorePrefs.getInstance().getStringPref(owner, "chr"));
+			data.put("lang", RateDialogPrefs.getInstance().getStringPref(owner, "chr"));
 			// k is derived from the same userId that is sent as id.
 			data.put("k", ScoreUtils.xorEncodeBase64(userId));
 			owner.socket.emit("login", data);

@@ -1,12 +1,15 @@
 package com.norlezo.worldjscore.android;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.norlezo.worldjscore.util.ScoreUtils;
 
 /**
  * Login request error handler. It always hides the progress dialog and shows the generic
  * internal-error popup.
  */
-final class LoginProfileErrorListener implements com.android.volley.v
+final class LoginProfileErrorListener implements Response.ErrorListener
 {
     final LoginActivity activity;
     LoginProfileErrorListener(LoginActivity activity) 
@@ -15,7 +18,7 @@ final class LoginProfileErrorListener implements com.android.volley.v
     }
 
     @Override
-    public final void a(com.android.volley.ab volleyError)
+    public final void onErrorResponse(VolleyError volleyError)
     {
         // volleyError may be null here.
         if (volleyError != null)

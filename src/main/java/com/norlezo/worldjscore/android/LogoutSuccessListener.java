@@ -28,7 +28,7 @@ final class LogoutSuccessListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         JSONObject jo = (JSONObject) response;
-        ScoreUtils.handleMainResponse(this.parent.parent.activity, jo);
+        ScoreUtils.parseSettingSetMap(this.parent.parent.activity, jo);
         RateDialogPrefs.getInstance().setAutoLogin(this.parent.parent.activity, false);
         RateDialogPrefs.getInstance().setSnsLogin(this.parent.parent.activity, false);
         this.iconView.setVisibility(8);

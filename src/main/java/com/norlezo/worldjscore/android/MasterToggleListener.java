@@ -19,9 +19,9 @@ final class MasterToggleListener implements CompoundButton.OnCheckedChangeListen
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.updateSetting(MessageType.Master, "Master", isChecked, settings);
-        // Only the master toggle calls applySettings after its update; the other toggle listeners
+        PushSettingActivity.updatePushSetting(activity, MessageType.Master, "Master", isChecked, settings);
+        // Only the master toggle calls buildSettingList after its update; the other toggle listeners
         // just update their own key.
-        activity.applySettings(settings);
+        PushSettingActivity.buildSettingList(activity, settings);
 	}
 }

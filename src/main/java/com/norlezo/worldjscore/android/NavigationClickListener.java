@@ -31,19 +31,19 @@ final class NavigationClickListener implements View.OnClickListener {
                 // Livescore shows every sport: the league filter and current item are set to "",
                 // with the "all" string as the display name.
                 activity.onRefresh();
-                activity.currentMenu = MenuType.LIVESCORE;
+                activity.currentMenu = ScreenType2.LIVESCORE;
                 activity.leagueParams.clear();
-                ScoreActivity.resetInterestOverride(activity);
-                ScoreActivity.setLeagueFilter(activity, "");
+                activity.interestOverride = false;
+                activity.setSubtitle("");
                 activity.currentItem = "";
                 activity.currentItemName = activity.getResources().getString(R.string.all);
                 activity.pagerSelect = 0;
                 activity.quickViewPagerSelect = 0;
                 // Menu state is refreshed only after all the fields above are reset, so it reads
                 // the new values.
-                ScoreActivity.refreshMenuState(activity);
+                activity.showLivescore(false);
                 if (activity.isTopboardVisible()) {
-                    ScoreActivity.showTopboard(activity);
+                    activity.showTopboard();
                 } else {
                     activity.hideTopboard();
                 }
@@ -73,12 +73,12 @@ final class NavigationClickListener implements View.OnClickListener {
             // close the drawer itself.
             case R.id.nav_quickview: {
                 activity.onRefresh();
-                activity.currentMenu = MenuType.QUICKVIEW;
+                activity.currentMenu = ScreenType2.QUICKVIEW;
                 activity.currentItem = "baseball";
                 activity.currentItemName = activity.getResources().getString(R.string.baseball);
                 activity.pagerSelect = 0;
                 activity.quickViewPagerSelect = 0;
-                ScoreActivity.setLeagueFilter(activity, "");
+                activity.setSubtitle("");
                 activity.leagueParams.clear();
                 activity.showQuickView();
                 // quickViewLeagues is keyed by page position and may not have position 0 yet, for
@@ -97,9 +97,9 @@ final class NavigationClickListener implements View.OnClickListener {
             // Standings always opens on soccer with no league filter.
             case R.id.nav_standings: {
                 activity.onRefresh();
-                activity.currentMenu = MenuType.STANDINGS;
-                ScoreActivity.resetInterestOverride(activity);
-                ScoreActivity.setLeagueFilter(activity, "");
+                activity.currentMenu = ScreenType2.STANDINGS;
+                activity.interestOverride = false;
+                activity.setSubtitle("");
                 activity.currentItem = "soccer";
                 activity.currentItemName = activity.getResources().getString(R.string.soccer);
                 activity.pagerSelect = 0;
@@ -147,14 +147,14 @@ final class NavigationClickListener implements View.OnClickListener {
             case R.id.nav_masters_league: {
                 // When the menu is not enabled in config, nothing opens and no event is sent, but
                 // onNavItemSelected still runs.
-                if (AppConfig.isPredictLeagueMenuVisible(activity)) {
+                if (LinkUtils.isPredictLeagueMenuVisible(activity)) {
                     Intent intent = new Intent(activity, JScoreWebviewActivity.class);
                     HashMap<String, String> param = new HashMap<>();
                     intent.putExtra("title", activity.getString(R.string.masters_league));
                     intent.putExtra("api", false);
                     // An empty parameter map is passed, and "api" is false for this page.
                     intent.putExtra("params", param);
-                    intent.putExtra("url", AppConfig.getPredictLeagueMenuUrl(activity));
+                    intent.putExtra("url", LinkUtils.getPredictLeagueMenuUrl(activity));
                     activity.startActivity(intent);
                     AnalyticsTracker.sendEvent(activity, "SideMenu", "OpenMasterLeague", null);
                 }
@@ -168,7 +168,7 @@ final class NavigationClickListener implements View.OnClickListener {
                 // one of them still get it.
                 intent.putExtra(Intent.EXTRA_TITLE, title);
                 intent.putExtra(Intent.EXTRA_SUBJECT, title);
-                intent.putExtra(Intent.EXTRA_TEXT, AppConfig.getShareUrl(activity));
+                intent.putExtra(Intent.EXTRA_TEXT, LinkUtils.getShareUrl(activity));
 
                 // The chooser makes the user pick a target app each time, instead of using a saved
                 // default.
@@ -191,6 +191,6 @@ final class NavigationClickListener implements View.OnClickListener {
             }
         }
         // This runs after the switch for every click, including masters league when it is hidden.
-        ScoreActivity.onNavItemSelected(activity, v.getId());
+        activity.highlightNavItem(v.getId());
 	}
 }

@@ -1026,7 +1026,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * request is queued, whatever its outcome.
    */
   void unfollow(final String following) {
-    if (ScoreUtils.checkLoginOrPromptSimple(this, LoginSource.FOLLOW)) {
+    if (ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.FOLLOW)) {
       Map<String, Object> params = new HashMap<>();
       params.put("following", following);
       RequestManager.getInstance(this).getCached("/unfollow.json", params,
@@ -1039,7 +1039,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * Same login gate as unfollow; the event is sent before the response arrives.
    */
   void follow(final String following) {
-    if (ScoreUtils.checkLoginOrPromptSimple(this, LoginSource.FOLLOW)) {
+    if (ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.FOLLOW)) {
       Map<String, Object> params = new HashMap<>();
       params.put("following", following);
       RequestManager.getInstance(this).getCached("/follow.json", params,
@@ -1184,7 +1184,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     imageLoader = new ImageLoader(this);
 
     // A blank profileUserId extra means the logged-in user's own profile.
-    final String loggedInUserId = ScorePrefs.getInstance().getUserId();
+    final String loggedInUserId = RateDialogPrefs.getInstance().getUserId();
     userId = getIntent().getStringExtra("profileUserId");
 
     if (StringUtils.isBlank(userId)) {
@@ -1391,7 +1391,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
         finish();
         break;
       case R.id.add:
-        final boolean loggedIn = ScoreUtils.checkLoginOrPromptSimple(this, LoginSource.PROFILE);
+        final boolean loggedIn = ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.PROFILE);
         if (loggedIn) {
           startActivity(new Intent(this, UserSearchActivity.class));
           overridePendingTransition(R.anim.prediction_detail_open_from_bottom, R.anim.prediction_hold);
@@ -1400,7 +1400,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
         break;
       case R.id.edit:
         if (isOwnProfile) {
-          final boolean loggedIn2 = ScoreUtils.checkLoginOrPromptSimple(this, LoginSource.PROFILE);
+          final boolean loggedIn2 = ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.PROFILE);
           if (loggedIn2) {
             startActivity(new Intent(this, ProfileEditActivity.class));
             AnalyticsTracker.sendEvent(this, "Profile", AnalyticsTracker.joinParts(new String[] {profileSource, "ProfileEdit"}), null);
@@ -1425,22 +1425,22 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * image is used.
    */
   private void refreshProfileHeader() {
-    final boolean loggedIn = ScorePrefs.getInstance().isLoggedIn(this);
+    final boolean loggedIn = RateDialogPrefs.getInstance().isLoggedIn(this);
     if (loggedIn) {
       if (isOwnProfile) {
-        final String ul = ScorePrefs.getInstance().getStringPref(this, "ul");
+        final String ul = RateDialogPrefs.getInstance().getStringPref(this, "ul");
         if (!StringUtils.isBlank(ul)) {
           imageLoader.loadImageSimple(ul, profileImage, R.drawable.img_profile_default_160);
         } else {
           profileImage.setImageResource(R.drawable.img_profile_default_160);
         }
 
-        final boolean hasSnsAccount = ScorePrefs.getInstance().hasSnsAccount(this);
+        final boolean hasSnsAccount = RateDialogPrefs.getInstance().hasSnsAccount(this);
         if (hasSnsAccount) {
           snsImage.setVisibility(View.VISIBLE);
           if (null != snsImage) {
-            if (ScorePrefs.getInstance().isLoggedIn(this)) {
-              final SnsAccount snsAccount = ScorePrefs.loadSnsAccount(this);
+            if (RateDialogPrefs.getInstance().isLoggedIn(this)) {
+              final SnsAccount snsAccount = RateDialogPrefs.loadSnsAccount(this);
               try {
                 // A provider name that is not an SnsProvider constant throws, and the icon is left
                 // as it was.
@@ -1462,21 +1462,21 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
             }
           }
         }
-        final boolean hasTempCredential = ScorePrefs.getInstance().hasTempCredentials(this);
+        final boolean hasTempCredential = RateDialogPrefs.getInstance().hasTempCredentials(this);
         // A temporary credential overrides any SNS provider icon set above.
         if (hasTempCredential) {
           snsImage.setVisibility(View.VISIBLE);
           snsImage.setImageResource(R.drawable.jscore_icon);
         }
 
-        final String userName = StringUtils.nullToEmpty(ScorePrefs.getInstance().getStringPref(this, "userName"));
+        final String userName = StringUtils.nullToEmpty(RateDialogPrefs.getInstance().getStringPref(this, "userName"));
         nameText.setText(userName);
         nameText.setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
-        followersCount.setText(Long.toString(ScorePrefs.getInstance().getFollowerCount(this)));
-        followingCount.setText(Long.toString(ScorePrefs.getInstance().getFollowingCount(this)));
+        followersCount.setText(Long.toString(RateDialogPrefs.getInstance().getFollowerCount(this)));
+        followingCount.setText(Long.toString(RateDialogPrefs.getInstance().getFollowingCount(this)));
       }
     } else {
-      nameText.setVisibility(ScorePrefs.getInstance().isLoggedIn(this) ? View.VISIBLE : View.GONE);
+      nameText.setVisibility(RateDialogPrefs.getInstance().isLoggedIn(this) ? View.VISIBLE : View.GONE);
       followersCount.setText("0");
       followingCount.setText("0");
       profileImage.setImageResource(R.drawable.img_profile_default_160);

@@ -2,12 +2,12 @@ package com.norlezo.worldjscore.android;
 
 import android.view.View;
 
-import com.lorentzos.flingswipe.l;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 /**
- * All six overrides are empty, so this discards every callback from l.
+ * Every method is empty, so this discards every fling callback.
  */
-final class NoOpSwipeCallback implements l {
+final class NoOpSwipeCallback implements SwipeFlingAdapterView.onFlingListener {
 	final PredictionCardActivity owner;
 
 	NoOpSwipeCallback(PredictionCardActivity owner) {
@@ -15,26 +15,31 @@ final class NoOpSwipeCallback implements l {
 	}
 
 	@Override
-	public void a() {
+	public void removeFirstObjectInAdapter() {
 	}
 
-	@Override
 	public void a(View view) {
 	}
 
-	@Override
 	public void a(Object dataObject) {
 	}
 
-	@Override
 	public void b(Object dataObject) {
 	}
 
 	@Override
-	public void c(Object dataObject) {
+	public void onLeftCardExit(Object dataObject) {
 	}
 
 	@Override
-	public void d(Object dataObject) {
+	public void onRightCardExit(Object dataObject) {
+	}
+
+	@Override
+	public void onAdapterAboutToEmpty(int itemsInAdapter) {
+	}
+
+	@Override
+	public void onScroll(float scrollProgressPercent) {
 	}
 }

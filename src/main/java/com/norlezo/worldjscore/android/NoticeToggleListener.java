@@ -21,6 +21,6 @@ final class NoticeToggleListener implements CompoundButton.OnCheckedChangeListen
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Updates the "Notice" key of the shared settings object; unlike the master toggle,
         // nothing is reapplied afterwards.
-        activity.updateSetting(MessageType.Notice, "Notice", isChecked, settings);
+        PushSettingActivity.updatePushSetting(activity, MessageType.Notice, "Notice", isChecked, settings);
 	}
 }

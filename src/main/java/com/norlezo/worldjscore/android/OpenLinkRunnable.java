@@ -25,22 +25,22 @@ final class OpenLinkRunnable
     try
     {
       if ("ko".equals(Locale.getDefault().getLanguage())) {
-        uri = Uri.parse(AppConfig.getFbPageKo(this.owner.activity));
+        uri = Uri.parse(LinkUtils.getFbPageKo(this.owner.activity));
         this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
       }
       else {
-        uri = Uri.parse(AppConfig.getFbPageEn(this.owner.activity));
+        uri = Uri.parse(LinkUtils.getFbPageEn(this.owner.activity));
         this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
       }
     } catch (Exception e) {
       // Fall back to the web address when the page link cannot be opened
       Uri uri1;
       if ("ko".equals(Locale.getDefault().getLanguage())) {
-        uri1 = Uri.parse(AppConfig.getFbHttpKo(this.owner.activity));
+        uri1 = Uri.parse(LinkUtils.getFbHttpKo(this.owner.activity));
         this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", uri1));
       }
       else {
-        uri1 = Uri.parse(AppConfig.getFbHttpEn(this.owner.activity));
+        uri1 = Uri.parse(LinkUtils.getFbHttpEn(this.owner.activity));
         this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", uri1));
       }
     }

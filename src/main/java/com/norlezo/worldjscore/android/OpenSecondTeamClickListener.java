@@ -11,13 +11,13 @@ final class OpenSecondTeamClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         Intent intent = new Intent(this.activity, TeamActivity.class);
-        intent.putExtra("team", this.activity.secondTeam);
-        intent.putExtra("teamName", this.activity.secondTeamName);
-        intent.putExtra("item", this.activity.item);
-        intent.putExtra("teamInfo", this.activity.secondTeamInfo);
+        intent.putExtra("team", this.activity.awayTeam);
+        intent.putExtra("teamName", this.activity.awayTeamName);
+        intent.putExtra("item", this.activity.sport);
+        intent.putExtra("teamInfo", this.activity.awayTeamSns.getSnsUrl());
         intent.putExtra("league", this.activity.league);
         intent.putExtra("leagueName", this.activity.leagueName);
-        intent.putExtra("number", this.activity.number);
+        intent.putExtra("number", this.activity.gameNumber);
         this.activity.startActivity(intent);
     }
     

@@ -11,13 +11,13 @@ final class OpenTeamClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         Intent intent = new Intent(this.activity, TeamActivity.class);
-        intent.putExtra("team", this.activity.firstTeam);
-        intent.putExtra("teamName", this.activity.firstTeamName);
-        intent.putExtra("item", this.activity.item);
-        intent.putExtra("teamInfo", this.activity.firstTeamInfo);
+        intent.putExtra("team", this.activity.homeTeam);
+        intent.putExtra("teamName", this.activity.homeTeamName);
+        intent.putExtra("item", this.activity.sport);
+        intent.putExtra("teamInfo", this.activity.homeTeamSns.getSnsUrl());
         intent.putExtra("league", this.activity.league);
         intent.putExtra("leagueName", this.activity.leagueName);
-        intent.putExtra("number", this.activity.number);
+        intent.putExtra("number", this.activity.gameNumber);
         this.activity.startActivity(intent);
     }
     

@@ -23,22 +23,22 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	@Override
 	public final void onPageSelected(int position) {
-        if (MenuType.QUICKVIEW == activity.currentMenu) {
+        if (ScreenType2.QUICKVIEW == activity.currentMenu) {
             // In quick view only the page index changes. The item and league parameters are left
             // alone.
             activity.quickViewPagerSelect = position;
-            ScoreActivity.applyMenuType(activity, activity.currentMenu);
-            ScoreActivity.updateQuickView(activity);
+            activity.loadMenuData(activity.currentMenu);
+            activity.refreshQuickViewFragments();
         } else {
-            activity.currentItem = activity.pagerAdapter.getItemKey(position);
+            activity.currentItem = activity.pagerAdapter.getSectionName(position);
             activity.currentItemName = (String) activity.pagerAdapter.getPageTitle(position);
             activity.pagerSelect = position;
             // Standings pages skip the league filter reset and parameter cleanup.
-            if (MenuType.STANDINGS != activity.currentMenu) {
+            if (ScreenType2.STANDINGS != activity.currentMenu) {
                 if (activity.interestOverride) {
-                    ScoreActivity.resetInterestOverride(activity);
+                    activity.interestOverride = false;
                 }
-                ScoreActivity.setLeagueFilter(activity, "");
+                activity.setSubtitle("");
                 List<String> removeKeys = new ArrayList<>();
                 /* "all"을 빈 문자열로 바꾼 뒤 현재 종목과 다른 키를 모음 */
                 for (String items : activity.leagueParams.keySet()) {
@@ -55,12 +55,12 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
                     // removed.
                     activity.leagueParams.putString(key, "");
                 }
-                ScoreActivity.applyMenuType(activity, activity.currentMenu);
+                activity.loadMenuData(activity.currentMenu);
             }
-            ScoreActivity.loadItem(activity, activity.currentItem);
+            activity.refreshFragments(activity.currentItem, false);
         }
 
 		// The toolbar is updated for every page change, in both branches.
-		ScoreActivity.updateToolbar(activity);
+		activity.updateMenuVisibility();
 	}
 }

@@ -25,7 +25,7 @@ final class PickChangeToggleListener implements CompoundButton.OnCheckedChangeLi
 
         // Pairs MessageType.PickChanged with the key "PickChange"; the names differ, so both are
         // passed explicitly.
-        activity.updateSetting(MessageType.PickChanged, "PickChange", isChecked, settings);
+        PushSettingActivity.updatePushSetting(activity, MessageType.PickChanged, "PickChange", isChecked, settings);
 
 	}
 }

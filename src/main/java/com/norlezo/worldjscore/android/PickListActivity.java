@@ -115,7 +115,7 @@ public class PickListActivity extends JScoreActivity {
 			case R.id.payout:
 				// Payout opens only when the login check passes; otherwise nothing is started
 				// here.
-				if(ScoreUtils.checkLoginOrPromptSimple(this, LoginSource.PICKLIST)) {
+				if(ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.PICKLIST)) {
 					AnalyticsTracker.sendEvent(this, "PickList", "OpenExchange", null);
 					startActivity(new Intent(this, PickExchangeActivity.class));
 				}

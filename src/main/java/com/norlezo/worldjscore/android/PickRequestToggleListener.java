@@ -26,7 +26,7 @@ final class PickRequestToggleListener implements CompoundButton.OnCheckedChangeL
 
         // Here the enum name and key match, but both are still passed explicitly, like every other
         // toggle.
-        activity.updateSetting(MessageType.PickRequest, "PickRequest", isChecked, settings);
+        PushSettingActivity.updatePushSetting(activity, MessageType.PickRequest, "PickRequest", isChecked, settings);
 
 	}
 }

@@ -24,6 +24,6 @@ final class PickSalesToggleListener implements CompoundButton.OnCheckedChangeLis
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The key "PickSales" differs from the enum name PickSell; keep the pair as written rather
         // than deriving one.
-        activity.updateSetting(MessageType.PickSell, "PickSales", isChecked, settings);
+        PushSettingActivity.updatePushSetting(activity, MessageType.PickSell, "PickSales", isChecked, settings);
 	}
 }

@@ -25,8 +25,8 @@ import java.util.Map;
  */
 public class PickUserListActivity extends JScoreActivity {
 
-	PickPurchaserAdapter adapter; 
-	private PickSubType subType;
+	UserListAdapter userListAdapter;
+	private PickState subType;
 	private OddsType oddsType;
 	private String oddsSubType;
 	private int predictionId;
@@ -59,7 +59,7 @@ public class PickUserListActivity extends JScoreActivity {
         PickListType pickListType = (PickListType) intent.getSerializableExtra("pickListType");
 		
 		if(PickListType.SELL == pickListType) {
-			subType = (PickSubType) intent.getSerializableExtra("pickListSubType");
+			subType = (PickState) intent.getSerializableExtra("pickListSubType");
 			oddsType = (OddsType) intent.getSerializableExtra("oddsType");
 			oddsSubType = intent.getStringExtra("oddsSubType");
 			predictionId = intent.getIntExtra("predictionId", 0);
@@ -71,16 +71,16 @@ public class PickUserListActivity extends JScoreActivity {
 			if(actionBar != null){
 				// COMPLETE gives analysis_buyer or pick_buyers, depending on the analysis flag.
 				// Any other sub type, including WAIT or null, gives request_member.
-				actionBar.setTitle(PickSubType.COMPLETE == subType ? analysis ? R.string.analysis_buyer : R.string.pick_buyers : R.string.request_member);
+				actionBar.setTitle(PickState.COMPLETE == subType ? analysis ? R.string.analysis_buyer : R.string.pick_buyers : R.string.request_member);
 			}
 			
-			adapter = new PickPurchaserAdapter(this, this);
+			userListAdapter = new UserListAdapter(this, this);
 			
 			RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
 			recyclerView.setHasFixedSize(true);
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
 			recyclerView.setLayoutManager(new LinearLayoutManager(this));
-			recyclerView.setAdapter(adapter);
+			recyclerView.setAdapter(userListAdapter);
 			
 			ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
 			progress.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class PickUserListActivity extends JScoreActivity {
 			// WAIT queries by item, number and odds; COMPLETE queries by prediction id. Any other
 			// sub type sends an empty parameter map. oddsType is skipped when null, while
 			// oddsSubType is put even if null.
-			if(PickSubType.WAIT == subType) {
+			if(PickState.WAIT == subType) {
 				
 				params.put("item", item);
 				params.put("number", number);
@@ -99,15 +99,15 @@ public class PickUserListActivity extends JScoreActivity {
 					params.put("oddsType", oddsType.name());
 				
 				params.put("oddsSubType", oddsSubType);
-			} else if(PickSubType.COMPLETE == subType) {
+			} else if(PickState.COMPLETE == subType) {
 				params.put("predictionId", predictionId);
 			}
 			
-			RequestManager.getInstance(this).getCached("/predictPickPurchaser.json", params, new PickPurchaserSuccessCallback(this, progress), new PickPurchaserErrorCallback(this, progress));
+			RequestManager.getInstance(this).getCached("/predictPickPurchaser.json", params, new PickUserLoadListener(this, progress), new PickUserErrorListener(this, progress));
 			
 			// Screen name is SalesRequestPeople for WAIT. Otherwise it is SalesAnalysisPeople or
 			// SalesMorePeople, from the same analysis extra read above.
-			AnalyticsTracker.sendScreen(this, AnalyticsTracker.joinParts(new String[]{"PickList", PickSubType.WAIT == subType ? "SalesRequestPeople" : (intent.getBooleanExtra("analysis", false) ? "SalesAnalysisPeople" : "SalesMorePeople")}));
+			AnalyticsTracker.sendScreen(this, AnalyticsTracker.joinParts(new String[]{"PickList", PickState.WAIT == subType ? "SalesRequestPeople" : (intent.getBooleanExtra("analysis", false) ? "SalesAnalysisPeople" : "SalesMorePeople")}));
 			
 			AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
 		}

@@ -88,10 +88,10 @@ final class PopupButtonCallback extends MaterialDialog.ButtonCallback {
     @Override
     public final void onNeutral(MaterialDialog materialDialog) {
         try {
-            ScorePrefs.getInstance();
+            RateDialogPrefs.getInstance();
             // Turns the push popup off locally first; the server call below sends the same
             // setting.
-            ScorePrefs.putStringOrEmpty(this.popup, "pushPopupYn", "N");
+            RateDialogPrefs.putStringOrEmpty(this.popup, "pushPopupYn", "N");
             String[] eventAction = new String[]{"Notification", "PopupOff"};
             AnalyticsTracker.sendEvent(this.popup, "System", AnalyticsTracker.joinParts(eventAction), "");
             Map<String, String> parameters = new HashMap<>();

@@ -40,7 +40,7 @@ import com.norlezo.worldjscore.adapter.PredictionCardAdapter;
 import com.norlezo.worldjscore.adapter.PredictionItem;
 import com.norlezo.worldjscore.android.detail.OddsType;
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.custom.view.InterstitialHelper;
+import com.norlezo.worldjscore.custom.view.InterstitialAdHelper;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ArgsCallback;
@@ -52,7 +52,6 @@ import com.norlezo.worldjscore.util.StringUtils;
 import com.norlezo.worldjscore.view.SlidingTabCustomLayout;
 import com.norlezo.worldjscore.view.SlidingTabStrip;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.sothree.slidinguppanel.e;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +80,7 @@ public class PredictionCardActivity extends JScoreActivity
     private final float defaultScale = 1.0F;
     private int cardHeight;
     SocketClient socketClient;
-    a.a.b.ac socket;
+    io.socket.client.Socket socket;
     PredictionCardAdapter cardAdapter;
     SwipeFlingAdapterView cardAdapterView;
     private final int maxCards = 5;
@@ -105,17 +104,20 @@ public class PredictionCardActivity extends JScoreActivity
     private String pendingNumber;
 
     Spinner typeSpinner;
-    private final com.lorentzos.flingswipe.l flingListener = new CardFlingListener(this);
-    com.lorentzos.flingswipe.l alternateFlingListener = new AlternateFlingListener(this);
+    final SwipeFlingAdapterView.onFlingListener flingListener = new CardSwipeCallback(this);
+    SwipeFlingAdapterView.onFlingListener alternateFlingListener = new NoOpSwipeCallback(this);
+
+    /** Highest chat message seq seen; sent with each message. */
+    int chatSeq;
 
     // Pending pItem/number from the intent are only honoured on the first load
     private boolean firstLoad = true;
 
 
-    private ArgsCallback disconnectCallback = new SocketDisconnectCallback(this);
-    private ArgsCallback connectCallback = new SocketConnectCallback(this);
-    private ArgsCallback errorCallback = new SocketErrorCallback(this);
-    private ArgsCallback messageCallback = new SocketMessageCallback(this);
+    private ArgsCallback disconnectCallback = new PredictionMessagesCallback(this);
+    private ArgsCallback connectCallback = new LoginEventListener(this);
+    private ArgsCallback errorCallback = new ConnectErrorListener(this);
+    private ArgsCallback messageCallback = new ChattingReceivedListener(this);
 
 
      @Override
@@ -154,7 +156,7 @@ public class PredictionCardActivity extends JScoreActivity
              synchronized (slidingPanel) {
                  if (panelExpanded) {
                      hideKeyboard();
-                     slidingPanel.a(e.COLLAPSED);
+                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                  } else if (coachMarkShown) {
                      coachMarkShown = false;
                      ScoreUtils.removeCoachMark(this, coachMarkView, 6);
@@ -190,7 +192,7 @@ public class PredictionCardActivity extends JScoreActivity
          int lastVisibleItemPos = chatLayoutManager.findLastVisibleItemPosition();
          int chatHeight;
          RelativeLayout.LayoutParams params;
-         HeightAnimation anim;
+         PredictionCardExpandAnimation anim;
          if (!expand) {
              params = (RelativeLayout.LayoutParams) chatRecyclerView.getLayoutParams();
              // Collapsed height is the card height minus 24dp and 40.5dp. With a 158dp card at
@@ -203,7 +205,7 @@ public class PredictionCardActivity extends JScoreActivity
              // Expanded height is the screen height minus the status bar, a 24dp margin and the
              // current height of the input box.
              chatHeight = (((point.y - ScoreUtils.getStatusBarHeight(this)) - DensityUtils.dpToPx(this, 24.0f)) - chatInput.getHeight());
-             anim = new HeightAnimation(this, chatRecyclerView, chatHeight, chatRecyclerView.getHeight());
+             anim = new PredictionCardExpandAnimation(this, chatRecyclerView, chatHeight - chatRecyclerView.getHeight(), chatRecyclerView.getHeight());
              anim.setDuration(180);
              anim.setInterpolator(new AccelerateDecelerateInterpolator());
              chatRecyclerView.startAnimation(anim);
@@ -338,7 +340,7 @@ public class PredictionCardActivity extends JScoreActivity
          // The proto button only works in the Korean region. Elsewhere it is removed from the
          // layout.
          if (ScoreUtils.isKoreanRegion()) {
-             this.protoButton.setOnClickListener(new ProtoClickListener(this));
+             this.protoButton.setOnClickListener(new ProtoToggleClickListener(this));
          } else {
              this.protoButton.setVisibility(View.GONE);
          }
@@ -362,9 +364,9 @@ public class PredictionCardActivity extends JScoreActivity
          typeStrings.add(ScoreUtils.localizeBetType("1X2"));
          typeStrings.add(ScoreUtils.localizeBetType("HDC"));
          typeStrings.add(ScoreUtils.localizeBetType("O/U"));
-         TypeSpinnerAdapter adapter = new TypeSpinnerAdapter(this, this, typeStrings);
+         PredictionTitleAdapter adapter = new PredictionTitleAdapter(this, this, typeStrings);
          this.typeSpinner.setAdapter(adapter);
-         this.typeSpinner.setOnItemSelectedListener(new TypeSelectListener(this, adapter));
+         this.typeSpinner.setOnItemSelectedListener(new PredictionCardMenuListener(this, adapter));
          toolbar.addView(this.typeSpinner);
          ActionBar ab = getSupportActionBar();
          if (ab != null) {
@@ -399,7 +401,7 @@ public class PredictionCardActivity extends JScoreActivity
          this.cardAdapterView = (SwipeFlingAdapterView) findViewById(R.id.card_adapter_view);
          this.cardAdapter = new PredictionCardAdapter(this, this.cardAdapterView);
          this.cardAdapterView.setAdapter(this.cardAdapter);
-         this.cardAdapterView.a(this.flingListener);
+         this.cardAdapterView.setFlingListener(this.flingListener);
          final int selected = ContextCompat.getColor(this, R.color.mainText);
          final int unselected = Color.parseColor("#7e878e");
          ViewPager pager = new ViewPager(this);
@@ -407,12 +409,12 @@ public class PredictionCardActivity extends JScoreActivity
          // These two sports get no tab on this screen.
          titles.remove("amfootball");
          titles.remove("tennis");
-         pager.setAdapter(new TabPagerAdapter(this, titles));
+         pager.setAdapter(new PredictionCardPagerAdapter(this, titles));
          SlidingTabCustomLayout tabLayout = (SlidingTabCustomLayout) findViewById(R.id.item_tab);
          tabLayout.useItemTabLayout();
          tabLayout.setHorizontalFadingEdgeEnabled(true);
          tabLayout.setFadingEdgeLength(DensityUtils.dpToPx(this, 40.0f));
-         tabLayout.setOnPageChangeListener(new TabListener(this, tabLayout, selected, titles, unselected));
+         tabLayout.setOnPageChangeListener(new PredictionTabPageListener(this, tabLayout, selected, titles, unselected));
          tabLayout.setViewPager(pager);
          SlidingTabStrip strip = tabLayout.getTabContainer();
          // The first tab is styled as selected by hand, since no page change has happened yet to
@@ -427,13 +429,13 @@ public class PredictionCardActivity extends JScoreActivity
          }
          this.loadingDialog = ScoreUtils.createLoadingDialog((Context) this);
          this.slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_panel_layout);
-         this.slidingPanel.b();
-         this.slidingPanel.a(new PanelListener(this));
+         this.slidingPanel.setTouchEnabled(true);
+         this.slidingPanel.addPanelSlideListener(new ChatPanelListener(this));
          this.chattingBottom = (ViewGroup) findViewById(R.id.chatting_bottom);
          this.chatInput = (EditText) findViewById(R.id.chatting_enter);
          this.chatRecyclerView = (RecyclerView) findViewById(R.id.chatting_listview);
-         this.chatInput.setOnKeyListener(new KeyListener(this));
-         this.chatInput.addTextChangedListener(new TextWatcherImpl(this));
+         this.chatInput.setOnKeyListener(new PredictionKeyListener(this));
+         this.chatInput.addTextChangedListener(new PredictionTextWatcher(this));
          MDTintHelper.setTint(this.chatInput, ContextCompat.getColor(this, 17170445));
          this.chatInput.requestLayout();
          this.chatAdapter = new ChattingAdapter(this, this.chatRecyclerView);
@@ -446,16 +448,16 @@ public class PredictionCardActivity extends JScoreActivity
          this.chatRecyclerView.setLayoutManager(this.chatLayoutManager);
          RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
          this.chatRecyclerView.setItemAnimator(animator);
-         final GestureDetectorCompat myGestureDetector = new GestureDetectorCompat(this, new GestureListener(this));
-         this.chatRecyclerView.addOnItemTouchListener(new TouchListener(this, myGestureDetector));
+         final GestureDetectorCompat myGestureDetector = new GestureDetectorCompat(this, new PredictionCardChatTapListener(this));
+         this.chatRecyclerView.addOnItemTouchListener(new RecyclerGestureInterceptor(this, myGestureDetector));
          this.sendButton = findViewById(R.id.chatting_send_text);
-         this.sendButton.setOnClickListener(new SendClickListener(this));
+         this.sendButton.setOnClickListener(new SendMessageClickListener(this));
          Point screenDisplaySize = ScoreUtils.getDisplaySize(this);
          ImageView bgImage = (ImageView) findViewById(R.id.prediction_bg);
          // The background keeps a fixed height-to-width ratio. A 1080 px wide screen gives a
          // height of 1457 px.
          bgImage.setLayoutParams(new RelativeLayout.LayoutParams(screenDisplaySize.x, (int) (((float) screenDisplaySize.x) * 1.3490741f)));
-         this.slidingPanel.a(this.cardHeight);
+         this.slidingPanel.setPanelHeight(this.cardHeight);
          // The card top sits 14dp below the midpoint of the card height. A 158dp card gives 14 -
          // 79 = -65dp.
          int cardTop = DensityUtils.dpToPx(this, 14.0f) + (int) (((float) this.cardHeight) * -0.5f);
@@ -466,7 +468,7 @@ public class PredictionCardActivity extends JScoreActivity
          this.notFoundView.setLayoutParams(notFoundParams);
          setChatExpanded(false);
          final View activityRootView = getWindow().getDecorView().findViewById(16908290);
-         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, activityRootView));
+         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, activityRootView));
      }
  
      /**
@@ -478,7 +480,7 @@ public class PredictionCardActivity extends JScoreActivity
          this.cardAdapterView.removeAllViewsInLayout();
          showOverlay(false);
          this.loading = true;
-         this.cardAdapterView.a(this.flingListener);
+         this.cardAdapterView.setFlingListener(this.flingListener);
          showProgress();
          this.notFoundView.setVisibility(View.GONE);
          this.cardAdapter.clearItems();
@@ -515,7 +517,7 @@ public class PredictionCardActivity extends JScoreActivity
          }
          // The callback gets the filter values as they were when the request was built. The fields
          // may change before the response comes back.
-         RequestManager.getInstance(getBaseContext()).getCached("/predictGames.json", params, new GamesLoadSuccess(this, usePItem, item, oddsType, isFavorite), new GamesLoadError(this));
+         RequestManager.getInstance(getBaseContext()).getCached("/predictGames.json", params, new ProfileLoadListener(this, usePItem, item, oddsType, isFavorite), new ProfileLoadErrorListener(this));
      }
  
      /**
@@ -527,7 +529,7 @@ public class PredictionCardActivity extends JScoreActivity
              synchronized (this.chattingBottom) {
                  if (this.chatOverlay == null) {
                      this.chatOverlay = new View(this);
-                     this.chatOverlay.setOnClickListener(new OverlayClickListener(this));
+                     this.chatOverlay.setOnClickListener(new NoOpClickListener(this));
                      int color = animate ? ContextCompat.getColor(this, 17170445) : Color.parseColor("#33666666");
                      this.chatOverlay.setBackgroundColor(color);
                      // Full width, and as tall as the input box at the moment of the call.
@@ -554,6 +556,10 @@ public class PredictionCardActivity extends JScoreActivity
          }
      }
  
+     public final void setPredictionActive(boolean active) {
+         this.isSwiping = active;
+     }
+ 
      final void showProgress() {
          if (this.progressView != null) {
              this.progressView.setVisibility(View.VISIBLE);
@@ -578,7 +584,7 @@ public class PredictionCardActivity extends JScoreActivity
                      params.addRule(13);
                      this.dimView = new View(this);
                      this.dimView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#bb000000")));
-                     this.dimView.setOnTouchListener(new DimTouchListener(this));
+                     this.dimView.setOnTouchListener(new KeyboardHideTouchListener(this));
                      this.dimView.setLayoutParams(params);
                      main.addView(this.dimView);
                  }
@@ -637,7 +643,7 @@ public class PredictionCardActivity extends JScoreActivity
              params.put("oddsNo", card.oddsNo);
              params.put("company", card.company);
              params.put("limit", LinkUtils.getPredictLimit(this));
-             RequestManager.getInstance(getBaseContext()).post("/predict.json", params, new PredictSuccessListener(this), new PredictErrorListener(this));
+             RequestManager.getInstance(getBaseContext()).post("/predict.json", params, new PredictionResponseListener(this), new AccountErrorListener(this));
              String answerCode = "";
              String action;
              boolean countsAsSelection;
@@ -703,7 +709,7 @@ public class PredictionCardActivity extends JScoreActivity
                          && RateDialogPrefs.getInstance().canShowAds() && RateDialogPrefs.getInstance().canShowInterstitial()
                          && ScoreUtils.isKoreanRegion() && !PremiumUtils.isPremium(this)) {
                      new InterstitialAd(this);
-                     InterstitialHelper.show(this);
+                     InterstitialAdHelper.loadInterstitial(this);
                  }
                  // Incremented on every counted selection, even when the ad conditions fail.
                  RateDialogPrefs.getInstance();

@@ -29,7 +29,7 @@ final class PredictionCardChatTapListener extends GestureDetector.SimpleOnGestur
 		// findChildViewUnder.
 		float up_x = event.getX();
 		float up_y = event.getY();
-		View child = owner.chatList.findChildViewUnder(up_x, up_y);
+		View child = owner.chatRecyclerView.findChildViewUnder(up_x, up_y);
 		if (child == null) {
 			return super.onSingleTapConfirmed(event);
 		}
@@ -52,7 +52,7 @@ final class PredictionCardChatTapListener extends GestureDetector.SimpleOnGestur
 		if (!( hasSendImgClicked || hasReportImgClicked )) {
 			return super.onSingleTapConfirmed(event);
 		}
-		int position = owner.chatList.getChildAdapterPosition(child);
+		int position = owner.chatRecyclerView.getChildAdapterPosition(child);
 		// -1 is RecyclerView.NO_POSITION, returned when the row has no adapter position.
 		if (-1 == position) {
 			return super.onSingleTapConfirmed(event);
@@ -80,7 +80,7 @@ final class PredictionCardChatTapListener extends GestureDetector.SimpleOnGestur
 		} else {
 			if (!ScoreUtils.checkLoginOrPromptSimple(owner, ScreenType.CHAT)) {
 				return super.onSingleTapConfirmed(event);
-			} else if (reporteeId.equals(ScorePrefs.getInstance().getUserId())) {
+			} else if (reporteeId.equals(RateDialogPrefs.getInstance().getUserId())) {
 				return super.onSingleTapConfirmed(event);	//is myself
 			} else if (!isAdmin) {
 				final String chatting_s = StringUtils.nullToEmpty(JsonUtils.getSafeString(chatting, "message"));

@@ -34,23 +34,23 @@ final class PredictionCardMenuListener
     default:
       break;
     case 1:
-      this.activity.typeFilter = OddsType.WIN_DRAW_LOSE.name();
-      this.activity.refresh();
+      this.activity.oddsTypeFilter = OddsType.WIN_DRAW_LOSE.name();
+      this.activity.loadCards();
       typeName = "1X2";
       break;
     case 2:
-      this.activity.typeFilter = OddsType.HANDICAP.name();
-      this.activity.refresh();
+      this.activity.oddsTypeFilter = OddsType.HANDICAP.name();
+      this.activity.loadCards();
       typeName = "HDC";
       break;
     case 3:
-      this.activity.typeFilter = OddsType.OVER_UNDER.name();
-      this.activity.refresh();
+      this.activity.oddsTypeFilter = OddsType.OVER_UNDER.name();
+      this.activity.loadCards();
       typeName = "OU";
       break;
     case 0:
-      this.activity.typeFilter = "";
-      this.activity.refresh();
+      this.activity.oddsTypeFilter = "";
+      this.activity.loadCards();
       typeName = "All";
     }
 

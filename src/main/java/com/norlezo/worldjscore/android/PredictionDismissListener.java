@@ -12,6 +12,6 @@ final class PredictionDismissListener implements DialogInterface.OnDismissListen
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Runs however the dialog is dismissed, so a reload follows every failure dialog.
-		owner.owner.reloadCards();
+		owner.owner.loadCards();
 	}
 }

@@ -33,21 +33,21 @@ final class PredictionMessagesCallback implements ArgsCallback {
                     boolean doScroll = this.activity.chatLayoutManager.findLastVisibleItemPosition() == this.activity.chatAdapter.getItemCount() + -1;
                     // Holding the adapter lock keeps other code using the same lock from seeing a
                     // half-filled list.
-                    this.activity.chatAdapter.setMessages(new LinkedList());
+                    this.activity.chatAdapter.setItems(new LinkedList());
                     this.activity.chatAdapter.notifyDataSetChanged();
-                    List<JSONObject> msgList = this.activity.chatAdapter.getMessages();
+                    List<JSONObject> msgList = this.activity.chatAdapter.getItems();
                     int msgLen = messages.length();
                     for (int i = 0; i < msgLen; i++) {
                         msgObj = JsonUtils.getJSONObjectAt(messages, i);
                         msgList.add(msgObj);
                         int seq = JsonUtils.getInt(msgObj, "seq");
-                        this.activity.messageSeqTracker.add(seq);
+                        this.activity.chatSeq = Math.max(this.activity.chatSeq, seq);
                     }
-                    this.activity.refreshChatList(doScroll, false);
+                    this.activity.refreshChat(doScroll, false);
                 }
             }
             // Commit runs even when messages or the adapter is null.
-            this.activity.messageSeqTracker.commit();
+            this.activity.socketClient.listenMessages();
         }
     }
 }

@@ -458,7 +458,7 @@ public class PredictionRankingActivity extends JScoreActivity {
         // The requestCode parameter hides the field. Code 13 matches the field used to start the
         // league search.
         if (14 == requestCode && RESULT_OK == resultCode) {
-            if (ScorePrefs.getInstance().isLoggedIn(this) && ScorePrefs.getInstance().hasSnsAccount(this)) {
+            if (RateDialogPrefs.getInstance().isLoggedIn(this) && RateDialogPrefs.getInstance().hasSnsAccount(this)) {
             }
         } else if (13 == requestCode) {
             // 검색에서 리턴된 Intent를 처리한다.
@@ -693,9 +693,9 @@ public class PredictionRankingActivity extends JScoreActivity {
         // The my-ranking panel is hidden on the master league tab, so the profile is only
         // refreshed on the other tabs. A logged-out user always sees N/A.
         if (RankingPeriod.MASTER_LEAGUE != period) {
-            if (ScorePrefs.getInstance().isLoggedIn(this)) {
-                profileNameView.setText(StringUtils.nullToEmpty(ScorePrefs.getStringPref(this, "userName")));
-                final String userImage = ScorePrefs.getStringPref(this, "ul");
+            if (RateDialogPrefs.getInstance().isLoggedIn(this)) {
+                profileNameView.setText(StringUtils.nullToEmpty(RateDialogPrefs.getStringPref(this, "userName")));
+                final String userImage = RateDialogPrefs.getStringPref(this, "ul");
                 if (!StringUtils.isBlank(userImage)) {
                     imageLoader.loadImageSimple(userImage, profileImage, R.drawable.img_profile_default_160);
                 } else {

@@ -27,7 +27,7 @@ final class PredictionResponseListener implements Response.Listener {
 			// "PredictionFail-".
 			AnalyticsTracker.sendEvent(owner, "PredictionCard", "PredictionFail-" + error, null);
 		} else {
-			if (owner.cardAdapter.getCount() == 0) owner.reloadCards();
+			if (owner.cardAdapter.getCount() == 0) owner.loadCards();
 		}
 	}
 }

@@ -45,7 +45,7 @@ final class PredictionTabPageListener implements ViewPager.OnPageChangeListener 
                 textView_bg.setBackgroundResource(R.drawable.img_menu_stroke);
                 textView.setTextColor(this.selectedColor);
                 // tabKeys must follow tab order, because strip child i is read as tabKeys index i.
-                this.activity.selectedItem = (String) this.tabKeys.get(i);
+                this.activity.defaultItem = (String) this.tabKeys.get(i);
             } else {
                 // Resource 0 clears the stroke from tabs that are no longer selected.
                 textView_bg.setBackgroundResource(0);
@@ -54,8 +54,8 @@ final class PredictionTabPageListener implements ViewPager.OnPageChangeListener 
         }
         // Reload runs after selectedItem is set so the cards match the new tab; if no tab matched
         // the position, the previous key stays.
-        this.activity.reloadCards();
-        AnalyticsTracker.sendEvent(this.activity, "PredictionCard", "Item-" + this.activity.selectedItem, null);
+        this.activity.loadCards();
+        AnalyticsTracker.sendEvent(this.activity, "PredictionCard", "Item-" + this.activity.defaultItem, null);
     }
 
     @Override

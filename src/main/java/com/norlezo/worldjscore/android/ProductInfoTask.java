@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs the product-list response and hands only products whose id is a key in AppConfig's in-app
+ * Runs the product-list response and hands only products whose id is a key in LinkUtils's in-app
  * points to the activity. It does nothing when the response is null or a() is not positive.
  */
 final class ProductInfoTask implements Runnable {
@@ -39,7 +39,7 @@ final class ProductInfoTask implements Runnable {
             // activity without a product list.
             if ("0000".equals(code)) {
                 ArrayList products = new ArrayList();
-                Set knownIds = AppConfig.getInAppPoints().keySet();
+                Set knownIds = LinkUtils.getInAppPoints().keySet();
                 JSONArray productArray = JsonUtils.getJSONArray(result, "product");
                 int count = productArray.length();
                 int index = 0;

@@ -70,7 +70,7 @@ public class ProfileEditActivity extends JScoreActivity {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(sourceUri, "image/*");
 
-		int profileSize = AppConfig.getImgProfileSize(this);
+		int profileSize = LinkUtils.getImgProfileSize(this);
 
 		intent.putExtra("outputX", profileSize);
 		intent.putExtra("outputY", profileSize);
@@ -112,7 +112,7 @@ public class ProfileEditActivity extends JScoreActivity {
 		// login
 		if (8 == requestCode) {
 			// Closes the screen if the login screen returned without a session.
-			if (!ScorePrefs.getInstance().isLoggedIn(this))
+			if (!RateDialogPrefs.getInstance().isLoggedIn(this))
 				finish();
 		} else
 		// 카메라로 촬영
@@ -165,7 +165,7 @@ public class ProfileEditActivity extends JScoreActivity {
 					thumbnailFile.createNewFile();
 					thumbnailStream = new FileOutputStream(thumbnailFile);
 					Bitmap ThumbImage;
-					int thumbSize = AppConfig.getImgThumbnailSize(this);
+					int thumbSize = LinkUtils.getImgThumbnailSize(this);
 
 					ThumbImage = ThumbnailUtils.extractThumbnail(imageBitmap, thumbSize, thumbSize);
 					// The thumbnail is written as JPEG at quality 100.
@@ -231,7 +231,7 @@ public class ProfileEditActivity extends JScoreActivity {
 
 
 		profileNameEdit = (EditText) findViewById(R.id.profile_name);
-		profileNameEdit.setText(StringUtils.nullToEmpty(ScorePrefs.getInstance().getStringPref(this, "userName")));
+		profileNameEdit.setText(StringUtils.nullToEmpty(RateDialogPrefs.getInstance().getStringPref(this, "userName")));
 
 		profileLoader = new ImageLoader(this);
 	}
@@ -320,8 +320,8 @@ public class ProfileEditActivity extends JScoreActivity {
 		// While a new image is waiting to upload, the stored profile image is not reloaded over
 		// the preview.
 		if (!imageUpdated) {
-			if (ScorePrefs.getInstance().isLoggedIn(this)) {
-				String profileUrl = ScorePrefs.getInstance().getStringPref(this, "ul");
+			if (RateDialogPrefs.getInstance().isLoggedIn(this)) {
+				String profileUrl = RateDialogPrefs.getInstance().getStringPref(this, "ul");
 
 				if (!StringUtils.isBlank(profileUrl)) {
 					profileLoader.loadImageSimple(profileUrl, profileImage, R.drawable.img_profile_default_160);
@@ -334,11 +334,11 @@ public class ProfileEditActivity extends JScoreActivity {
 		}
 
 		// On every resume the name is reloaded from prefs, replacing any text in the field.
-		profileNameEdit.setText(StringUtils.nullToEmpty(ScorePrefs.getInstance().getStringPref(this, "userName")));
+		profileNameEdit.setText(StringUtils.nullToEmpty(RateDialogPrefs.getInstance().getStringPref(this, "userName")));
 
 		// For accounts with name editing locked, the field is grey, disabled and has no click
 		// listener.
-		if (ScorePrefs.getInstance().isNameEditLocked(this)) {
+		if (RateDialogPrefs.getInstance().isNameEditLocked(this)) {
 			// 이름변경 불가 계정
 			MDTintHelper.setTint(profileNameEdit,
 					ContextCompat.getColor(this, R.color.gray_color));

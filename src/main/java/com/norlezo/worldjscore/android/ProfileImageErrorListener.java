@@ -1,9 +1,12 @@
 package com.norlezo.worldjscore.android;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed image update still ends the screen, just as success does.
  */
-final class ProfileImageErrorListener implements com.android.volley.v
+final class ProfileImageErrorListener implements Response.ErrorListener
 {
     final LoginActivity activity;
     ProfileImageErrorListener(LoginActivity activity) 
@@ -11,7 +14,7 @@ final class ProfileImageErrorListener implements com.android.volley.v
         this.activity = activity;
     }
     @Override
-    public final void a(com.android.volley.ab error) 
+    public final void onErrorResponse(VolleyError error) 
     {
         new StringBuilder("updateProfileImage error:").append(error).append("  message:").append(error.getMessage());
         this.activity.dismissAndFinish();

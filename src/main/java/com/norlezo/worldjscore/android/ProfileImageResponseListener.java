@@ -1,5 +1,7 @@
 package com.norlezo.worldjscore.android;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -8,7 +10,7 @@ import com.norlezo.worldjscore.util.JsonUtils;
  * The image and thumbnail paths are stored only when result is "success". The activity is
  * dismissed and finished either way.
  */
-final class ProfileImageResponseListener implements com.android.volley.w
+final class ProfileImageResponseListener implements Response.Listener
 {
     final LoginActivity activity;
     ProfileImageResponseListener(LoginActivity activity) 
@@ -16,13 +18,13 @@ final class ProfileImageResponseListener implements com.android.volley.w
         this.activity = activity;
     }
     @Override
-    public final void a(Object t) 
+    public final void onResponse(Object t) 
     {
         JSONObject json = (JSONObject)t;
         if ("success".equals(JsonUtils.getSafeString(json, "result")) ) 
         {
-            ScorePrefs.getInstance().setUl(this.activity, JsonUtils.getSafeString(json, "imagePath"));
-            ScorePrefs.getInstance().setUtl(this.activity, JsonUtils.getSafeString(json, "thumbnailPath"));
+            RateDialogPrefs.getInstance().setUl(this.activity, JsonUtils.getSafeString(json, "imagePath"));
+            RateDialogPrefs.getInstance().setUtl(this.activity, JsonUtils.getSafeString(json, "thumbnailPath"));
         }
         this.activity.dismissAndFinish();
     }

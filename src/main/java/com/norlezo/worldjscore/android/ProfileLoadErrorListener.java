@@ -18,9 +18,9 @@ final class ProfileLoadErrorListener implements Response.ErrorListener {
 			String msg = error.getMessage();
 		}
 		// Any error shows the empty view. loaded stays unchanged, unlike on the success path.
-		owner.emptyView.setVisibility(View.VISIBLE);
-		PredictionCardActivity.hideProgress(owner);
-		PredictionCardActivity.refreshHeader(owner);
-		PredictionCardActivity.refreshCardState(owner);
+		owner.notFoundView.setVisibility(View.VISIBLE);
+		owner.hideProgress();
+		owner.removeOverlay();
+		owner.isSwiping = false;
 	}
 }

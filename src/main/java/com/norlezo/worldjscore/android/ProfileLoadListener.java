@@ -33,23 +33,23 @@ final class ProfileLoadListener implements Response.Listener {
 		// change of key, subKey or flag since the request drops it. savedKey and savedSubKey must
 		// not be null.
 		boolean stateChanged = isFromRefresh
-			? StringUtils.isBlank(owner.pendingKey)
-			: !(savedKey.equals(owner.currentKey)
-			&& savedSubKey.equals(owner.currentSubKey)
-			&& savedFlag == owner.currentFlag);
+			? StringUtils.isBlank(owner.pendingItem)
+			: !(savedKey.equals(owner.defaultItem)
+			&& savedSubKey.equals(owner.oddsTypeFilter)
+			&& savedFlag == owner.favoriteOnly);
 		if (stateChanged) return;
 
 		// loaded is set only for responses that pass the check.
-		owner.loaded = true;
+		owner.loading = false;
 
-		List<PredictionItem> items = PredictionCardActivity.parseCards(result);
-		owner.cardStack.bindItems(owner.swipeList);
-		owner.cardAdapter.setItems(items);
+		List<PredictionItem> items = PredictionCardActivity.parseGames(result);
+		owner.cardAdapterView.setFlingListener(owner.flingListener);
+		owner.cardAdapter.addItems(items);
 		owner.cardAdapter.notifyDataSetChanged();
 		// The empty view shows for a null or empty list.
-		owner.emptyView.setVisibility(CryptoUtils.isNullOrEmpty(items) ? View.VISIBLE : View.GONE);
-		PredictionCardActivity.hideProgress(owner);
-		PredictionCardActivity.refreshHeader(owner);
-		PredictionCardActivity.refreshCardState(owner);
+		owner.notFoundView.setVisibility(CryptoUtils.isNullOrEmpty(items) ? View.VISIBLE : View.GONE);
+		owner.hideProgress();
+		owner.removeOverlay();
+		owner.isSwiping = false;
 	}
 }

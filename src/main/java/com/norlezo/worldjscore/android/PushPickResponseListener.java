@@ -21,7 +21,7 @@ final class PushPickResponseListener
    */
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    this.activity.updatePushType(MessageType.PickResponse, "PickResponse", isChecked, this.user);
+    PushSettingActivity.updatePushSetting(this.activity, MessageType.PickResponse, "PickResponse", isChecked, this.user);
   }
   
   final JSONObject user;

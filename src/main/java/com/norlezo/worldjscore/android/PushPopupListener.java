@@ -18,7 +18,7 @@ final class PushPopupListener
    */
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-	 this.activity.updatePushOption("pushPopupYn", "Popup", isChecked, this.user);
+	 PushSettingActivity.updateSetupAction(this.activity, "pushPopupYn", "Popup", isChecked, this.user);
   }
   
   final JSONObject user;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.custom.item.SwitchItem;
-import com.norlezo.worldjscore.model.PushType;
+import com.norlezo.worldjscore.display.MessageType;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
 
@@ -39,11 +39,11 @@ public class PushSettingActivity extends JScoreActivity {
 	/**
 	 * 푸시 항목 변경 (로컬 저장 후 서버에 반영)
 	 */
-	static void updatePushSetting(PushSettingActivity activity, PushType type, String label, boolean enabled, JSONObject setup) {
+	static void updatePushSetting(PushSettingActivity activity, MessageType type, String label, boolean enabled, JSONObject setup) {
 		// The local pref and the analytics event come before the key lookup. An unmapped type
 		// therefore still updates both, then returns without calling the server.
 		activity.showProgress();
-		ScorePrefs.getInstance().setPushEnabled(activity, type, enabled);
+		RateDialogPrefs.getInstance().setPushEnabled(activity, type, enabled);
 		AnalyticsTracker.sendEvent(activity, "Notification",
 				AnalyticsTracker.joinLabels(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
 
@@ -88,8 +88,8 @@ public class PushSettingActivity extends JScoreActivity {
 		Map requestParams = new HashMap<>();
 		requestParams.put(key, enabled ? "Y" : "N");
 		RequestManager.getInstance(activity).postSigned("/updatePushSetup.json", requestParams,
-				new PushSetupUpdateListener(activity),
-				new PushSetupUpdateErrorListener(activity, key));
+				new PushSettingRefreshListener2(activity),
+				new PushUpdateErrorListener2(activity, key));
 	}
 
 	/**
@@ -104,15 +104,15 @@ public class PushSettingActivity extends JScoreActivity {
 			setup.put(key, value);
 		} catch (JSONException e) {}
 
-		ScorePrefs.getInstance().setStringPref(activity, key, enabled ? "Y" : "N");
+		RateDialogPrefs.getInstance().setStringPref(activity, key, enabled ? "Y" : "N");
 		AnalyticsTracker.sendEvent(activity, "Setting",
 				AnalyticsTracker.joinLabels(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
 
 		Map requestParams = new HashMap<>();
 		requestParams.put(key, enabled ? "Y" : "N");
 		RequestManager.getInstance(activity).postForm("/setupAction.score", true, requestParams,
-				new SetupActionUpdateListener(activity),
-				new SetupActionUpdateErrorListener(activity, key));
+				new PushSettingRefreshListener(activity),
+				new ScoreSetupErrorListener(activity, key));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class PushSettingActivity extends JScoreActivity {
 		boolean popupOn = "Y".equals(JsonUtils.getString(setup, "pushPopupYn"));
 
 		SwitchItem masterItem = new SwitchItem(activity,
-				R.string.enable_noti, pushOn, new MasterPushSwitchListener(activity, setup));
+				R.string.enable_noti, pushOn, new MasterToggleListener(activity, setup));
 		masterItem.setKey("pushYn");
 
 		// LinkedHashMap keeps insertion order, so sections appear as master, notice, livescore,
@@ -152,38 +152,38 @@ public class PushSettingActivity extends JScoreActivity {
 		// 전체 알림이 켜진 경우에만 세부 항목 표시
 		if (pushOn) {
 			SwitchItem noticeItem = new SwitchItem(activity,
-					R.string.notice, noticeOn, new NoticePushSwitchListener(activity, setup));
+					R.string.notice, noticeOn, new NoticeToggleListener(activity, setup));
 			noticeItem.setKey("pushNoticeYn");
 			SwitchItem favoriteItem = new SwitchItem(activity,
-					R.string.favorite_game_team, favoriteOn, new FavoritePushSwitchListener(activity, setup));
+					R.string.favorite_game_team, favoriteOn, new FavoritesToggleListener(activity, setup));
 			favoriteItem.setKey("pushFavoriteYn");
 			SwitchItem newsItem = new SwitchItem(activity,
-					R.string.breaking_news, newsOn, new NewsPushSwitchListener(activity, setup));
+					R.string.breaking_news, newsOn, new LivescoreNewsToggleListener(activity, setup));
 			newsItem.setKey("pushNewsYn");
 			SwitchItem pickSellItem = new SwitchItem(activity,
-					R.string.picks_sold, pickSellOn, new PickSellPushSwitchListener(activity, setup));
+					R.string.picks_sold, pickSellOn, new PickSalesToggleListener(activity, setup));
 			pickSellItem.setKey("pushPickSellYn");
 			pickSellItem.setDescription(activity.getString(R.string.push_pick_sold_desc));
 			SwitchItem pickChangeItem = new SwitchItem(activity,
-					R.string.pick_upates, pickChangeOn, new PickChangePushSwitchListener(activity, setup));
+					R.string.pick_upates, pickChangeOn, new PickChangeToggleListener(activity, setup));
 			pickChangeItem.setKey("pushPickChangeYn");
 			pickChangeItem.setDescription(activity.getString(R.string.push_pick_update_desc));
 			SwitchItem pickRequestItem = new SwitchItem(activity,
-					R.string.push_pick_request, pickRequestOn, new PickRequestPushSwitchListener(activity, setup));
+					R.string.push_pick_request, pickRequestOn, new PickRequestToggleListener(activity, setup));
 			pickRequestItem.setKey("pushPickRequestYn");
 			pickRequestItem.setDescription(activity.getString(R.string.push_pick_request_desc));
 			SwitchItem pickAnswerItem = new SwitchItem(activity,
-					R.string.push_pick_response, pickAnswerOn, new PickAnswerPushSwitchListener(activity, setup));
+					R.string.push_pick_response, pickAnswerOn, new PushPickResponseListener(activity, setup));
 			pickAnswerItem.setKey("pushPickAnswerYn");
 			pickAnswerItem.setDescription(activity.getString(R.string.push_pick_response_desc));
 			SwitchItem soundItem = new SwitchItem(activity,
-					R.string.sound, soundOn, new SoundSwitchListener(activity, setup));
+					R.string.sound, soundOn, new PushSoundListener(activity, setup));
 			soundItem.setKey("soundYn");
 			SwitchItem vibrationItem = new SwitchItem(activity,
-					R.string.vibration, vibrationOn, new VibrationSwitchListener(activity, setup));
+					R.string.vibration, vibrationOn, new PushVibrationListener(activity, setup));
 			vibrationItem.setKey("vibrationYn");
 			SwitchItem popupItem = new SwitchItem(activity,
-					R.string.push_popup_dialog, popupOn, new PopupSwitchListener(activity, setup));
+					R.string.push_popup_dialog, popupOn, new PushPopupListener(activity, setup));
 			popupItem.setKey("pushPopupYn");
 
 			List noticeSection = new ArrayList<>();
@@ -249,7 +249,7 @@ public class PushSettingActivity extends JScoreActivity {
 		Map requestParams = new HashMap<>();
 		RequestManager.getInstance(this).getSigned("/setup.json", requestParams,
 				new PushSettingLoadListener(this),
-				new PushSettingRefreshListener2(this));
+				new SetupInfoErrorListener(this));
 	}
 
 	@Override

@@ -20,8 +20,8 @@ final class PushSettingLoadListener
   public final void onResponse(Object response)
   {
     JSONObject user = JsonUtils.getJSONObject((JSONObject)response, "user");
-    this.activity.applySettings(user);
-    this.activity.onRequestFinished();
+    PushSettingActivity.buildSettingList(this.activity, user);
+    PushSettingActivity.hideProgress(this.activity);
   }
   
   final PushSettingActivity activity;

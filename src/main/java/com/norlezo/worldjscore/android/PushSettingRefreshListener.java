@@ -15,7 +15,7 @@ final class PushSettingRefreshListener
    */
   public final void onResponse(Object response)
   {
-	this.activity.onRequestFinished();
+	PushSettingActivity.hideProgress(this.activity);
   }
   
   final PushSettingActivity activity;

@@ -13,6 +13,6 @@ final class PushSettingRefreshListener2 implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
         // Any response, whatever its content, just ends the progress display.
-        activity.hideProgress();
+        PushSettingActivity.hideProgress(activity);
 	}
 }

@@ -18,7 +18,7 @@ final class PushSoundListener
    */
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-	this.activity.updatePushOption("soundYn", "Sound", isChecked, this.user);
+	PushSettingActivity.updateSetupAction(this.activity, "soundYn", "Sound", isChecked, this.user);
   }
   
   final PushSettingActivity activity;

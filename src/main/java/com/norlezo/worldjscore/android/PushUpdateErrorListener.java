@@ -14,9 +14,16 @@ final class PushUpdateErrorListener implements Response.ErrorListener {
         this.listener = listener;
     }
 
+    PushSelectionCallback parent;
+
+    PushUpdateErrorListener(PushSelectionCallback callback) {
+        this.listener = null;
+        this.parent = callback;
+    }
+
     @Override
     public final void onErrorResponse(VolleyError error) {
-        new StringBuilder("updateUserTeamPushSetup on FavoriteTeamLeague response error:")
+        new StringBuilder(parent != null ? "UpdateUserPushSetup response error:" : "updateUserTeamPushSetup on FavoriteTeamLeague response error:")
                 .append(error == null ? "" : StringUtils.nullToEmpty(error.getMessage()));
     }
 }

@@ -23,6 +23,6 @@ final class PushUpdateErrorListener2 implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
         new StringBuilder("updatePushSetup ").append(body).append(" response error:")
                 .append(error == null? "" : StringUtils.nullToEmpty(error.getMessage()));
-        activity.hideProgress();
+        PushSettingActivity.hideProgress(activity);
 	}
 }

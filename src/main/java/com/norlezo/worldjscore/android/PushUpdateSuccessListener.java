@@ -12,6 +12,13 @@ final class PushUpdateSuccessListener implements Response.Listener {
         this.listener = listener;
     }
 
+    PushSelectionCallback parent;
+
+    PushUpdateSuccessListener(PushSelectionCallback callback) {
+        this.listener = null;
+        this.parent = callback;
+    }
+
     @Override
     public final void onResponse(Object obj) {
     }

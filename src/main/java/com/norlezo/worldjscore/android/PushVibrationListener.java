@@ -18,7 +18,7 @@ final class PushVibrationListener
    */
   public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-	  this.activity.updatePushOption("vibrationYn", "Vibration", isChecked, this.user);
+	  PushSettingActivity.updateSetupAction(this.activity, "vibrationYn", "Vibration", isChecked, this.user);
   }
   
   final PushSettingActivity activity;

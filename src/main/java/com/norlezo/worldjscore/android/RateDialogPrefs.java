@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.norlezo.worldjscore.display.MessageType;
 import com.norlezo.worldjscore.util.CryptoUtils;
+import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -66,7 +67,7 @@ public final class RateDialogPrefs {
         putBooleanPref(context, "fch", value);
     }
 
-    public static long getPcc(final Context context) {
+    public static long getPredictCount(final Context context) {
         // Decryption runs outside the try, so only a parse failure of the decrypted text falls
         // back to 0.
         final String decrypted = CryptoUtils.aesDecrypt(getStringPref(context, "pcc"), "PLACEHOLDER_KEY1");
@@ -80,10 +81,10 @@ public final class RateDialogPrefs {
     }
 
     /**
-     * Stored as encrypted decimal text, so it must be read back through getPcc with the same key,
+     * Stored as encrypted decimal text, so it must be read back through getPredictCount with the same key,
      * not with getLong.
      */
-    public static void setPccValue(final Context context, final long pcc) {
+    public static void setPredictCount(final Context context, final long pcc) {
         putStringPref(context, "pcc", CryptoUtils.aesEncrypt(Long.toString(pcc), "PLACEHOLDER_KEY1"));
     }
 
@@ -148,11 +149,11 @@ public final class RateDialogPrefs {
         putBooleanPref(context, "pis", true);
     }
 
-    public static boolean isPisFlagSet(final Context context) {
+    public static boolean isRegistered(final Context context) {
         return getBooleanPref(context, "pis");
     }
 
-    public static boolean isRpbFlagSet(final Context context) {
+    public static boolean isRateDone(final Context context) {
         return getBooleanPref(context, "rpb");
     }
 
@@ -160,7 +161,7 @@ public final class RateDialogPrefs {
         putBooleanPref(context, "rpb", true);
     }
 
-    public static boolean isRplFlagSet(final Context context) {
+    public static boolean shouldAskRating(final Context context) {
         return getBooleanPref(context, "rpl");
     }
 
@@ -225,7 +226,7 @@ public final class RateDialogPrefs {
         editor.commit();
     }
 
-    public static boolean isPnFlagSet(final Context context) {
+    public static boolean isPickBadgeShown(final Context context) {
         return getBooleanPref(context, "pn");
     }
 
@@ -327,7 +328,7 @@ public final class RateDialogPrefs {
         this.url = url;
     }
 
-    public final boolean isNotified() {
+    public final boolean isInterstitialEnabled() {
         return this.notified;
     }
 
@@ -538,7 +539,7 @@ public final class RateDialogPrefs {
         putLongPref(context, "followingCount", value);
     }
 
-    public static void setPageStateFlag(final Context context, final MessageType pageState, final boolean enabled) {
+    public static void setPushEnabled(final Context context, final MessageType pageState, final boolean enabled) {
         // A null state is ignored. The key is "ps-" plus the enum constant name, so renaming a
         // constant leaves its stored flag unread.
         if (pageState != null) {
@@ -546,11 +547,11 @@ public final class RateDialogPrefs {
         }
     }
 
-    public static void setRpt(final Context context, final long value) {
+    public static void setRptTime(final Context context, final long value) {
         putLongPref(context, "rpt", value);
     }
 
-    public static long getRpt(final Context context) {
+    public static long getFirstLaunchTime(final Context context) {
         return getStoredLong(context, "rpt");
     }
 
@@ -598,4 +599,38 @@ public final class RateDialogPrefs {
             instance = new RateDialogPrefs();
         return instance;
     }
+    public static String getValue(final Context context, final String key) { return getStringPref(context, key); }
+    public static String getStringValue(final Context context, final String key) { return getStringPref(context, key); }
+    public static void setStringPref(final Context context, final String key, final String value) { putStringPref(context, key, value); }
+    public static void setFirstLaunchTime(final Context context, final long value) { setRptTime(context, value); }
+    public static boolean isCoachMarkShown(final Context context, final int index) { return isCmFlagSet(context, index); }
+    public static boolean isNameEditLocked(final Context context) { return isDcum(context); }
+    public static boolean isCalendarUsed(final Context context) { return isClfFlagSet(context); }
+    public static void setCalendarUsed(final Context context, final boolean value) { setClfFlag(context, value); }
+    public static SnsAccount getSnsAccount(final Context context) { return loadSnsAccount(context); }
+    public static boolean isJscoreLogin(final Context context) { return hasTempCredentials(context); }
+    public static String[] getLoginAccount(final Context context) { return loadTempCredentials(context); }
+    public static boolean isOversea(final Context context) { return !ScoreUtils.isKoreanRegion(); }
+    public static void clearLogin(final Context context) { logout(context); }
+    public static void setLoginKey(final Context context, final String value) { putStringOrEmpty(context, "e-val", value); }
+    public static void setAutoLogin(final Context context, final boolean value) { putBooleanPref(context, "lg", value); }
+    public static void setChattingLang(final Context context, final String value) { setChr(context, value); }
+    public static void markLaunched(final Context context) { clearExpiredVideoViews(context); }
+
+    public static void setSnsLogin(final Context context, final boolean value) {
+        if (!value) {
+            context.getSharedPreferences("Score", 0).edit().remove("sns-id").remove("sns-pname").remove("sns-name").remove("sns-token").commit();
+        }
+    }
+
+    public final boolean canShowInterstitial() { return isInterstitialEnabled(); }
+    public final boolean isAdEnabled() { return this.active; }
+    public final boolean canShowAds() { return this.active; }
+    public final void setInappPoint(final int value) { setEncodedCount(value); }
+    public final void setInAppPoint(final int value) { setEncodedCount(value); }
+    public final int getCredit() { return getEncodedCount(); }
+    public final void setTotalSellCount(final int value) { setEncodedLevel(value); }
+    public final void setSellCount(final int value) { setEncodedRank(value); }
+    public final void setSecretKey(final String value) { setEncodedSecret(value); }
+    public final void setDeviceCode(final String value) { setEncodedName(value); }
 }

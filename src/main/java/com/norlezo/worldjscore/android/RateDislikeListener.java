@@ -18,9 +18,9 @@ final class RateDislikeListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
         AnalyticsTracker.sendEvent(activity, "System", "RateJScoreLikeNo", null);
 	    // Dislike 선택
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
         // Dislike sets the same flag as Rate Now and Skip; no rate dialog follows.
-        ScorePrefs.setRpbFlag(activity);
+        RateDialogPrefs.setRpbFlag(activity);
 
 	}
 }

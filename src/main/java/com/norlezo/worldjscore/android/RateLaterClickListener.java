@@ -18,6 +18,6 @@ final class RateLaterClickListener
   {
     AnalyticsTracker.sendEvent(this.activity, "System", "RateJScoreLater", null);
     // Records the tap time in milliseconds rather than setting the flag used by rate-now and skip.
-    ScorePrefs.getInstance().setRptTime(this.activity, System.currentTimeMillis());
+    RateDialogPrefs.getInstance().setRptTime(this.activity, System.currentTimeMillis());
   }
 }

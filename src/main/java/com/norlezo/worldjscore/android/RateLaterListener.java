@@ -19,9 +19,9 @@ final class RateLaterListener implements DialogInterface.OnClickListener {
         AnalyticsTracker.sendEvent(owner.activity, "System", "RateJScoreLater", null);
 
 	    // Rate Later 선택
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
         // Only the time is refreshed; no flag is set, unlike the now, skip and dislike choices.
-        ScorePrefs.setRptTime(owner.activity, System.currentTimeMillis());
+        RateDialogPrefs.setRptTime(owner.activity, System.currentTimeMillis());
 
 	}
 }

@@ -20,14 +20,14 @@ final class RateLikeListener implements DialogInterface.OnClickListener {
         AnalyticsTracker.sendEvent(activity, "System", "RateJScoreLikeYes", null);
 
 	    // Like 선택
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
         // The flag and prompt time are stored before the follow-up dialog, so both persist
         // whatever is chosen next.
-        ScorePrefs.setRplFlag(activity);
+        RateDialogPrefs.setRplFlag(activity);
          
         // 이제 Rate 팝업
-        ScorePrefs.getInstance();
-        ScorePrefs.setRptTime(activity, System.currentTimeMillis());
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setRptTime(activity, System.currentTimeMillis());
         // The dialog is cancelable; cancelling it keeps only what was stored above.
         ScoreUtils.showThreeButtonDialog(
                 activity,

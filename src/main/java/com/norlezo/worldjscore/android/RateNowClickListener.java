@@ -20,7 +20,7 @@ final class RateNowClickListener
   {
     AnalyticsTracker.sendEvent(this.activity, "System", "RateJScoreRateNow", null);
     // The flag is stored before the store page opens, so it stays set even if opening fails.
-    ScorePrefs.getInstance().setRpbFlag(this.activity);
-    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.getPlayUrl(this.activity))));
+    RateDialogPrefs.getInstance().setRpbFlag(this.activity);
+    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LinkUtils.getPlayUrl(this.activity))));
   }
 }

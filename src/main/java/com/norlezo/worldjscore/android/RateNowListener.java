@@ -21,12 +21,12 @@ final class RateNowListener implements DialogInterface.OnClickListener {
         AnalyticsTracker.sendEvent(owner.activity, "System", "RateJScoreRateNow", null);
 
 		// Rate Now 선택
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
         // The flag is saved before launching the store page, so it stays set even if startActivity
         // throws.
-        ScorePrefs.setRpbFlag(owner.activity);
+        RateDialogPrefs.setRpbFlag(owner.activity);
  
-		Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getPlayUrl(owner.activity)));
+		Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(LinkUtils.getPlayUrl(owner.activity)));
 		owner.activity.startActivity(goMarket);
 	}
 }

@@ -18,6 +18,6 @@ final class RateSkipClickListener
   {
     AnalyticsTracker.sendEvent(this.activity, "System", "RateJScoreSkip", null);
     // Sets the same flag as rate-now but opens nothing.
-    ScorePrefs.getInstance().setRpbFlag(this.activity);
+    RateDialogPrefs.getInstance().setRpbFlag(this.activity);
   }
 }

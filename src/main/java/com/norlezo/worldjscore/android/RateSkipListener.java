@@ -18,9 +18,9 @@ final class RateSkipListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
         AnalyticsTracker.sendEvent(owner.activity, "System", "RateJScoreSkip", null);
 	    // Skip 선택
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
         // Skip stores the same flag as Rate Now and Dislike, without opening the store.
-        ScorePrefs.setRpbFlag(owner.activity);
+        RateDialogPrefs.setRpbFlag(owner.activity);
 
 	}
 }

@@ -15,6 +15,6 @@ final class ReportErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// Mirrors ReportSuccessListener: the error dialog is shown first, then progress is hidden.
 		ScoreUtils.showErrorResponse(owner.owner.owner, error, "Chat", "Report");
-		PredictionCardActivity.hideProgress(owner.owner.owner);
+		owner.owner.owner.hideProgress();
 	}
 }

@@ -24,6 +24,6 @@ final class ReportSuccessListener implements Response.Listener {
 			msg = JsonUtils.getSafeString(result, "errorMessage");
 		ScoreUtils.showOkDialog(owner.owner.owner, owner.owner.owner.getString(R.string.app_name), msg, true, null);
 		// Progress is hidden on both outcomes. owner.owner.owner is the PredictionCardActivity.
-		PredictionCardActivity.hideProgress(owner.owner.owner);
+		owner.owner.owner.hideProgress();
 	}
 }

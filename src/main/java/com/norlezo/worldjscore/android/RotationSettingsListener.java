@@ -17,8 +17,8 @@ final class RotationSettingsListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ScorePrefs.getInstance();
-        ScorePrefs.setCrFlag(this.activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setCrFlag(this.activity);
         // Already in SetupActivity, so a second copy isn't started on top.
         if (!(this.activity instanceof SetupActivity)) {
             Intent intent = new Intent(this.activity, SetupActivity.class);

@@ -17,8 +17,8 @@ final class RotationSkipListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ScorePrefs.getInstance();
-        ScorePrefs.setCrFlag(this.activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setCrFlag(this.activity);
         AnalyticsTracker.sendEvent(this.activity, "System", "ScreenRotationSkip", null);
     }
 }

@@ -46,7 +46,7 @@ import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.ImageLoader;
 import com.norlezo.worldjscore.util.ScoreUtils;
-import com.norlezo.worldjscore.util.ScreenTracker;
+import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.StringUtils;
 import com.norlezo.worldjscore.view.SlidingTabLayout;
 import com.norlezo.worldjscore.view.SnappingRecyclerView;
@@ -136,7 +136,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
     /**
      * Keys are pager page indexes (Integer), kept in insertion order.
      */
-    LinkedHashMap quickViewLeagues = new LinkedHashMap<>();
+    LinkedHashMap<Integer, LeagueInfo> quickViewLeagues = new LinkedHashMap<>();
     MaterialDialog pendingDialog;
     boolean pendingRefresh;
     private MaterialDialog exitDialog;
@@ -169,7 +169,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
     	MenuItem calendarMenuItem = optionsMenu.findItem(R.id.action_calendar);
     	calendarMenuItem.setVisible(false);
     	toggleButtonView = optionsMenu.findItem(R.id.action_toggle).getActionView();
-		toggleButtonView.setOnClickListener(new ToggleClickListener(this));
+		toggleButtonView.setOnClickListener(new InterestToggleClickListener(this));
 		updateToggleButton(toggleButtonView, interestOnly);
 		
         return super.onCreateOptionsMenu(menu);
@@ -207,14 +207,14 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	}
     
     final void setupTabListener() {
-        tabLayout.setOnPageChangeListener(new ScorePageChangeListener(this));
+        tabLayout.setOnPageChangeListener(new PageChangeListener(this));
     }
     
     /**
      * init rebuilds the calendar from today; otherwise the existing strip is kept. Each failing
      * pager step is reported and the remaining steps still run.
      */
-    private void showLivescore(boolean init) {
+    void showLivescore(boolean init) {
     		try {
         		setTitleRes(R.string.livescore);
         		setSubtitle("");
@@ -317,7 +317,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             params.put("resultType", "json");
 
             RequestManager.getInstance(this).getCached("/leagueAjax.score", params,
-                    new QuickViewResponseListener(this, leaguePagerAdapter), new QuickViewErrorListener(this));
+                    new LeagueListResponseListener(this, leaguePagerAdapter), new LeagueListErrorListener(this));
 		} catch (Exception e) {
      		e.getMessage();
      	} 
@@ -327,7 +327,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * Rebuilds fragment arguments for every sport from ScoreUtils.getSports. The QUICKVIEW branch
      * does not use the sport; it matches fragments by both item and league instead.
      */
-    private void loadMenuData(ScreenType2 screen) {
+    void loadMenuData(ScreenType2 screen) {
     	List<String> sports = ScoreUtils.getSports(this);
     	for (String sport : sports) {
     		switch (screen) {
@@ -410,7 +410,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	 * Stamps currentItem into every fragment's arguments. Each fragment matching item becomes
 	 * current and loads; all others are marked not current.
 	 */
-	private void refreshFragments(String item, boolean forceLoad) {
+	void refreshFragments(String item, boolean forceLoad) {
     	adjustTopBar(true);
 		List fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
@@ -601,14 +601,14 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 
         // The Handler is bound to the calling thread's looper. Each call posts another runnable
         // 1.5 s later, and earlier pending ones are not cancelled.
-        new Handler().postDelayed(new CalendarScrollRunnable(this), 1500L);
+        new Handler().postDelayed(new ScrollToWeekEndRunnable(this), 1500L);
     }
 
     /**
      * Marks the cell at position as selected and copies its date into year/month/day. position
      * must be non-negative; a position past the list end is ignored.
      */
-    private void selectCalendarDay(int position, boolean performRefresh) {
+    void selectCalendarDay(int position, boolean performRefresh) {
         int todayYear = today.get(Calendar.YEAR);
         int todayMonth = today.get(Calendar.MONTH);
         int todayDay = today.get(Calendar.DAY_OF_MONTH);
@@ -644,8 +644,8 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * the calendar-used preference once.
      */
     void onCalendarDateSet(int selectedYear, int selectedMonth, int selectedDay) {
-        if (!ScorePrefs.getInstance().isCalendarUsed(this)) {
-            ScorePrefs.getInstance().setCalendarUsed(this, true);
+        if (!RateDialogPrefs.getInstance().isCalendarUsed(this)) {
+            RateDialogPrefs.getInstance().setCalendarUsed(this, true);
         }
         Calendar c = ScoreUtils.newCalendar(this);
         c.set(selectedYear, selectedMonth, selectedDay);
@@ -689,7 +689,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * cancels its periodic task by default.
      */
     final void startRefreshTimer() {
-    	Runnable refrealTask = new TopboardLoadTask(this);
+    	Runnable refrealTask = new TopBoardLoader(this);
         if (refreshExecutor != null && !refreshExecutor.isShutdown()) {
             refreshExecutor.shutdown();
         }
@@ -722,10 +722,10 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
     }
 
     /**
-     * Visible only on livescore, in portrait, with the topboard enabled in AppConfig.
+     * Visible only on livescore, in portrait, with the topboard enabled in LinkUtils.
      */
     final boolean isTopboardVisible() {
-        return ScreenType2.LIVESCORE == currentMenu && AppConfig.isTopboardEnabled(this) && !CryptoUtils.isLandscape(this);
+        return ScreenType2.LIVESCORE == currentMenu && LinkUtils.isTopboardEnabled(this) && !CryptoUtils.isLandscape(this);
     }
 
     /** Stop topboard refresh timer only. */
@@ -761,7 +761,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * user action also hides the top button.
      */
     public final void adjustTopBar(boolean fromUser) {
-        int statusBarHeight = ScoreUtils.getStatusBarHeight((Context) this);
+        int statusBarHeight = ScoreUtils.getStatusBarHeight(this);
 
         if (ScreenType2.QUICKVIEW == currentMenu) {
             float targetY = statusBarHeight + getTabHeight();
@@ -779,7 +779,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         }
     }
 
-    private void updateToggleButton(View toggleView, boolean interest) {
+    void updateToggleButton(View toggleView, boolean interest) {
         if (toggleView != null) {
         	ImageView imageView = (ImageView) toggleView.findViewById(R.id.toggle_button);
         	if (interest) {
@@ -800,7 +800,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 
     // region ViewCallback
     @Override
-    public final void onEvent(int what, Object data) {}
+    public final void onItemChanged(int what, Object data) {}
 
 	@Override
 	public final void onShow() {}
@@ -815,10 +815,10 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	public final float getTopOffset() {
 		switch (currentMenu) {
 		case LIVESCORE:
-			float vh = ScoreUtils.getStatusBarHeight((Context) this) + getTabHeight();
+			float vh = ScoreUtils.getStatusBarHeight(this) + getTabHeight();
 			return vh  + (isTopboardVisible() ? (float)getResources().getDimensionPixelSize(R.dimen.topboard_area_height) : 0);
 		default:
-			return ScoreUtils.getStatusBarHeight((Context) this) + getTabHeight();
+			return ScoreUtils.getStatusBarHeight(this) + getTabHeight();
 		}
 	}
 
@@ -836,7 +836,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 
 	// region Navigation Drawer
 	@SuppressLint("UseSparseArrays")
-	private void highlightNavItem(int navId) {
+	void highlightNavItem(int navId) {
 		// Only the three screen entries change the highlight; other ids leave the drawer as it is.
 		// Every view in navItems needs an on/off icon, since SparseIntArray returns 0 for a
 		// missing id and resource 0 cannot be loaded.
@@ -904,12 +904,12 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 		registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     	
         if (savedInstanceState == null) {
-        	ScreenTracker.send(this, "Livescore-Screen");
+        	FacebookTracker.sendEvent(this, "Livescore-Screen");
         }
         
         setContentView(R.layout.main);
         
-        setSupportActionBar(buildToolbar());
+        setSupportActionBar(setupToolbar());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
         	actionBar.setDisplayHomeAsUpEnabled(true);
@@ -948,7 +948,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         
         // A disabled entry is hidden and left out of navItems, so it gets neither a click listener
         // nor a highlight.
-        if (AppConfig.isMastersLeagueEnabled(this)) {
+        if (LinkUtils.isMastersLeagueEnabled(this)) {
 	        navItems.add(navMastersLeague);
 	        navMastersLeague.setVisibility(View.VISIBLE);
         } else {
@@ -958,7 +958,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         navItems.add(navLivescore);
         navItems.add(navStandings);
         
-        if (AppConfig.isQuickViewEnabled(this)) {
+        if (LinkUtils.isQuickViewEnabled(this)) {
 	        navItems.add(navQuickview);
 	        navQuickview.setVisibility(View.VISIBLE);
         } else {
@@ -969,7 +969,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         navItems.add(navShare);
         navItems.add(navSetting);
 
-        boolean showPredictionBeta = AppConfig.isPredictionBetaShown(this);
+        boolean showPredictionBeta = LinkUtils.isPredictionBetaShown(this);
         View predictionBadge = navPredictionCard.findViewById(R.id.prediction_beta);
         predictionBadge.setVisibility(showPredictionBeta ? View.VISIBLE : View.GONE);
         
@@ -1010,8 +1010,8 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         drawerLayout.setDrawerListener(drawerToggle);
 
         View footer = findViewById(R.id.slide_footer);
-        if (AppConfig.isFooterEnabled(this)) {
-        	footer.setOnClickListener(new FooterClickListener(this));
+        if (LinkUtils.isFooterEnabled(this)) {
+        	footer.setOnClickListener(new FacebookPageClickListener(this));
             footer.setBackgroundDrawable(getResources().getDrawable(R.drawable.normal_press_light_background));
             footer.setVisibility(View.VISIBLE);
         }
@@ -1022,11 +1022,11 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         // set up ads
         slidingNewView = findViewById( R.id.sliding_new );
         getApplicationContext();
-        if (ScorePrefs.getInstance().isAdEnabled()) {
+        if (RateDialogPrefs.getInstance().isAdEnabled()) {
 	        AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
             // The interstitial is loaded only in portrait and only when ads, interstitials and
             // ScoreUtils.shouldShowAd all allow it.
-            if (ScorePrefs.getInstance().isInterstitialEnabled() && ScoreUtils.shouldShowAd() && !CryptoUtils.isLandscape(this)) {
+            if (RateDialogPrefs.getInstance().isInterstitialEnabled() && ScoreUtils.shouldShowAd() && !CryptoUtils.isLandscape(this)) {
 	        	InterstitialAdHelper.ensureLoaded( this );
 	        }
         }
@@ -1051,16 +1051,16 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         calendarRecycler.addOnScrollListener(new CalendarScrollListener(this));
         
         View arrowLeft = calendarArea.findViewById(R.id.scoreSlidingCalendarLeftArrow);
-        arrowLeft.setOnClickListener(new CalendarPrevClickListener(this));
+        arrowLeft.setOnClickListener(new PreviousWeekClickListener(this));
 
         View arrowRight = calendarArea.findViewById(R.id.scoreSlidingCalendarRightArrow);
-        arrowRight.setOnClickListener(new CalendarNextClickListener(this));
+        arrowRight.setOnClickListener(new NextWeekClickListener(this));
 
         View calendarView = calendarArea.findViewById(R.id.scoreSlidingCalendarCalendarButton);
-        calendarView.setOnClickListener(new CalendarButtonClickListener(this));
+        calendarView.setOnClickListener(new CalendarClickListener(this));
 
-        GestureDetectorCompat calendarGestureDetector = new GestureDetectorCompat(this, new GestureListener(this));
-        calendarRecycler.addOnItemTouchListener(new CalendarItemTouchListener(this, calendarGestureDetector));
+        GestureDetectorCompat calendarGestureDetector = new GestureDetectorCompat(this, new CalendarGestureListener(this));
+        calendarRecycler.addOnItemTouchListener(new LiveBoardTouchListener(this, calendarGestureDetector));
 
         setupCalendar(savedInstanceState, null);
 
@@ -1070,8 +1070,8 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         topboardRecycler.setAdapter(topboardAdapter);
         topboardRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         topboardRecycler.setItemAnimator(new DefaultItemAnimator());
-        GestureDetectorCompat gestureDetector = new GestureDetectorCompat(this, new GestureListener2(this));
-        topboardRecycler.addOnItemTouchListener(new TopboardItemTouchListener(this, gestureDetector));
+        GestureDetectorCompat gestureDetector = new GestureDetectorCompat(this, new ScoreFlingListener(this));
+        topboardRecycler.addOnItemTouchListener(new TopBoardTouchListener(this, gestureDetector));
         
         // On a fresh start the calendar has already been built above; showLivescore(true) builds
         // it again from today.
@@ -1130,16 +1130,16 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         if (!hasShownTutorial && !CryptoUtils.isLandscape(this)) {
             // The coach mark with id 2 is shown once per activity instance, and only on the
             // livescore screen in portrait. onBackPressed closes it while coachMarkActive is set.
-            if (!ScorePrefs.getInstance().isCoachMarkShown(this, 2) && ScreenType2.LIVESCORE == currentMenu ) {
+            if (!RateDialogPrefs.getInstance().isCoachMarkShown(this, 2) && ScreenType2.LIVESCORE == currentMenu ) {
                 hasShownTutorial = true;
                 coachMarkActive = true;
-                tutorialView = ScoreUtils.showCoachMark(this, 2, null, new CoachMarkCloseListener(this));
+                tutorialView = ScoreUtils.showCoachMark(this, 2, null, new ScoreRefreshListener(this));
             }
         }
 
         View topButton = findViewById( R.id.top_button );
     	if (topButton != null) {
-	        topButton.setOnClickListener(new TopButtonClickListener(this));
+	        topButton.setOnClickListener(new ScrollToTopClickListener(this));
     	}
         
         // Notification entry events are sent only on a fresh start, so recreating the activity
@@ -1180,7 +1180,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 						
 						if (noticeType.toUpperCase().equals("I")) {
 							ImageView imageView = new ImageView(this);
-							new ImageLoader(this).loadImageWithCallback(noticeURL, imageView, new NoticeImageCallback(this), true, 0, null);
+							new ImageLoader(this).loadImageWithCallback(noticeURL, imageView, new ImageLoadListener(this), true, 0, null);
 							
 						} else {
 							MaterialDialog.Builder dialogBuilder = ScoreUtils.createBaseDialogBuilder(ScoreUtils.getDialogContext(this));
@@ -1194,20 +1194,20 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 								dialogBuilder.positiveText(R.string.ok);
 								dialogBuilder.neutralText(R.string.hide_for_a_day);
 								dialogBuilder.negativeText(R.string.cancel);
-								dialogBuilder.callback(new UpdateNoticeCallback(this, noticeURL, seq));
+								dialogBuilder.callback(new LinkDialogCallback(this, noticeURL, seq));
 							}
 							else if (noticeType.toUpperCase().equals("F")) {
 								dialogBuilder.content( noticeText )
 								.cancelable(false);
 								dialogBuilder.positiveText(R.string.ok);
-								dialogBuilder.callback(new ForceNoticeCallback(this, noticeURL));
+								dialogBuilder.callback(new UpdateDialogCallback(this, noticeURL));
 							}
 							else if (noticeType.toUpperCase().equals("C")) {
 								dialogBuilder.content( noticeText )
 								.cancelable(true);
 								dialogBuilder.positiveText(R.string.ok);
 								dialogBuilder.neutralText(R.string.hide_for_a_day);
-								dialogBuilder.callback(new CloseNoticeCallback(this, seq));
+								dialogBuilder.callback(new NoticeDialogCallback(this, seq));
 							}
 							
 						    // A DialogException while showing is reported and otherwise ignored,
@@ -1226,30 +1226,30 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             // Checked once per activity instance; a recreated activity runs the check again.
             rateCheckDone = true;
 
-            if (!ScorePrefs.getInstance().isRateDone(this)) {
+            if (!RateDialogPrefs.getInstance().isRateDone(this)) {
             	long currTime = System.currentTimeMillis();
-            	long lastTime = ScorePrefs.getInstance().getFirstLaunchTime(this);
+            	long lastTime = RateDialogPrefs.getInstance().getFirstLaunchTime(this);
 
             	// A stored 0 means no first launch has been recorded yet, so the current time is
             	// stored and used.
             	if (0L == lastTime) {
-            		ScorePrefs.getInstance().setFirstLaunchTime(this, currTime);
+            		RateDialogPrefs.getInstance().setFirstLaunchTime(this, currTime);
             		lastTime = currTime;
             	}
             	// toHours truncates. Example: a first launch at 09:00 and a check at 08:59 the
             	// next day gives 23 hours, so nothing is shown.
             	long hours = TimeUnit.MILLISECONDS.toHours(currTime - lastTime);
             	if (24L <= hours) { 
-            		if (ScorePrefs.getInstance().shouldAskRating(this) ) {
+            		if (RateDialogPrefs.getInstance().shouldAskRating(this) ) {
             			ScoreUtils.showThreeButtonDialog(this, getString(R.string.rate_app_message), "", true,
-            					R.string.rate_app, new RateAppListener(this),
-            					R.string.later, new RateLaterListener(this),
-								R.string.skip, new RateSkipListener(this));
+            					R.string.rate_app, new RateNowClickListener(this),
+            					R.string.later, new RateLaterClickListener(this),
+								R.string.skip, new RateSkipClickListener(this));
             		}
             		else {
             			ScoreUtils.showConfirmDialog(this, getString(R.string.like_app), "", true, 
-            					 R.string.yes_str, new LikeAppYesListener(this),
-            					 R.string.no_str, new LikeAppNoListener(this));
+            					 R.string.yes_str, new RateLikeListener(this),
+            					 R.string.no_str, new RateDislikeListener(this));
             		}
             	}
             }
@@ -1287,19 +1287,19 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         TextView textView = (TextView) leftDrawer.findViewById(R.id.profile_name);
         View profileArea = leftDrawer.findViewById(R.id.account_area);
 
-        if (ScorePrefs.getInstance().isLoggedIn(this)) {
-			String userName = ScorePrefs.getValue(this, "userName");
+        if (RateDialogPrefs.getInstance().isLoggedIn(this)) {
+			String userName = RateDialogPrefs.getValue(this, "userName");
 			textView.setText(StringUtils.nullToEmpty(userName));
             profileArea.setBackgroundResource(0);
             profileArea.setOnClickListener(null);
 
-            String photoUrl = ScorePrefs.getValue(this, "ul");
+            String photoUrl = RateDialogPrefs.getValue(this, "ul");
             if (!StringUtils.isBlank(photoUrl)) imageLoader.loadImageSimple(photoUrl, profileImage, R.drawable.icon_side_default);
 			else profileImage.setImageResource(R.drawable.icon_side_default);
 		} else {
 			textView.setText(getString(R.string.login));
 			profileArea.setBackgroundDrawable(ScoreUtils.getSelectableBackground(this));
-			profileArea.setOnClickListener(new LoginClickListener(this));
+			profileArea.setOnClickListener(new SideMenuLoginClickListener(this));
 			profileImage.setImageResource(R.drawable.icon_side_default);
 		}
         	
@@ -1307,7 +1307,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 		 if (dialog != null) {
 	     	// Runs only when a date picker tagged "calendar" already exists in the framework
 	     	// fragment manager. It receives a DateSetListener built for this activity instance.
-	     	dialog.a(new DateSetListener(this));
+	     	dialog.a(new CalendarDateSetListener(this));
 		 }
 		 
 		 if (isTopboardVisible()) startRefreshTimer();
@@ -1511,8 +1511,8 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (!getSupportFragmentManager().popBackStackImmediate()) {
         	exitDialog = ScoreUtils.showConfirmDialog(this, resolveString(R.string.app_name), resolveString(R.string.exit_context), true, 
-		    R.string.exit, new ExitConfirmListener(this),
-		    R.string.cancel, new ExitCancelListener(this));
+		    R.string.exit, new ExitDialogClickListener(this),
+		    R.string.cancel, new NoOpDialogClickListener(this));
         }
     }
 	
@@ -1615,7 +1615,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         if (actionBar != null) actionBar.setTitle(resId);
     }
 
-    private void setSubtitle(CharSequence subTitle) {
+    void setSubtitle(CharSequence subTitle) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setSubtitle(subTitle);
     }

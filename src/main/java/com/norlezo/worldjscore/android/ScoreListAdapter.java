@@ -61,7 +61,7 @@ public final class ScoreListAdapter
     this.tabName = paramString;
     // Computed once. A later change in orientation or top-board setting has no effect until a new
     // adapter is built.
-    this.useTopMargin = (AppConfig.isTopboardVisible(this.activity)) && (!CryptoUtils.isLandscape(this.activity));
+    this.useTopMargin = (LinkUtils.isTopboardVisible(this.activity)) && (!CryptoUtils.isLandscape(this.activity));
   }
 
   /**

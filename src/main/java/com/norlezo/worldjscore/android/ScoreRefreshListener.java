@@ -15,6 +15,6 @@ final class ScoreRefreshListener
     this.activity = paramScoreActivity;
   }
   public final void run() {
-    this.activity.refresh();
+    this.activity.onRefresh();
   }
 }

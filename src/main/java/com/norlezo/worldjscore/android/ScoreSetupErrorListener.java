@@ -22,6 +22,6 @@ final class ScoreSetupErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
         new StringBuilder("setupAction.score ").append(body).append(" response error:")
                 .append(error == null? "" : StringUtils.nullToEmpty(error.getMessage()));
-        activity.hideProgress();
+        PushSettingActivity.hideProgress(activity);
 	}
 }

@@ -22,7 +22,7 @@ final class ScrollToTopClickListener
    */
   public final void onClick(View view)
   {
-    BaseRefreshFragment baserefreshfragment = this.activity.getCurrentFragment();
+    BaseRefreshFragment baserefreshfragment = this.activity.findCurrentFragment();
     if ((baserefreshfragment != null) && ((baserefreshfragment instanceof BaseScoreFragment)))
     {
       ((BaseScoreFragment)baserefreshfragment).scrollToTop();

@@ -19,7 +19,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (ScoreUtils.checkLoginOrPromptSimple(owner, ScreenType.CHAT)) {
-			String message = owner.messageInput.getText().toString();
+			String message = owner.chatInput.getText().toString();
 			// Blank input shows the hint dialog instead of sending.
 			if (StringUtils.isBlank(message)) {
 				String chatHint = owner.getString(R.string.chat_hint);
@@ -30,12 +30,12 @@ final class SendMessageClickListener implements View.OnClickListener {
 				try {
 					JSONObject data = new JSONObject();
 					data.put("channel", "global");
-					data.put("id", ScorePrefs.getInstance().getUserId());
-					data.put("lang", ScorePrefs.getInstance().getStringPref(owner, "chr"));
+					data.put("id", RateDialogPrefs.getInstance().getUserId());
+					data.put("lang", RateDialogPrefs.getInstance().getStringPref(owner, "chr"));
 					data.put("message", message);
-					data.put("seq", owner.sequence.getSeq());
-					data.put("name", ScorePrefs.getInstance().getStringPref(owner, "userName"));
-					data.put("url", ScorePrefs.getInstance().getStringPref(owner, "utl"));
+					data.put("seq", owner.chatSeq);
+					data.put("name", RateDialogPrefs.getInstance().getStringPref(owner, "userName"));
+					data.put("url", RateDialogPrefs.getInstance().getStringPref(owner, "utl"));
 					// Computed from the truncated text, so k matches message.
 					data.put("k", ScoreUtils.xorEncodeBase64(message));
 					// If building the JSON fails, nothing is emitted, but the input is still
@@ -43,9 +43,9 @@ final class SendMessageClickListener implements View.OnClickListener {
 					owner.socket.emit("send:message", data);
 				} catch (JSONException ex) {
 				}
-				owner.messageInput.setText("");
-				owner.messageInput.setSelectAllOnFocus(true);
-				owner.chatList.getLayoutManager().scrollToPosition(Math.max(0, owner.chatAdapter.getItemCount()));
+				owner.chatInput.setText("");
+				owner.chatInput.setSelectAllOnFocus(true);
+				owner.chatRecyclerView.getLayoutManager().scrollToPosition(Math.max(0, owner.chatAdapter.getItemCount()));
 			}
 			// Logged for every logged-in click, including blank ones.
 			AnalyticsTracker.sendEvent(owner, "PredictionCard", "Chat-SendMessage", null);

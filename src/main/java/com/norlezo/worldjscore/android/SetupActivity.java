@@ -92,7 +92,7 @@ public class SetupActivity extends JScoreActivity {
 			else timeZoneToggle.setVisibility(View.GONE);
 		}
 
-		passwordItem = new ButtonComponent(this, R.string.password, getString(R.string.change), new ChangePasswordClickListener(this));
+		passwordItem = new ButtonComponent(this, R.string.password, getString(R.string.change), new PasswordItemClickListener(this));
 
 		// The row is shown only while temporary credentials exist.
 		if(passwordItem != null) passwordItem.setVisibility(((RateDialogPrefs.getInstance().hasTempCredentials(this))?View.VISIBLE : View.GONE));

@@ -16,7 +16,7 @@ final class SetupInfoErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
         new StringBuilder("Fail to get setup info. response error:")
                 .append(error == null? "" : StringUtils.nullToEmpty(error.getMessage()));
-        activity.hideProgress();
+        PushSettingActivity.hideProgress(activity);
         // Unlike the other error handlers, a failed setup-info load closes the activity after
         // hiding progress.
         activity.finish();

@@ -448,7 +448,7 @@ public class SetupInterestActivity extends JScoreActivity {
 
         showInitGuide = newIntent.getBooleanExtra("showInitGuide", false);
 
-        // initGuideOverlay is set only in guide mode or when ScorePrefs is active. Otherwise it
+        // initGuideOverlay is set only in guide mode or when RateDialogPrefs is active. Otherwise it
         // stays null, and resetAdapter checks for that.
         if (showInitGuide) {
             initGuideOverlay = new ProgressViewCallback(this);
@@ -456,7 +456,7 @@ public class SetupInterestActivity extends JScoreActivity {
                     .setKeyboardListener(initGuideOverlay);
         } else {
             AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
-            if (ScorePrefs.getInstance().isActive()) {
+            if (RateDialogPrefs.getInstance().isActive()) {
                 View bannerView = findViewById(R.id.allAdViewLayout);
                 initGuideOverlay = new ViewVisibilityCallback(this, bannerView);
                 ((SoftKeyboardHandledRelativeLayout) findViewById(R.id.interest_layout))
@@ -484,8 +484,8 @@ public class SetupInterestActivity extends JScoreActivity {
             // The coach mark layout listener is added only when no interstitial was shown,
             // isLandscape is false, and flag 1 is not yet set.
             if (!interstitialShown && !CryptoUtils.isLandscape(this)) {
-                ScorePrefs.getInstance();
-                if (!ScorePrefs.isCmFlagSet(this, 1)) {
+                RateDialogPrefs.getInstance();
+                if (!RateDialogPrefs.isCmFlagSet(this, 1)) {
                     countView.getViewTreeObserver().addOnGlobalLayoutListener(new InterestLayoutListener(this, isLeague));
                 }
             }

@@ -16,7 +16,7 @@ final class SignUpCompleteListener implements Response.Listener {
     @Override
     public final void onResponse(final Object object) {
         final JSONObject broadcastedMessageDTO = (JSONObject) object;
-        ScoreUtils.handleMainResponse(this.parent.parent.activity, broadcastedMessageDTO);
+        ScoreUtils.parseSettingSetMap(this.parent.parent.activity, broadcastedMessageDTO);
         
         this.parent.parent.activity.progressDialog.dismiss();
         this.parent.parent.activity.setResult(Activity.RESULT_OK, new Intent());

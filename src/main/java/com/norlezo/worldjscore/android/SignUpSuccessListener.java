@@ -30,7 +30,7 @@ final class SignUpSuccessListener implements Response.Listener {
             RateDialogPrefs.getInstance().saveTempCredentials(this.parent.activity, this.email, this.password);
             if (ScreenType.FACADE.name().equals(this.parent.activity.screenType)) {
                 this.parent.activity.progressDialog.dismiss();
-                FacadeActivity.completeSignIn(this.parent.activity);
+                FacadeActivity.startInterestSetup(this.parent.activity);
             } else {
                 final Map<String, String> params = ScoreUtils.buildDeviceInfoMap(this.parent.activity);
                 

@@ -1,5 +1,7 @@
 package com.norlezo.worldjscore.android;
 
+import com.android.volley.Response;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Success handler for the SNS login request. It replaces any stored login with this account, then
  * continues with nextAction.
  */
-final class SnsLoginResponseListener implements com.android.volley.w
+final class SnsLoginResponseListener implements Response.Listener
 {
     final LoginActivity activity;
     final SnsProvider provider;
@@ -31,12 +33,12 @@ final class SnsLoginResponseListener implements com.android.volley.w
     }
 
     @Override
-    public final void a(Object t) 
+    public final void onResponse(Object t) 
     {
         final JSONObject json = (JSONObject)t;
         // Logging out first keeps values from a previous account from staying next to the new one.
-        ScorePrefs.getInstance().logout(this.activity);
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance().logout(this.activity);
+        RateDialogPrefs.getInstance();
         final Context context = this.activity;
         // Every SNS value goes through CryptoUtils.encrypt with one of two keys before it is
         // stored in the "Score" preferences.
@@ -50,7 +52,7 @@ final class SnsLoginResponseListener implements com.android.volley.w
         // commit() writes synchronously, so the login data is saved before the main response is
         // handled and the next step starts.
         editor.commit();
-        ScoreUtils.handleMainResponse(this.activity, json);
-        LoginActivity.access$6600(this.activity, nextAction);
+        ScoreUtils.parseSettingSetMap(this.activity, json);
+        this.activity.completeSnsLogin(nextAction);
     }
 }

@@ -22,12 +22,12 @@ final class TermsOfSalesClickListener implements View.OnClickListener {
       Context context = this.activity;
       Intent intent = new Intent(context, JScoreWebviewActivity.class);
       HashMap params = new HashMap();
-      String userId = ScorePrefs.getInstance().getUserId();
+      String userId = RateDialogPrefs.getInstance().getUserId();
       params.put("id", userId);
       intent.putExtra("title", context.getString(R.string.terms_of_sales));
       intent.putExtra("api", true);
       intent.putExtra("params", params);
-      intent.putExtra("url", "http://api.service.example:8084" + AppConfig.getHtmlSales(context));
+      intent.putExtra("url", "http://api.service.example:8084" + LinkUtils.getHtmlSales(context));
       context.startActivity(intent);
    }
 }

@@ -16,7 +16,7 @@ final class TimezoneSaveSuccessListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object result) {
-        ScorePrefs.getInstance();
-        ScorePrefs.setGmt(this.parent.activity, this.gmt);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setGmt(this.parent.activity, this.gmt);
     }
 }

@@ -49,7 +49,7 @@ final class TimezoneSelectListener implements AdapterView.OnItemClickListener {
         this.activity.resultIntent.putExtra("timeZoneId", timeZoneId);
         this.listView.setItemChecked(position, true);
         String[] parts = new String[2];
-        ScorePrefs prefs = ScorePrefs.getInstance();
+        RateDialogPrefs prefs = RateDialogPrefs.getInstance();
         this.activity.getApplicationContext();
         parts[0] = prefs.getUserId();
         parts[1] = gmt;

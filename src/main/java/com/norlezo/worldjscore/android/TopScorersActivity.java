@@ -27,7 +27,7 @@ import com.norlezo.worldjscore.android.model.HockeyPlayer;
 import com.norlezo.worldjscore.android.model.ScoreRecord;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
-import com.norlezo.worldjscore.util.CommonUtils;
+import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
@@ -287,7 +287,7 @@ public class TopScorersActivity extends JScoreActivity {
             // 1. With five stat columns size is 7, giving 10.
             header.setWeightSum(size + 4 - 1);
             header.setBackgroundColor(activity.dimmColorDark);
-            boolean wideLayout = CommonUtils.hasWideLayout(activity);
+            boolean wideLayout = ScoreUtils.isTablet(activity);
             for (int column = 0; column < size; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText(((Integer) columns.get(column)).intValue());
@@ -511,7 +511,7 @@ public class TopScorersActivity extends JScoreActivity {
             // giving 3.5 + 1.5 + 8 = 13. With no stat columns size is 3, giving 1 + 3.5 + 1.5 = 6.
             header.setWeightSum(size + 3.5F + 1.5F - 2.0F);
             header.setBackgroundColor(activity.dimmColorDark);
-            boolean wideLayout = CommonUtils.hasWideLayout(activity);
+            boolean wideLayout = ScoreUtils.isTablet(activity);
             for (int column = 0; column < views.length; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText(((Integer) columns.get(column)).intValue());
@@ -725,7 +725,7 @@ public class TopScorersActivity extends JScoreActivity {
      * Baseball Stats Columns
      */
     static void showBaseballStats(TopScorersActivity activity, ScrollEventView view, List players, Enum stat, boolean batter) {
-        if (CommonUtils.isNullOrEmpty(players)) {
+        if (CryptoUtils.isNullOrEmpty(players)) {
             activity.getLayoutInflater().inflate(R.layout.no_data_image, view);
         } else {
             BaseballStat batterStat;
@@ -777,7 +777,7 @@ public class TopScorersActivity extends JScoreActivity {
             // (size 8) and pitchers with WHIP both sum to 10; pitchers without WHIP sum to 9.
             header.setWeightSum(size + 3.0F - 1.0F);
             header.setBackgroundColor(activity.dimmColorDark);
-            boolean wideLayout = CommonUtils.hasWideLayout(activity);
+            boolean wideLayout = ScoreUtils.isTablet(activity);
             for (int column = 0; column < views.length; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText(((Integer) columns.get(column)).intValue());
@@ -1626,7 +1626,7 @@ public class TopScorersActivity extends JScoreActivity {
 				
 				// Menu item ids are indexes into leagueTypes, as assigned in onPrepareOptionsMenu.
 				// Ids not below the list size are ignored.
-				if (!CommonUtils.isNullOrEmpty(leagueTypes) && leagueTypes.size() > item.getItemId()) {
+				if (!CryptoUtils.isNullOrEmpty(leagueTypes) && leagueTypes.size() > item.getItemId()) {
 					currentLeague = (JSONObject) leagueTypes.get(item.getItemId());
 					// Choosing a league returns to the pitcher tab, and updateTabColors also
 					// rebuilds the tabs for baseball.
@@ -1653,7 +1653,7 @@ public class TopScorersActivity extends JScoreActivity {
 	        	// than stale entries.
 	        	menu.clear();
 	        	
-	        	if (CommonUtils.isNullOrEmpty(leagueTypes)) {
+	        	if (CryptoUtils.isNullOrEmpty(leagueTypes)) {
 	        		return super.onPrepareOptionsMenu(menu);
 	        	}
 				

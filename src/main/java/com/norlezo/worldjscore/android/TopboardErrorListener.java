@@ -1,9 +1,12 @@
 package com.norlezo.worldjscore.android;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.norlezo.worldjscore.util.StringUtils;
 
 final class TopboardErrorListener
-  implements com.android.volley.v
+  implements Response.ErrorListener
 {
   final TopBoardLoader owner;
 
@@ -15,7 +18,7 @@ final class TopboardErrorListener
   /**
    * Volley error callback for the topboard request; a null error is treated as an empty message.
    */
-  public final void a(com.android.volley.ab paramab) {
+  public final void onErrorResponse(VolleyError paramab) {
 	String msg = "";
     if (paramab == null) {
       msg = "";

@@ -27,7 +27,7 @@ final class TrackScreenRunnable implements Runnable {
                         new String[] { StringUtils.capitalize(StringUtils.nullToEmpty(li.item)), StringUtils.nullToEmpty(li.league)}), "");
             }
         }else {
-            BaseRefreshFragment f = activity.getCurrentFragment();
+            BaseRefreshFragment f = activity.findCurrentFragment();
             if (null != f) {
                 String interest = activity.interestOnly? "InterestLeague" : "AllLeagues";
                 String ft = f.getName();

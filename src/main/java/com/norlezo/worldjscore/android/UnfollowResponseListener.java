@@ -17,9 +17,9 @@ final class UnfollowResponseListener implements Response.Listener {
         // The event notifies other listeners first, then the stored following count drops by one,
         // for example 5 becomes 4.
         EventBus.publish("EVENT_UNFOLLOW", this.userId);
-        ScorePrefs.getInstance();
-        long followingCount = ScorePrefs.getFollowingCount(this.activity);
-        ScorePrefs.getInstance();
-        ScorePrefs.setFollowingCount(this.activity, followingCount - 1L);
+        RateDialogPrefs.getInstance();
+        long followingCount = RateDialogPrefs.getFollowingCount(this.activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setFollowingCount(this.activity, followingCount - 1L);
     }
 }

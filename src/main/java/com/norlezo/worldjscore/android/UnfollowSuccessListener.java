@@ -15,9 +15,9 @@ final class UnfollowSuccessListener implements Response.Listener {
    @Override
    public final void onResponse(Object response) {
       EventBus.publish("EVENT_UNFOLLOW", this.userId);
-      ScorePrefs prefs = ScorePrefs.getInstance();
+      RateDialogPrefs prefs = RateDialogPrefs.getInstance();
       long followingCount = prefs.getFollowingCount(this.activity) - 1L;
-      prefs = ScorePrefs.getInstance();
+      prefs = RateDialogPrefs.getInstance();
       prefs.setFollowingCount(this.activity, followingCount);
    }
 }

@@ -21,9 +21,9 @@ final class UnfollowSuccessListener2 implements Response.Listener {
         // The event is published first. The stored following count then drops by one per success,
         // and nothing stops it at zero.
         EventBus.publish("EVENT_UNFOLLOW", userId);
-        ScorePrefs.getInstance();
-        long val = ScorePrefs.getFollowingCount(activity);
-        ScorePrefs.getInstance();
-        ScorePrefs.setFollowingCount(activity, val - 1L);
+        RateDialogPrefs.getInstance();
+        long val = RateDialogPrefs.getFollowingCount(activity);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setFollowingCount(activity, val - 1L);
     }
 }

@@ -26,10 +26,10 @@ final class UpdateNameSuccessListener implements Response.Listener {
         String title = parent.activity.getString(R.string.change_name);
         if ("success".equals(safeString)) {
             // The new name is stored locally only after the server reports success.
-            ScorePrefs.getInstance();
-            ScorePrefs.setDcumFlag(parent.activity, true);
-            ScorePrefs.getInstance();
-            ScorePrefs.setUserName(parent.activity, newName);
+            RateDialogPrefs.getInstance();
+            RateDialogPrefs.setDcumFlag(parent.activity, true);
+            RateDialogPrefs.getInstance();
+            RateDialogPrefs.setUserName(parent.activity, newName);
             String string = parent.activity.getString(R.string.name_changed_succesfully);
             ScoreUtils.showOkDialog(parent.activity, title, string, true, null)
                     .setOnDismissListener(new NameChangedDismissListener(this));

@@ -21,7 +21,7 @@ final class UserInfoListener implements Response.Listener {
         JSONObject root = (JSONObject) response;
         JSONObject user = JsonUtils.getJSONObject(root, "user");
         int inappPoint = JsonUtils.getInt(user, "inappPoint");
-        ScorePrefs.getInstance().setEncodedCount(inappPoint);
+        RateDialogPrefs.getInstance().setEncodedCount(inappPoint);
         activity.itemAdapter.notifyDataSetChanged();
         // 8 is View.GONE.
         if (this.activity.progressView != null)

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the user-info response for SetupActivity. Time-zone fields go into setupValues and point
- * counts into ScorePrefs before the screen is rebuilt.
+ * counts into RateDialogPrefs before the screen is rebuilt.
  */
 final class UserInfoListener2 implements Response.Listener {
 	final SetupActivity activity;
@@ -28,9 +28,9 @@ final class UserInfoListener2 implements Response.Listener {
 		this.activity.setupValues.put("gmt", gmt);
 		this.activity.setupValues.put("autoGmtYn", autoGmtYn);
 		this.activity.setupValues.put("timeZoneId", timeZoneId);
-		ScorePrefs.getInstance().setTotalSellCount(totalSellCount);
-		ScorePrefs.getInstance().setSellCount(sellCount);
-		ScorePrefs.getInstance().setInAppPoint(inappPoint);
+		RateDialogPrefs.getInstance().setTotalSellCount(totalSellCount);
+		RateDialogPrefs.getInstance().setSellCount(sellCount);
+		RateDialogPrefs.getInstance().setInAppPoint(inappPoint);
 		// Posted only after every value above is stored, so buildItems reads this response's
 		// values.
 		activity.runOnUiThread(new HideProgressRunnable2(this));

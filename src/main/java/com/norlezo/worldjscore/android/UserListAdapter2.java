@@ -75,7 +75,7 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
                 viewHolder.accuracyText.setText(ScoreUtils.getAccuracyPercent(predictionStat));
              }
 
-             String currentUserId = ScorePrefs.getInstance().getUserId();
+             String currentUserId = RateDialogPrefs.getInstance().getUserId();
              // The user's own row hides the follow button; getUserId must not return null here.
              if(currentUserId.equals(userId)) {
                 viewHolder.followButton.setVisibility(View.GONE);

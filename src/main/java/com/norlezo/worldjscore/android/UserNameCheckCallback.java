@@ -27,7 +27,7 @@ final class UserNameCheckCallback implements StringCallback {
             if (2 <= length && 12 >= length) {
                 // An in-range name goes on to the activity's next step and leaves nameValid
                 // unchanged here.
-                ChangeUserNameActivity.access$5000(activity, str);
+                ChangeUserNameActivity.requestNameCheck(activity, str);
                 return;
             } else if (!wrongNameMessage.equals(activity.nameInputLayout.getError())) {
                 activity.nameInputLayout.setError(wrongNameMessage);

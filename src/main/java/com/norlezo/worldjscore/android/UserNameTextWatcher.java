@@ -26,7 +26,7 @@ final class UserNameTextWatcher implements TextWatcher {
         String obj = editable.toString();
         // Cancel comes before setName and start, so a check never runs with an older name.
         activity.nameCheckTimer.cancel();
-        activity.nameCheckTimer.setName(obj);
+        activity.nameCheckTimer.setText(obj);
         activity.nameCheckTimer.start();
     }
 }

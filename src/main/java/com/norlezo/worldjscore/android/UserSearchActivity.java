@@ -19,12 +19,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.android.ui.RootViewHelper;
-import com.norlezo.worldjscore.util.Analytics;
-import com.norlezo.worldjscore.util.PagingScrollListener;
-import com.norlezo.worldjscore.util.RxBus;
+import com.norlezo.worldjscore.android.ads.AdBannerHelper;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
+import com.norlezo.worldjscore.util.PageScrollListener;
+import com.norlezo.worldjscore.util.EventBus;
 import com.norlezo.worldjscore.util.StringUtils;
-import com.norlezo.worldjscore.util.UiHelper;
+import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.view.SnapCallback;
 import com.norlezo.worldjscore.view.SoftKeyboardHandledRelativeLayout;
 
@@ -41,7 +41,7 @@ import rx.internal.util.ActionSubscriber;
 public class UserSearchActivity extends JScoreActivity{
 
     UserListAdapter2 userAdapter;
-    PagingScrollListener scrollListener;
+    PageScrollListener scrollListener;
     SearchDebounceTimer2 searchTimer;
     View noDataView;
     View progressView;
@@ -111,12 +111,12 @@ public class UserSearchActivity extends JScoreActivity{
 
         // Each subscription is matched by an unsubscribe in onDestroy. Without it the bus would
         // keep holding this activity through its actions.
-        RxBus.subscribe("EVENT_FOLLOW", followSubscriber);
-        RxBus.subscribe("EVENT_UNFOLLOW", unfollowSubscriber);
+        EventBus.subscribe2("EVENT_FOLLOW", followSubscriber);
+        EventBus.subscribe2("EVENT_UNFOLLOW", unfollowSubscriber);
 
 
-        Analytics.trackScreen(this, "SearchUsers");
-        RootViewHelper.attach(this, getWindow().getDecorView().getRootView());
+        AnalyticsTracker.sendScreen(this, "SearchUsers");
+        AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
     }
 
     @Override
@@ -140,7 +140,7 @@ public class UserSearchActivity extends JScoreActivity{
         searchView.setQueryHint(getString(R.string.search_your_friend));
         searchView.setOnQueryTextListener(new UserSearchQueryListener(this));
 
-        UiHelper.styleSearchView(searchView);
+        ScoreUtils.setSearchCursorColor(searchView);
         return true;
     }
 
@@ -148,8 +148,8 @@ public class UserSearchActivity extends JScoreActivity{
     protected void onDestroy(){
         super.onDestroy();
 
-        RxBus.unsubscribe(followSubscriber);
-        RxBus.unsubscribe(unfollowSubscriber);
+        EventBus.unsubscribe(followSubscriber);
+        EventBus.unsubscribe(unfollowSubscriber);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class UserSearchActivity extends JScoreActivity{
 
         if (!searchTracked) {
             searchTracked = true;
-            Analytics.trackEvent(this, "Follow", "SearchUsers", null);
+            AnalyticsTracker.sendEvent(this, "Follow", "SearchUsers", null);
         }
     }
 
@@ -205,13 +205,13 @@ public class UserSearchActivity extends JScoreActivity{
      * and the event is logged once the request is queued.
      */
     static void unfollow(UserSearchActivity activity, String userId) {
-        if (UiHelper.requireLogin(activity, LoginRequirement.FOLLOW)) {
+        if (ScoreUtils.checkLoginOrPromptSimple(activity, ScreenType.FOLLOW)) {
             Map<String, Object> parameters = new HashMap<>();
             parameters.put("following", userId);
             RequestManager.getInstance(activity)
                     .getCached("/unfollow.json", parameters, new UnfollowResponseListener(activity, userId), new UnfollowErrorListener(activity));
-            Analytics.trackEvent(activity, "Follow",
-                    Analytics.joinLabel(new String[]{"RemoveFollow", "SearchUsers"}), userId);
+            AnalyticsTracker.sendEvent(activity, "Follow",
+                    AnalyticsTracker.joinParts(new String[]{"RemoveFollow", "SearchUsers"}), userId);
         }
     }
 
@@ -219,13 +219,13 @@ public class UserSearchActivity extends JScoreActivity{
      * Same gate and parameter as unfollow, but sent to the follow endpoint.
      */
     static void follow(UserSearchActivity activity, String userId) {
-        if (UiHelper.requireLogin(activity, LoginRequirement.FOLLOW)) {
+        if (ScoreUtils.checkLoginOrPromptSimple(activity, ScreenType.FOLLOW)) {
             Map<String, Object> parameters = new HashMap<>();
             parameters.put("following", userId);
             RequestManager.getInstance(activity)
                     .getCached("/follow.json", parameters, new FollowResponseListener(activity, userId), new FollowErrorListener(activity));
-            Analytics.trackEvent(activity, "Follow",
-                    Analytics.joinLabel(new String[]{"AddFollow", "SearchUsers"}), userId);
+            AnalyticsTracker.sendEvent(activity, "Follow",
+                    AnalyticsTracker.joinParts(new String[]{"AddFollow", "SearchUsers"}), userId);
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public final class AnalyticsTracker {
         AnalyticsTracker.debug = false;
     }
 
-    public static String joinParts(final String[] paramArrayOfString) {
+    public static String joinParts(final String... paramArrayOfString) {
         String str;
         if (paramArrayOfString.length == 0) {
             str = "";
@@ -97,7 +97,7 @@ public final class AnalyticsTracker {
 
     public static void sendEvent(final Context context, final String category, final String action, String label) {
         if ((userId == null) && (!"InstallReferrer".equals(category))) {
-            userId = ScorePrefs.getInstance().getUserId();
+            userId = RateDialogPrefs.getInstance().getUserId();
         }
         long uid = 0L;
         try {
@@ -153,7 +153,7 @@ public final class AnalyticsTracker {
                 appTracker.enableAdvertisingIdCollection(true);
             }
             if (userId == null) {
-                userId = ScorePrefs.getInstance().getUserId();
+                userId = RateDialogPrefs.getInstance().getUserId();
             }
             long uid = 0L;
             try {
@@ -181,4 +181,10 @@ public final class AnalyticsTracker {
 
         }
     }
+    public static String join(final String[] parts) { return joinParts(parts); }
+    public static String joinLabels(final String[] parts) { return joinParts(parts); }
+    public static String buildLabel(final String[] parts) { return joinParts(parts); }
+    public static String buildScreenName(final String[] parts) { return joinParts(parts); }
+    public static void sendException(final Context context, final String action, final Throwable error) { sendError(context, action, error); }
+    public static void sendSimpleEvent(final Context context, final String event) { FacebookTracker.sendEvent(context, event); }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.util.Base64;
 
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -83,8 +83,8 @@ public abstract class CryptoUtils {
     }
 
     public static String encryptedCredentials() {
-        final String name = ScorePrefs.getInstance().getEncodedName();
-        final String secret = ScorePrefs.getInstance().getEncodedSecret();
+        final String name = RateDialogPrefs.getInstance().getEncodedName();
+        final String secret = RateDialogPrefs.getInstance().getEncodedSecret();
         String base64 = "";
         try {
             final String encodeStr = aesDecrypt(name, secret);

@@ -1,10 +1,12 @@
 package com.norlezo.worldjscore.util;
 
+import com.android.volley.Response;
+
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 
 import org.json.JSONObject;
 
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Stores the user's point balance and rewrites the dialog text, but only while the dialog is still
  * showing.
  */
-final class DialogPointBalanceSuccessListener implements com.android.volley.w {
+final class DialogPointBalanceSuccessListener implements Response.Listener {
    final Activity activity;
    final MaterialDialog dialog;
    final String prefix;
@@ -24,14 +26,14 @@ final class DialogPointBalanceSuccessListener implements com.android.volley.w {
    }
 
    @Override
-   public final void a(final Object response) {
+   public final void onResponse(final Object response) {
       JSONObject data = (JSONObject) response;
       // Any exception ends processing silently. Steps before the failing one, such as storing the
       // balance, keep their effect.
       try {
          JSONObject userJson = JsonUtils.getJSONObject(data, "user");
          int inappPoint = JsonUtils.getInt(userJson, "inappPoint");
-         ScorePrefs.getInstance().setEncodedCount(inappPoint);
+         RateDialogPrefs.getInstance().setEncodedCount(inappPoint);
 
          if (this.dialog != null && this.dialog.isShowing()) {
             TextView contentView = this.dialog.getContentView();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Delivers a response to the view, running the callback before or after default handling.
  */
-final class ImageLoadListener implements com.android.volley.toolbox.t
+final class ImageLoadListener implements com.android.volley.toolbox.ImageLoader.ImageListener
 {
 	final boolean immediate;
 	final ImageLoader loader;
@@ -26,14 +26,14 @@ final class ImageLoadListener implements com.android.volley.toolbox.t
 	}
 
 	@Override
-	public final void a(com.android.volley.ab error) {
+	public final void onErrorResponse(com.android.volley.VolleyError error) {
 		new StringBuilder("JScoreImageLoader error:").append(error == null?"":StringUtils.nullToEmpty(error.getMessage()));
 		view.setImageDrawable(errorResId == 0? loader.placeholder : ContextCompat.getDrawable(loader.context, errorResId));
 	}
 
 	@Override
-	public final void a(com.android.volley.toolbox.s response, boolean isImmediate) {
-		final Bitmap bitmap = response.b();
+	public final void onResponse(com.android.volley.toolbox.ImageLoader.ImageContainer response, boolean isImmediate) {
+		final Bitmap bitmap = response.getBitmap();
 		
 		boolean doDefault = true;
 		// A non-immediate callback runs first and can skip default handling by returning false.

@@ -55,6 +55,6 @@ public final class ImageLoader {
 		if(imageView == null) return;
 		final ImageLoader jscoreImageLoader = this;
 
-		RequestManager.getInstance(context).getImageLoader().a(url, new ImageLoadListener(jscoreImageLoader, immediate, callback,  imageView, tag, errorImageRes));
+		RequestManager.getInstance(context).getImageLoader().get(url, new ImageLoadListener(jscoreImageLoader, immediate, callback,  imageView, tag, errorImageRes));
 	}
 }

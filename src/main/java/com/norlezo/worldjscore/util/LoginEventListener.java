@@ -1,6 +1,6 @@
 package com.norlezo.worldjscore.util;
 
-final class LoginEventListener implements a.a.c.b_2 {
+final class LoginEventListener implements io.socket.emitter.Emitter.Listener {
     final SocketClient owner;
 
     LoginEventListener(final SocketClient owner) {
@@ -8,8 +8,8 @@ final class LoginEventListener implements a.a.c.b_2 {
     }
 
     @Override
-    public final void a(final Object... args) {
-        this.owner.socket.b("login");
-        this.owner.socket.b("receive:message");
+    public final void call(final Object... args) {
+        this.owner.socket.off("login");
+        this.owner.socket.off("receive:message");
     }
 }

@@ -1,8 +1,11 @@
 package com.norlezo.worldjscore.util;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.view.View;
 
-final class PickUnlockErrorListener implements com.android.volley.v {
+final class PickUnlockErrorListener implements Response.ErrorListener {
    final PickUnlockClickListener owner;
 
    PickUnlockErrorListener(final PickUnlockClickListener owner) {
@@ -14,7 +17,7 @@ final class PickUnlockErrorListener implements com.android.volley.v {
     * called.
     */
    @Override
-   public final void a(final com.android.volley.ab error) {
+   public final void onErrorResponse(final VolleyError error) {
       if (this.owner.progressView != null) {
          this.owner.progressView.setVisibility(View.GONE);
       }

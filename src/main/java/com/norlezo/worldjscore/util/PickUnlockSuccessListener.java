@@ -1,16 +1,18 @@
 package com.norlezo.worldjscore.util;
 
+import com.android.volley.Response;
+
 import android.view.View;
 
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 
 import org.json.JSONObject;
 
 /**
  * Handles the reply to the request from PickUnlockClickListener, read as a JSONObject.
  */
-final class PickUnlockSuccessListener implements com.android.volley.w {
+final class PickUnlockSuccessListener implements Response.Listener {
    final PickUnlockClickListener owner;
 
    PickUnlockSuccessListener(final PickUnlockClickListener owner) {
@@ -18,13 +20,13 @@ final class PickUnlockSuccessListener implements com.android.volley.w {
    }
 
    @Override
-   public final void a(final Object response) {
+   public final void onResponse(final Object response) {
       JSONObject data = (JSONObject) response;
       // Only a "result" of exactly "success" counts. The new inappPoint balance is stored before
       // the callback receives "pick". Any other result shows "errorMessage" under the app name.
       if ("success".equals(JsonUtils.getSafeString(data, "result"))) {
          int inappPoint = JsonUtils.getInt(data, "inappPoint");
-         ScorePrefs.getInstance().setEncodedCount(inappPoint);
+         RateDialogPrefs.getInstance().setEncodedCount(inappPoint);
 
          JSONObject pickJson = JsonUtils.getJSONObject(data, "pick");
          if (this.owner.callback != null) {

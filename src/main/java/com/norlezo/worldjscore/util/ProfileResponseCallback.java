@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Builds a Profile from a /me Graph response and passes it to the listener with the email.
  */
-final class ProfileResponseCallback implements com.facebook.ai {
+final class ProfileResponseCallback implements com.facebook.GraphRequest.Callback {
 	final FacebookLoginCallback listener;
 
 	ProfileResponseCallback(FacebookLoginCallback listener) {
@@ -17,11 +17,11 @@ final class ProfileResponseCallback implements com.facebook.ai {
 	}
 
 	@Override
-	public final void a(com.facebook.ar response) {
+	public final void onCompleted(com.facebook.GraphResponse response) {
 		// On error the listener gets the error with a null profile and email.
-		if(response.a()==null)
+		if(response.getError()==null)
 		{
-			JSONObject jo = response.b();
+			JSONObject jo = response.getJSONObject();
 			if(jo!=null)
 			{
 				String id = jo.optString("id");
@@ -39,7 +39,7 @@ final class ProfileResponseCallback implements com.facebook.ai {
 							jo.optString("name"), 
 							(tempLink != null)? Uri.parse(tempLink): null
 							);
-					Profile.a(profile);
+					Profile.setCurrentProfile(profile);
 					String email = jo.optString("email");
 					// A null first argument signals success.
 					listener.onLoginComplete(null, profile, email);
@@ -56,8 +56,8 @@ final class ProfileResponseCallback implements com.facebook.ai {
 		}
 		else
 		{
-			listener.onLoginComplete(response.a(), null, null);
-			new StringBuilder("Error:").append(response.a());
+			listener.onLoginComplete(response.getError(), null, null);
+			new StringBuilder("Error:").append(response.getError());
 		}
 	}
 }

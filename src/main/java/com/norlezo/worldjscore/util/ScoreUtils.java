@@ -52,10 +52,10 @@ import com.norlezo.worldjscore.adapter.PickConstants;
 import com.norlezo.worldjscore.android.DetailActivity;
 import com.norlezo.worldjscore.android.JScoreWebviewActivity;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.ScreenType;
 import com.norlezo.worldjscore.android.SnsAccount;
-import com.norlezo.worldjscore.android.AppConfig;
+import com.norlezo.worldjscore.android.LinkUtils;
 import com.norlezo.worldjscore.android.detail.BaseScoreFragment;
 import com.norlezo.worldjscore.android.detail.OddsType;
 import com.norlezo.worldjscore.android.detail.PickListMode;
@@ -1142,7 +1142,7 @@ public final class ScoreUtils {
     }
 
     /**
-     * 서버의 설정 응답을 ScorePrefs와 AppConfig에 반영하고, 공지 정보를 map으로 반환한다.
+     * 서버의 설정 응답을 RateDialogPrefs와 LinkUtils에 반영하고, 공지 정보를 map으로 반환한다.
      *
      * @param context  application 설정을 사용할 context
      * @param settings 응답 데이터
@@ -1151,12 +1151,12 @@ public final class ScoreUtils {
     public static HashMap parseSettingSetMap(Context context, JSONObject settings) {
         HashMap setting = new HashMap();
 
-        ScorePrefs prefs = ScorePrefs.getInstance();
+        RateDialogPrefs prefs = RateDialogPrefs.getInstance();
         JSONObject result = JsonUtils.getJSONObject(settings, "result");
         if (null != result) {
 
             JSONObject configs = JsonUtils.getJSONObject(result, "configs");
-            AppConfig.applyServerConfig(context, configs);
+            LinkUtils.applyServerConfig(context, configs);
 
             Long sessionCurrentTime = null;
             try {
@@ -1164,8 +1164,8 @@ public final class ScoreUtils {
                         "currentTime"));
             } catch (NumberFormatException e) {
             }
-            ScorePrefs.setSessionStart(context, sessionCurrentTime);
-            ScorePrefs.setLastSyncTime(context, System.nanoTime());
+            RateDialogPrefs.setSessionStart(context, sessionCurrentTime);
+            RateDialogPrefs.setLastSyncTime(context, System.nanoTime());
 
             prefs.setNotified(JsonUtils.getBoolean(result, "interstitialAd"));
 
@@ -1206,46 +1206,46 @@ public final class ScoreUtils {
                 prefs.setTotalSellCount(JsonUtils.getInt(user,
                         "totalSellCount"));
                 prefs.setSellCount(JsonUtils.getInt(user, "sellCount"));
-                ScorePrefs.setUserName(context,
+                RateDialogPrefs.setUserName(context,
                         JsonUtils.getSafeString(user, "name"));
-                ScorePrefs.setUdsc(context,
+                RateDialogPrefs.setUdsc(context,
                         JsonUtils.getSafeString(user, "description"));
-                ScorePrefs.setDcumFlag(context,
+                RateDialogPrefs.setDcumFlag(context,
                         JsonUtils.getBoolean(user, "nameChanged"));
-                ScorePrefs.setUl(context,
+                RateDialogPrefs.setUl(context,
                         JsonUtils.getSafeString(user, "profileImagePath"));
-                ScorePrefs.setUtl(context,
+                RateDialogPrefs.setUtl(context,
                         JsonUtils.getSafeString(user,
                                 "profileThumbnailPath"));
 
-                ScorePrefs.setFollowerCount(context,
+                RateDialogPrefs.setFollowerCount(context,
                         (long) JsonUtils.getInt(user, "followerCount"));
-                ScorePrefs.setFollowingCount(context,
+                RateDialogPrefs.setFollowingCount(context,
                         (long) JsonUtils.getInt(user, "followingCount"));
 
                 prefs.setSecretKey(JsonUtils.getSafeString(user, "secretKey"));
                 prefs.setDeviceCode(JsonUtils.getSafeString(user, "deviceCode"));
 
                 String sk = CryptoUtils.randomToken();
-                ScorePrefs.putStringOrEmpty(context, "sk", sk);
+                RateDialogPrefs.putStringOrEmpty(context, "sk", sk);
 
                 // 저장된 키가 없을 때만 새로 만든다.
-                String sessionKey = ScorePrefs.getStringPref(context, "sk-new");
+                String sessionKey = RateDialogPrefs.getStringPref(context, "sk-new");
                 if (StringUtils.isBlank(sessionKey)) {
                     sessionKey = CryptoUtils.randomToken();
-                    ScorePrefs.putStringOrEmpty(context,
+                    RateDialogPrefs.putStringOrEmpty(context,
                             "sk-new", sessionKey);
                 }
 
-                String realsk = ScorePrefs.getStringPref(context, "sk-real");
+                String realsk = RateDialogPrefs.getStringPref(context, "sk-real");
                 if (StringUtils.isBlank(realsk)) {
                     realsk = CryptoUtils.randomToken();
-                    ScorePrefs.putStringOrEmpty(context,
+                    RateDialogPrefs.putStringOrEmpty(context,
                             "sk-real", realsk);
                 }
 
                 String minutes = JsonUtils.getSafeString(user, "gmt");
-                ScorePrefs.setGmt(context, minutes);
+                RateDialogPrefs.setGmt(context, minutes);
 
                 String email = JsonUtils.getSafeString(user, "email");
                 String platformName = JsonUtils.getSafeString(user,
@@ -1254,7 +1254,7 @@ public final class ScoreUtils {
                 if (StringUtils.isBlank(email)
                         && StringUtils.isBlank(platformName)) {
                     // 계정 정보가 없으면 로그아웃 처리한다.
-                    ScorePrefs.logout(context);
+                    RateDialogPrefs.logout(context);
                 }
 
                 if (!StringUtils.isBlank(platformName)) {
@@ -1264,32 +1264,32 @@ public final class ScoreUtils {
                 String charterLang = JsonUtils.getSafeString(user,
                         "chattingLang");
 
-                boolean isLogin = ScorePrefs.isLoggedIn(context);
+                boolean isLogin = RateDialogPrefs.isLoggedIn(context);
 
                 if (!StringUtils.isBlank(charterLang) && isLogin) {
 
-                    String chattingLanguage = ScorePrefs.getStringPref(
+                    String chattingLanguage = RateDialogPrefs.getStringPref(
                             context, "chr");
                     List languageOptions = getLanguageOptions(context);
 
                     boolean isThere = false;
                     for (StringPair pair : (List<StringPair>) languageOptions) {
-                        if (pair.code.equals(chattingLanguage)) {
+                        if (pair.label.equals(chattingLanguage)) {
                             isThere = true;
                             break;
                         }
                     }
 
                     if (!isThere) {
-                        ScorePrefs.setChr(context, "en");
+                        RateDialogPrefs.setChr(context, "en");
                     }
                 } else {
                     Locale loc = Locale.getDefault();
                     String language = loc.getLanguage();
                     if ("ko".equals(language) || "th".equals(language)) {
-                        ScorePrefs.setChr(context, language);
+                        RateDialogPrefs.setChr(context, language);
                     } else {
-                        ScorePrefs.setChr(context, "en");
+                        RateDialogPrefs.setChr(context, "en");
                     }
                 }
 
@@ -1297,11 +1297,11 @@ public final class ScoreUtils {
                         "pushPopupYn");
                 if (!StringUtils.isBlank(pushpopupYN)) {
                     prefs.getInstance();
-                    ScorePrefs.putStringOrEmpty(context, "pushPopupYn",
+                    RateDialogPrefs.putStringOrEmpty(context, "pushPopupYn",
                             pushpopupYN);
                 } else {
                     prefs.getInstance();
-                    ScorePrefs.putStringOrEmpty(context, "pushPopupYn",
+                    RateDialogPrefs.putStringOrEmpty(context, "pushPopupYn",
                             "Y");
                 }
 
@@ -1309,6 +1309,7 @@ public final class ScoreUtils {
 
             FlurryAgent.setUserId(idString);
             prefs.setUserId(idString);
+            RateDialogPrefs.putStringOrEmpty(context, "userId", idString);
 
             if (null == regCompletedReceiver) {
                 regCompletedReceiver = new TokenReceiver();
@@ -1707,8 +1708,8 @@ public final class ScoreUtils {
                 rootView.removeView(root);
             }
 
-            ScorePrefs.getInstance();
-            ScorePrefs.markVideoViewed(activity, type);
+            RateDialogPrefs.getInstance();
+            RateDialogPrefs.setCmFlag(activity, type);
         }
 
     }
@@ -1748,9 +1749,9 @@ public final class ScoreUtils {
                 "Detail", AnalyticsTracker.joinParts(new String[]{"Pick", urlAction, "OpenLock"}),
                 label);
 
-        ScorePrefs prefs = ScorePrefs.getInstance();
+        RateDialogPrefs prefs = RateDialogPrefs.getInstance();
         int pointBalance = prefs.getEncodedCount();
-        int requstPickCost = AppConfig.getCostOpenPick(act);
+        int requstPickCost = LinkUtils.getCostOpenPick(act);
         boolean isEnough = pointBalance >= requstPickCost;
         String pintsStringFormat = isEnough ? act
                 .getString(R.string.request_pick_message_1) : act
@@ -1803,7 +1804,7 @@ public final class ScoreUtils {
             return;
         }
 
-        if (!AppConfig.isPredictBannerUrlVisible(act)) {
+        if (!LinkUtils.isPredictBannerUrlVisible(act)) {
             {
                 bannerLayout.setVisibility(View.GONE);
             }
@@ -1825,16 +1826,16 @@ public final class ScoreUtils {
             imageParams.gravity = Gravity.CENTER;
             banner.addView(image, imageParams);
 
-            String bannerOperation = AppConfig.getPredictBannerOperation(act);
+            String bannerOperation = LinkUtils.getPredictBannerOperation(act);
             String bannerUrl;
             if (bannerOperation.startsWith("ab")) {
                 if (isNeedLeagueImage) {
-                    bannerUrl = AppConfig.getPredictBannerUrlA(act);
+                    bannerUrl = LinkUtils.getPredictBannerUrlA(act);
                 } else {
-                    bannerUrl = AppConfig.getPredictBannerUrlB(act);
+                    bannerUrl = LinkUtils.getPredictBannerUrlB(act);
                 }
             } else {
-                bannerUrl = AppConfig.getPredictBannerUrl(act);
+                bannerUrl = LinkUtils.getPredictBannerUrl(act);
             }
 
             new ImageLoader(act).loadImageSimple(bannerUrl,
@@ -1881,7 +1882,7 @@ public final class ScoreUtils {
      * @param actionName 이벤트 전송에 사용할 action 이름. 뒤에 "-Fail"이 붙는다.
      */
     public static void showErrorResponse(Activity act,
-                                         com.android.volley.ab error, String screen, String actionName) {
+                                         com.android.volley.VolleyError error, String screen, String actionName) {
 
         String errorMessage = "";
         if (null != error) {
@@ -1947,13 +1948,13 @@ public final class ScoreUtils {
                 AnalyticsTracker.joinParts(new String[]{eventPrefix, fragmentKey, "OpenLock"}),
                 label);
 
-        ScorePrefs prefs = ScorePrefs.getInstance();
+        RateDialogPrefs prefs = RateDialogPrefs.getInstance();
         int pointBalance = prefs.getEncodedCount();
         int requstPickCost = 0;
         if (isAnalysis) {
-            requstPickCost = AppConfig.getCostOpenAnalysis(act);
+            requstPickCost = LinkUtils.getCostOpenAnalysis(act);
         } else {
-            requstPickCost = AppConfig.getCostOpenPick(act);
+            requstPickCost = LinkUtils.getCostOpenPick(act);
         }
         boolean isEnough = pointBalance >= requstPickCost;
         String pintsStringFormat = null;
@@ -2122,8 +2123,8 @@ public final class ScoreUtils {
     public static boolean checkLoginOrPrompt(final Activity act,
                                              final Fragment seedFamily, final ScreenType type) {
 
-        ScorePrefs.getInstance();
-        boolean gis = ScorePrefs.isLoggedIn(act);
+        RateDialogPrefs.getInstance();
+        boolean gis = RateDialogPrefs.isLoggedIn(act);
         if (!gis) {
             ScoreUtils.showConfirmDialog(
                     act,
@@ -2269,14 +2270,14 @@ public final class ScoreUtils {
         Intent serviceTerms = new Intent(context,
                 JScoreWebviewActivity.class);
         HashMap paramsMap = new HashMap();
-        paramsMap.put("id", ScorePrefs.getInstance()
+        paramsMap.put("id", RateDialogPrefs.getInstance()
                 .getUserId());
         serviceTerms.putExtra("title", context.getString(privacy ? R.string.privacy_policy
                 : R.string.terms_of_service));
         serviceTerms.putExtra("api", true);
         serviceTerms.putExtra("params", paramsMap);
-        String termURL = privacy ? AppConfig
-                .getHtmlPrivacy(context) : AppConfig
+        String termURL = privacy ? LinkUtils
+                .getHtmlPrivacy(context) : LinkUtils
                 .getHtmlTerms(context);
         serviceTerms.putExtra("url", "http://api.sports.example:8084" + termURL);
         context.startActivity(serviceTerms);
@@ -2497,9 +2498,9 @@ public final class ScoreUtils {
 
     public static boolean isNoticeRecent(final Context context, String key) {
         String nKey = buildNoticeKey(key);
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
 
-        long storedTime = ScorePrefs
+        long storedTime = RateDialogPrefs
                 .getStoredLongByKey(nKey, context);
         long nowTime = System.currentTimeMillis();
         long milliSencond = nowTime - storedTime;
@@ -2535,8 +2536,8 @@ public final class ScoreUtils {
      */
     public static void saveNoticeTime(Context context, String key) {
         String nKey = buildNoticeKey(key);
-        ScorePrefs.getInstance();
-        ScorePrefs.setLongValue(context, nKey, System.currentTimeMillis());
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.setLongValue(context, nKey, System.currentTimeMillis());
     }
 
     /**
@@ -2700,29 +2701,29 @@ public final class ScoreUtils {
 
         params.put("systemGmt", timeZoneValue);
         params.put("systemTimeZoneId", systemTimezoneId);
-        ScorePrefs.getInstance();
-        String referrer = ScorePrefs
+        RateDialogPrefs.getInstance();
+        String referrer = RateDialogPrefs
                 .getStringPref(context, "referrer");
         if (!StringUtils.isBlank(referrer)) {
             params.put("referrer", referrer);
         }
 
         // 로그인 상태이면 계정 정보를 넣는다.
-        ScorePrefs.getInstance();
-        boolean isLoggedIn = ScorePrefs.isLoggedIn(context);
+        RateDialogPrefs.getInstance();
+        boolean isLoggedIn = RateDialogPrefs.isLoggedIn(context);
         if (isLoggedIn) {
-            if (ScorePrefs.hasTempCredentials(context)) {
-                String[] credentialPair = ScorePrefs.loadTempCredentials(context);
+            if (RateDialogPrefs.hasTempCredentials(context)) {
+                String[] credentialPair = RateDialogPrefs.loadTempCredentials(context);
                 params.put("email", credentialPair[0]);
                 params.put("password", credentialPair[1]);
-            } else if (ScorePrefs.hasSnsAccount(context)) {
-                SnsAccount snsAccount = ScorePrefs
+            } else if (RateDialogPrefs.hasSnsAccount(context)) {
+                SnsAccount snsAccount = RateDialogPrefs
                         .loadSnsAccount(context);
-                params.put("platformName", snsAccount.platformName);
-                params.put("platformUserId", snsAccount.platformUserId);
-                params.put("platformUserAccessToken", snsAccount.accessToken);
+                params.put("platformName", snsAccount.profileName);
+                params.put("platformUserId", snsAccount.snsId);
+                params.put("platformUserAccessToken", snsAccount.snsToken);
             }
-            params.put("profileImagePath", ScorePrefs
+            params.put("profileImagePath", RateDialogPrefs
                     .getStringPref(context, "ul"));
         }
 
@@ -2730,13 +2731,13 @@ public final class ScoreUtils {
     }
 
     public static long getServerTimeMillis(final Context context) {
-        ScorePrefs.getInstance();
-        return (System.nanoTime() - ScorePrefs.getLastSyncTime(context)) / 1000000L
-                + ScorePrefs.getSessionStart(context);
+        RateDialogPrefs.getInstance();
+        return (System.nanoTime() - RateDialogPrefs.getLastSyncTime(context)) / 1000000L
+                + RateDialogPrefs.getSessionStart(context);
     }
 
     private static String buildNoticeKey(String noticeSeq) {
-        ScorePrefs userPref = ScorePrefs.getInstance();
+        RateDialogPrefs userPref = RateDialogPrefs.getInstance();
         String prefix = "notice-";
         String nKey = prefix + userPref.getUserId() + "-" + noticeSeq;
         return nKey;
@@ -2744,7 +2745,7 @@ public final class ScoreUtils {
 
     public static List getSportsListWithAll(Context context) {
         // 종목 목록 앞에 전체를 의미하는 빈 항목을 추가한다.
-        List tmp = AppConfig.getItems(context);
+        List tmp = LinkUtils.getItems(context);
         List sportsMap = new ArrayList(tmp);
         String wildcardSport = "";
         sportsMap.add(0, wildcardSport);
@@ -2760,8 +2761,8 @@ public final class ScoreUtils {
      * @see TimeZone
      */
     public static StateHolder getTimeZoneInfo(Context context) {
-        ScorePrefs.getInstance();
-        String timeZone = ScorePrefs.getStringPref(context, "gmt");
+        RateDialogPrefs.getInstance();
+        String timeZone = RateDialogPrefs.getStringPref(context, "gmt");
         boolean result = false;
         float hours = 0;
         try {

@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.kakao.auth.Session;
 import com.kakao.usermgmt.UserManagement;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 
 import jp.line.android.sdk.c_2;
 
@@ -49,16 +49,15 @@ public final class SocialLogin
 		//kakao
 		if(Session.getCurrentSession() != null && Session.getCurrentSession().isOpened()) UserManagement.requestLogout(new LogoutCallback());
 		//facebook
-		if(Profile.a()!=null) {
-			com.facebook.login.r.a();
-			com.facebook.login.r.b();
+		if(Profile.getCurrentProfile()!=null) {
+			com.facebook.login.LoginManager.getInstance().logOut();
 		}
 		//line
 		jp.line.android.sdk.e.a_2 lm = c_2.a().c();
 		lm.d();
 		lm.c();
 		//google
-		if("Y".equals(ScorePrefs.getInstance().getStringPref(activity, "gp")))
+		if("Y".equals(RateDialogPrefs.getInstance().getStringPref(activity, "gp")))
 		{
 			if (apiClient == null) 
 			{
@@ -76,12 +75,12 @@ public final class SocialLogin
 		// The Graph API returns only the fields listed.
 		params.putString("fields", "id,email,name,first_name,middle_name,last_name,link");
 		GraphRequest request = new GraphRequest(
-				AccessToken.a(),
+				AccessToken.getCurrentAccessToken(),
 				"/me",
 				params,
-				com.facebook.as.GET,
+				com.facebook.HttpMethod.GET,
 				new ProfileResponseCallback(listener)
 				);
-		request.h();
+		request.executeAsync();
 	}
 }

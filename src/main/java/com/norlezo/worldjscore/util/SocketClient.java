@@ -2,7 +2,7 @@ package com.norlezo.worldjscore.util;
 
 import android.app.Activity;
 
-import com.norlezo.worldjscore.android.AppConfig;
+import com.norlezo.worldjscore.android.LinkUtils;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -18,16 +18,16 @@ import javax.net.ssl.SSLContext;
  */
 public final class SocketClient {
 
-  a.a.c.b_2 disconnectHandler = new UiThreadEventListener(this);
-  private a.a.c.b_2 connectHandler = new UiThreadLoginListener(this);
-  private a.a.c.b_2 connectErrorHandler = new UiThreadDispatchListener(this);
-  private a.a.c.b_2 messageHandler = new UiThreadFrameListener(this);
+  io.socket.emitter.Emitter.Listener disconnectHandler = new UiThreadEventListener(this);
+  private io.socket.emitter.Emitter.Listener connectHandler = new UiThreadLoginListener(this);
+  private io.socket.emitter.Emitter.Listener connectErrorHandler = new UiThreadDispatchListener(this);
+  private io.socket.emitter.Emitter.Listener messageHandler = new UiThreadFrameListener(this);
   ArgsCallback connectListener;
   ArgsCallback errorListener;
   ArgsCallback disconnectListener;
   private int reconnectAttempts;
   Activity activity;
-  a.a.b.ac socket;
+  io.socket.client.Socket socket;
   ArgsCallback messageListener;
 
   /**
@@ -42,20 +42,20 @@ public final class SocketClient {
     this.activity = activity;
   }
 
-  public final a.a.b.ac buildSocket() {
+  public final io.socket.client.Socket buildSocket() {
 
     try {
       // startsWith below needs a non-null string.
-      String chattingUrl = StringUtils.nullToEmpty(AppConfig.getChattingUrl(this.activity));
+      String chattingUrl = StringUtils.nullToEmpty(LinkUtils.getChattingUrl(this.activity));
 
-      a.a.b.c options = new a.a.b.c();
+      io.socket.client.IO.Options options = new io.socket.client.IO.Options();
 
-      options.c = true;
+      options.reconnection = true;
 
       // Only URLs that begin with "https" get the SSL context below.
-      options.q = chattingUrl.startsWith("https");
+      options.secure = chattingUrl.startsWith("https");
 
-      if (options.q) {
+      if (options.secure) {
         SSLContext sslContext = null;
 
         try {
@@ -71,13 +71,13 @@ public final class SocketClient {
         catch (KeyManagementException ignored) {
         }
 
-        options.v = sslContext;
+        options.sslContext = sslContext;
       }
 
       // This is set whether or not the URL is https.
-      options.w = HttpsURLConnection.getDefaultHostnameVerifier();
+      options.hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-      this.socket = a.a.b.b_2.a(chattingUrl, options);
+      this.socket = io.socket.client.IO.socket(chattingUrl, options);
     }
     catch (URISyntaxException e) {
       // The checked URISyntaxException is rethrown unchecked, so callers need no catch.
@@ -88,24 +88,24 @@ public final class SocketClient {
     // listener set afterwards is never wired.
     if (this.connectListener != null) {
 
-      this.socket.a("connect", this.connectHandler);
+      this.socket.on("connect", this.connectHandler);
     }
 
     if (this.errorListener != null) {
 
-      this.socket.a("connect_error", this.connectErrorHandler);
+      this.socket.on("connect_error", this.connectErrorHandler);
 
     }
 
     if (this.errorListener != null) {
 
-      this.socket.a("connect_timeout", this.connectErrorHandler);
+      this.socket.on("connect_timeout", this.connectErrorHandler);
 
     }
 
     // A new disconnect handler is attached on every build, whether or not disconnectListener is
     // set.
-    this.socket.a("disconnect", new LoginEventListener(this));
+    this.socket.on("disconnect", new LoginEventListener(this));
 
     return this.socket;
   }
@@ -128,8 +128,8 @@ public final class SocketClient {
    * Call buildSocket first, because socket is used here without a null check.
    */
   public final void listenMessages() {
-    if (this.messageListener != null && !this.socket.c("receive:message"))
-      this.socket.a("receive:message", this.messageHandler);
+    if (this.messageListener != null && !this.socket.hasListeners("receive:message"))
+      this.socket.on("receive:message", this.messageHandler);
   }
 
   public final int getReconnectAttempts() {
@@ -153,7 +153,7 @@ public final class SocketClient {
   public final void open() {
     if (this.socket != null) {
 
-      this.socket.a();
+      this.socket.connect();
     }
   }
 
@@ -164,8 +164,8 @@ public final class SocketClient {
 
     if (this.socket != null) {
 
-      this.socket.b();
-      this.socket.d();
+      this.socket.disconnect();
+      this.socket.off();
     }
   }
 }

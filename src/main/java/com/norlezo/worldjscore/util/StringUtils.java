@@ -60,6 +60,10 @@ public final class StringUtils {
         return bool;
     }
 
+    public static boolean isEmpty(final String str) {
+        return str == null || str.length() == 0;
+    }
+
     public static String nullToEmpty(final String str) {
         return str == null ? "" : str;
     }

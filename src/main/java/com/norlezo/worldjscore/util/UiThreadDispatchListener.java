@@ -1,6 +1,6 @@
 package com.norlezo.worldjscore.util;
 
-final class UiThreadDispatchListener implements a.a.c.b_2 {
+final class UiThreadDispatchListener implements io.socket.emitter.Emitter.Listener {
     final SocketClient owner;
 
     UiThreadDispatchListener(final SocketClient owner) {
@@ -8,7 +8,7 @@ final class UiThreadDispatchListener implements a.a.c.b_2 {
     }
 
     @Override
-    public final void a(final Object... args) {
+    public final void call(final Object... args) {
         this.owner.activity.runOnUiThread(new UiThreadDispatchTask(this, args));
     }
 }

@@ -1,6 +1,6 @@
 package com.norlezo.worldjscore.util;
 
-final class UiThreadEventListener implements a.a.c.b_2 {
+final class UiThreadEventListener implements io.socket.emitter.Emitter.Listener {
     final SocketClient owner;
 
     UiThreadEventListener(final SocketClient owner) {
@@ -8,7 +8,7 @@ final class UiThreadEventListener implements a.a.c.b_2 {
     }
 
     @Override
-    public final void a(final Object... args) {
+    public final void call(final Object... args) {
         this.owner.activity.runOnUiThread(new UiThreadEventTask(this, args));
     }
 }

@@ -1,6 +1,6 @@
 package com.norlezo.worldjscore.util;
 
-final class UiThreadFrameListener implements a.a.c.b_2 {
+final class UiThreadFrameListener implements io.socket.emitter.Emitter.Listener {
     final SocketClient owner;
 
     UiThreadFrameListener(final SocketClient owner) {
@@ -8,7 +8,7 @@ final class UiThreadFrameListener implements a.a.c.b_2 {
     }
 
     @Override
-    public final void a(final Object... args) {
+    public final void call(final Object... args) {
         this.owner.activity.runOnUiThread(new UiThreadFrameTask(this, args));
     }
 }

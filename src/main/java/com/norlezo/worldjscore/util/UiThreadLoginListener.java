@@ -1,6 +1,6 @@
 package com.norlezo.worldjscore.util;
 
-final class UiThreadLoginListener implements a.a.c.b_2 {
+final class UiThreadLoginListener implements io.socket.emitter.Emitter.Listener {
     final SocketClient owner;
 
     UiThreadLoginListener(final SocketClient owner) {
@@ -8,7 +8,7 @@ final class UiThreadLoginListener implements a.a.c.b_2 {
     }
 
     @Override
-    public final void a(final Object... args) {
+    public final void call(final Object... args) {
         this.owner.activity.runOnUiThread(new UiThreadLoginTask(this, args));
     }
 }

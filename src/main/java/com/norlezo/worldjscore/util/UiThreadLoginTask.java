@@ -12,8 +12,8 @@ final class UiThreadLoginTask implements Runnable {
     @Override
     public final void run() {
         // register the login handler once if a disconnect listener is set
-        if ((this.listener.owner.disconnectListener != null) && (!this.listener.owner.socket.c("login"))) {
-            this.listener.owner.socket.a("login", this.listener.owner.disconnectHandler);
+        if ((this.listener.owner.disconnectListener != null) && (!this.listener.owner.socket.hasListeners("login"))) {
+            this.listener.owner.socket.on("login", this.listener.owner.disconnectHandler);
         }
         this.listener.owner.connectListener.onArgs(this.args);
     }

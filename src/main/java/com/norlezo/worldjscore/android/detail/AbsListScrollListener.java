@@ -273,7 +273,7 @@ final class AbsListScrollListener implements AbsListView.OnScrollListener
 				{
 					if(header.getY() != footer.getY() - footerOffset)
 					{
-						activity.updateHeader(false);
+						activity.showTopArea(false);
 					}
 					
 					//3. Reset state

@@ -170,7 +170,7 @@ public abstract class BaseDetailFragment extends Fragment {
             FragmentActivity activity = getActivity();
             if (activity instanceof DetailActivity) {
                 DetailActivity detailActivity = (DetailActivity) activity;
-                FloatingActionsMenu menu = detailActivity.getFloatingMenu();
+                FloatingActionsMenu menu = detailActivity.getFloatingActionsMenu();
                 int hideThreshold = com.norlezo.worldjscore.display.DensityUtils.dpToPx(getActivity(), 30f);
                 int showDistance = com.norlezo.worldjscore.display.DensityUtils.dpToPx(getActivity(), 300f);
                 // Menu Y is read once here, so a later rememberMenuY does not reach a listener
@@ -195,7 +195,7 @@ public abstract class BaseDetailFragment extends Fragment {
             FragmentActivity activity = getActivity();
             if (activity instanceof DetailActivity) {
                 DetailActivity detailActivity = (DetailActivity) activity;
-                FloatingActionsMenu menu = detailActivity.getFloatingMenu();
+                FloatingActionsMenu menu = detailActivity.getFloatingActionsMenu();
                 int hideThreshold = com.norlezo.worldjscore.display.DensityUtils.dpToPx(getActivity(), 30f);
                 int showDistance = com.norlezo.worldjscore.display.DensityUtils.dpToPx(getActivity(), 300f);
                 float menuY = com.norlezo.worldjscore.util.CryptoUtils.isLandscape(detailActivity) ? tabletMenuY : portraitMenuY;
@@ -214,7 +214,7 @@ public abstract class BaseDetailFragment extends Fragment {
             FragmentActivity activity = getActivity();
             if (activity instanceof DetailActivity) {
                 DetailActivity detailActivity = (DetailActivity) activity;
-                FloatingActionsMenu menu = detailActivity.getFloatingMenu();
+                FloatingActionsMenu menu = detailActivity.getFloatingActionsMenu();
                 int hideThreshold = com.norlezo.worldjscore.display.DensityUtils.dpToPx(getActivity(), 30f);
                 int showDistance = com.norlezo.worldjscore.display.DensityUtils.dpToPx(getActivity(), 300f);
                 float menuY = com.norlezo.worldjscore.util.CryptoUtils.isLandscape(detailActivity) ? tabletMenuY : portraitMenuY;
@@ -240,8 +240,8 @@ public abstract class BaseDetailFragment extends Fragment {
                 if (!com.norlezo.worldjscore.util.CryptoUtils.isLandscape(activity)) {
                     DetailActivity detailActivity = (DetailActivity) activity;
                     Toolbar toolbar = detailActivity.getToolbar();
-                    ViewGroup detailGroup = detailActivity.getDetailGroup();
-                    ViewGroup headerGroup = detailActivity.getHeaderGroup();
+                    ViewGroup detailGroup = detailActivity.getBackgroundLayout();
+                    ViewGroup headerGroup = detailActivity.getTopAreaLayout();
                     View tabs = detailActivity.findViewById(R.id.sliding_tabs);
 
                     View homeSnsIcon = headerGroup.findViewById(R.id.detailHomeSnsIcon);
@@ -294,8 +294,8 @@ public abstract class BaseDetailFragment extends Fragment {
                 if (!com.norlezo.worldjscore.util.CryptoUtils.isLandscape(activity)) {
                     DetailActivity detailActivity = (DetailActivity) activity;
                     Toolbar toolbar = detailActivity.getToolbar();
-                    ViewGroup detailGroup = detailActivity.getDetailGroup();
-                    ViewGroup headerGroup = detailActivity.getHeaderGroup();
+                    ViewGroup detailGroup = detailActivity.getBackgroundLayout();
+                    ViewGroup headerGroup = detailActivity.getTopAreaLayout();
                     View tabs = detailActivity.findViewById(R.id.sliding_tabs);
 
                     View homeSnsIcon = headerGroup.findViewById(R.id.detailHomeSnsIcon);

@@ -224,10 +224,10 @@ public abstract class BaseScoreFragment
         // The check and the set happen under the lock, so only one caller acts on each state
         // change. The view work below runs outside the lock.
         synchronized (lock) {
-            if (lock.visible == visible) {
+            if (lock.shown == visible) {
                 return;
             }
-            lock.visible = visible;
+            lock.shown = visible;
         }
         if (visible) {
             view.setAlpha(0.0F);
@@ -242,7 +242,7 @@ public abstract class BaseScoreFragment
         // 300ms fade; FadeAnimatorListener receives the end of the animation with the same target
         // state and lock.
         view.animate().alpha(visible ? 1.0F : 0.0F).setDuration(300L)
-                .setListener(new FadeAnimatorListener(fragment, visible, view, lock)).start();
+                .setListener(new FadeOutListener(fragment, visible, view, lock)).start();
     }
 
 
@@ -478,9 +478,9 @@ public abstract class BaseScoreFragment
         // Assumes the host is ScoreActivity; any other host throws a ClassCastException here.
         final View topButton = ((ScoreActivity) getActivity()).findViewById(R.id.top_button);
 
-        final GestureDetectorCompat simpleGestureDetector = new GestureDetectorCompat(getActivity(), new TapGestureListener(this));
+        final GestureDetectorCompat simpleGestureDetector = new GestureDetectorCompat(getActivity(), new TapGestureListener(this, (byte) 0));
 
-        recyclerView.addOnItemTouchListener(new ScoreListTouchListener(this, topButton, simpleGestureDetector));
+        recyclerView.addOnItemTouchListener(new TouchInterceptListener(this, topButton, simpleGestureDetector));
 
         Bundle bundle = getArguments();
         String refreshable = StringUtils.nullToEmpty(bundle.getString("currentItem"));

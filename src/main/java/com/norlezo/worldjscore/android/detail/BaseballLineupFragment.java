@@ -231,8 +231,8 @@ public class BaseballLineupFragment extends BaseDetailFragment implements Refres
 			fragment.homeTabButton.setVisibility(View.GONE);
 			fragment.awayTabButton.setVisibility(View.GONE);
 		} else {
-			fragment.homeTabButton.setOnClickListener(new HomePitcherTabListener(fragment));
-			fragment.awayTabButton.setOnClickListener(new AwayPitcherTabListener(fragment));
+			fragment.homeTabButton.setOnClickListener(new EnableFilterClickListener(fragment));
+			fragment.awayTabButton.setOnClickListener(new DisableFilterClickListener(fragment));
 		}
 		if (!hasBatters) {
 			fragment.lineupFrame.removeAllViews();

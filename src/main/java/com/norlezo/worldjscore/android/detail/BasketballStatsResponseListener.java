@@ -38,16 +38,16 @@ final class BasketballStatsResponseListener implements Response.Listener {
         // runs below.
         if (result != null) {
             ArrayList parsedVideos = MatchDetailFragment.parseVideos(result);
-            MatchDetailFragment.setVideos(fragment, parsedVideos);
+            MatchDetailFragment.showHighlights(fragment, parsedVideos);
             LinkedHashMap homeStats = MatchDetailFragment.parseBasketballStats(result, "homeStat");
             LinkedHashMap awayStats = MatchDetailFragment.parseBasketballStats(result, "awayStat");
-            MatchDetailFragment.renderBasketballStats(fragment, homeStats, awayStats);
+            MatchDetailFragment.showBasketballTeamStats(fragment, homeStats, awayStats);
             List homeBestPlayers = MatchDetailFragment.parseBestPlayers(result, "homePlayer");
             List awayBestPlayers = MatchDetailFragment.parseBestPlayers(result, "awayPlayer");
-            MatchDetailFragment.renderBestPlayers(fragment, homeBestPlayers, awayBestPlayers);
+            MatchDetailFragment.showBasketballBestPlayers(fragment, homeBestPlayers, awayBestPlayers);
         } else {
             new StringBuilder("There is no basketball game stats for [league:").append(fragment.league).append(";number:").append(fragment.gameNumber).append("]");
         }
-        fragment.onLoadFinished();
+        fragment.stopRefreshing();
     }
 }

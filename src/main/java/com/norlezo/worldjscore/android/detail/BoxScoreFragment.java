@@ -23,9 +23,9 @@ import android.widget.TextView;
 import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.display.DensityUtils;
-import com.norlezo.worldjscore.util.AnalyticsUtils;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.CryptoUtils;
-import com.norlezo.worldjscore.util.EventTracker;
+import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -858,7 +858,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 		fragment.container.addView(boxScoreLayout);
 	}
 
-	static void showBasketballStats(BoxScoreFragment fragment, LinkedHashMap players, BoxScoreMode mode) {
+	static void showBasketballStats(BoxScoreFragment fragment, LinkedHashMap players, ResultType mode) {
 		if(CryptoUtils.isNullOrEmpty(players)) {
 			fragment.showNoData();
 			return;
@@ -894,7 +894,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 		// shown.
 		if(list == null || list.isEmpty()) return;
 		
-		boolean isSimple = BoxScoreMode.SIMPLE == mode;
+		boolean isSimple = ResultType.SIMPLE == mode;
 		
 		table.setStretchAllColumns(true);
 		table.setShrinkAllColumns(true);
@@ -1215,7 +1215,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 	 * all follow it.
 	 */
 	static void switchTab(BoxScoreFragment fragment) {
-		String label = AnalyticsUtils.buildLabel(new String[]{fragment.item, fragment.number, fragment.league,
+		String label = AnalyticsTracker.joinParts(new String[]{fragment.item, fragment.number, fragment.league,
 				fragment.leagueName, fragment.homeTeam, fragment.homeTeamName, fragment.awayTeam, fragment.awayTeamName});
 		String action;
 		
@@ -1229,8 +1229,8 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 			fragment.awayTabButton.setTextColor(fragment.textColorSelected);
 		}
 		
-		AnalyticsUtils.sendEvent(fragment.getActivity(), "Detail", action, label);
-		EventTracker.track(fragment.getActivity(), "BoxTab-Click");
+		AnalyticsTracker.sendEvent(fragment.getActivity(), "Detail", action, label);
+		FacebookTracker.sendEvent(fragment.getActivity(), "BoxTab-Click");
 		
 		if("baseball".equals(fragment.item)) fragment.loadBaseballStats();
 		else if("basketball".equals(fragment.item)) fragment.loadBasketballStats();
@@ -1268,7 +1268,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 	}
 
 	static void setTabListeners(BoxScoreFragment fragment) {
-		fragment.homeTabButton.setOnClickListener(new HomeTabClickListener(fragment));
+		fragment.homeTabButton.setOnClickListener(new ToggleClickListener(fragment));
 		fragment.awayTabButton.setOnClickListener(new AwayTabClickListener(fragment));
 	}
 	

@@ -119,7 +119,7 @@ public class CommentFragment extends BaseDetailFragment implements Refreshable  
 	      // In portrait the content is pushed down by the progress offset, and the spinner starts
 	      // 190dp above it.
 	      if(!isLandscape) { // portrait
-	    	  layout.setPadding(0, getProgressOffset(), 0, 0);
+	    	  layout.setPadding(0, getHeaderOffset(), 0, 0);
 	      }
 	      setupSwipeRefresh(layout, 
 				  isLandscape ? 0 : (-(DensityUtils.dpToPx(getActivity(), 190.0F))));

@@ -1,9 +1,9 @@
 package com.norlezo.worldjscore.android.detail;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class CommentLoadErrorListener implements v {
+final class CommentLoadErrorListener implements Response.ErrorListener {
 
 	final CommentFragment fragment;
 
@@ -12,7 +12,7 @@ final class CommentLoadErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		fragment.stopRefreshing();
 		// Clearing loading lets the next scroll retry the same page, since pageIndex was not
 		// advanced.

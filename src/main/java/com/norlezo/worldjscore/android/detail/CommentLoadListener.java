@@ -8,10 +8,10 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 import com.norlezo.worldjscore.util.JsonUtils;
 
-final class CommentLoadListener implements w {
+final class CommentLoadListener implements Response.Listener {
 
 	final CommentFragment fragment;
 	final boolean firstLoad;
@@ -25,7 +25,7 @@ final class CommentLoadListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		JSONObject r = (JSONObject) response;
 		// A response that arrives after the fragment has detached is dropped without touching any
 		// state.

@@ -1,10 +1,10 @@
 package com.norlezo.worldjscore.android.detail;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
 
-final class CommentPostErrorListener implements v {
+final class CommentPostErrorListener implements Response.ErrorListener {
 
 	final CommentInputCallback callback;
 
@@ -13,7 +13,7 @@ final class CommentPostErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		// On failure only the spinner stops. The list is not reloaded.
 		callback.fragment.stopRefreshing();
 		StringBuilder sb = new StringBuilder();

@@ -1,8 +1,8 @@
 package com.norlezo.worldjscore.android.detail;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 
-final class CommentPostListener implements w {
+final class CommentPostListener implements Response.Listener {
 
 	final CommentInputCallback callback;
 
@@ -11,7 +11,7 @@ final class CommentPostListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// After posting, the list reloads from the first page and scrolls to the top.
 		callback.fragment.loadData(true, true);
 	}

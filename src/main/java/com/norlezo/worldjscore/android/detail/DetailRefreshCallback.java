@@ -15,6 +15,6 @@ final class DetailRefreshCallback implements Action {
     @Override
     public final void run() {
         // Reloads the whole detail activity's data, passing false to loadData.
-        activity.loadData(false);
+        activity.reload(false);
     }
 }

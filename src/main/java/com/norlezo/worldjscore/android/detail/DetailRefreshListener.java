@@ -16,6 +16,6 @@ final class DetailRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public final void onRefresh() {
-        ((DetailActivity) fragment.getActivity()).reloadData(false);
+        ((DetailActivity) fragment.getActivity()).reload(false);
     }
 }

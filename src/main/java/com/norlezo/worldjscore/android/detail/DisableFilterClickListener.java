@@ -11,6 +11,6 @@ final class DisableFilterClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Set before the reload so the reload reads the new value.
 			this.owner.isHome = false;
-			BaseballLineupFragment.reloadLineup(this.owner);
+			BaseballLineupFragment.switchPitcherTab(this.owner);
 		}
 	}

@@ -15,8 +15,8 @@ final class DismissTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		BaseScoreFragment.dismissMenu(owner.owner, owner.target, false, owner.owner.currentMenu);
-		TouchInterceptListener.finishDismiss(owner);
+		BaseScoreFragment.animateVisibility(owner.fragment, owner.controlsView, false, owner.fragment.refreshHolder);
+		owner.timerStarted = false;
 	}
 
 	@Override

@@ -12,6 +12,6 @@ final class EnableFilterClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			// Set before the reload so the reload reads the new value.
 			this.owner.isHome = true;
-			BaseballLineupFragment.reloadLineup(this.owner);
+			BaseballLineupFragment.switchPitcherTab(this.owner);
 		}
 	}

@@ -2,7 +2,7 @@ package com.norlezo.worldjscore.android.detail;
 
 import android.content.DialogInterface;
 
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.util.CryptoUtils;
 
@@ -27,9 +27,9 @@ final class ExchangeConfirmListener implements DialogInterface.OnClickListener {
         // Set first, so further send taps are ignored until the reply arrives.
         clickListener.fragment.submitting = true;
         clickListener.fragment.progressView.setVisibility(0);
-        ScorePrefs.getInstance();
+        RateDialogPrefs.getInstance();
         // The email is stored before the request, so it is kept whatever the outcome.
-        ScorePrefs.setEncryptedEmail(clickListener.fragment.getContext(), email);
+        RateDialogPrefs.setEncryptedEmail(clickListener.fragment.getContext(), email);
         Map params = new HashMap();
         // sellCount sent is count * unitPrice, e.g. 3 * 100 = 300.
         params.put("sellCount", Integer.valueOf(clickListener.fragment.count * clickListener.fragment.unitPrice));

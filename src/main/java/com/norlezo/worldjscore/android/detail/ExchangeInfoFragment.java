@@ -15,8 +15,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
-import com.norlezo.worldjscore.android.AppConfig;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
+import com.norlezo.worldjscore.android.LinkUtils;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.CryptoUtils;
@@ -126,22 +126,22 @@ public final class ExchangeInfoFragment extends Fragment {
         this.minusButton.setOnClickListener(new MinusClickListener(this));
         this.emailEdit = (EditText) this.rootView.findViewById(R.id.edit_email);
         this.rootView.findViewById(R.id.send_exchange_text).setOnClickListener(new SendExchangeClickListener(this));
-        ((TextView) this.rootView.findViewById(R.id.payout_desc_for_analysis)).setText(String.format(getString(R.string.payout_desc_for_analysis), new Object[]{Integer.valueOf(AppConfig.getCountAnalysisPick(getContext()))}));
+        ((TextView) this.rootView.findViewById(R.id.payout_desc_for_analysis)).setText(String.format(getString(R.string.payout_desc_for_analysis), new Object[]{Integer.valueOf(LinkUtils.getCountAnalysisPick(getContext()))}));
         // Progress stays visible while /exchange.json loads; its listeners handle the reply.
         this.progressView.setVisibility(0);
         HashMap params = new HashMap();
         RequestManager.getInstance(getContext()).getWithRetry("/exchange.json", params, new SellCountResponseListener(this), new SellCountErrorListener(this));
-        ScorePrefs prefs = ScorePrefs.getInstance();
+        RateDialogPrefs prefs = RateDialogPrefs.getInstance();
         Context context = getContext();
         // Email prefill order: the stored preference first, then the first temporary credential,
         // then the SNS account value.
-        String email = CryptoUtils.aesDecrypt(ScorePrefs.getStringPref(context, "eem"), "YOUR_PREFS_EMAIL_KEY");
+        String email = CryptoUtils.aesDecrypt(RateDialogPrefs.getStringPref(context, "eem"), "YOUR_PREFS_EMAIL_KEY");
         if (StringUtils.isBlank(email)) {
             String[] parts;
-            if (ScorePrefs.hasTempCredentials(context)) {
-                email = ScorePrefs.loadTempCredentials(context)[0];
+            if (RateDialogPrefs.hasTempCredentials(context)) {
+                email = RateDialogPrefs.loadTempCredentials(context)[0];
                 email = CryptoUtils.aesDecrypt(email, "YOUR_EMAIL_KEY");
-            } else if (ScorePrefs.hasSnsAccount(context)) {
+            } else if (RateDialogPrefs.hasSnsAccount(context)) {
                 email = prefs.getUrl();
                 email = CryptoUtils.aesDecrypt(email, "YOUR_EMAIL_KEY");
                 if (!StringUtils.isBlank(email)) {

@@ -2,7 +2,7 @@ package com.norlezo.worldjscore.android.detail;
 
 import com.android.volley.Response;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
 
@@ -35,10 +35,10 @@ final class ExchangeRequestResponseListener implements Response.Listener {
             confirmListener.clickListener.fragment.count = confirmListener.clickListener.fragment.maxCount;
             confirmListener.clickListener.fragment.updateButtons();
             confirmListener.clickListener.fragment.updateTotals();
-            ScorePrefs prefs = ScorePrefs.getInstance();
+            RateDialogPrefs prefs = RateDialogPrefs.getInstance();
             confirmListener.clickListener.fragment.getContext();
             prefs.setEncodedLevel(confirmListener.clickListener.fragment.totalSold);
-            ScorePrefs prefs2 = ScorePrefs.getInstance();
+            RateDialogPrefs prefs2 = RateDialogPrefs.getInstance();
             confirmListener.clickListener.fragment.getContext();
             prefs2.setEncodedRank(confirmListener.clickListener.fragment.sellCount);
             // The listener is optional. When set, it lets the history list reload.

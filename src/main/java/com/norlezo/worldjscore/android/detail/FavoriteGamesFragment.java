@@ -47,7 +47,7 @@ public class FavoriteGamesFragment extends LiveScoreFragment{
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         // Set before super.onCreateView, so it is already true while the base view is built.
-        favoritesMode = true;
+        autoRefresh = true;
         
     		View v = super.onCreateView(inflater, container, savedInstanceState);
     		

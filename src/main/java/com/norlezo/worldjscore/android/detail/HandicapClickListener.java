@@ -12,6 +12,6 @@ final class HandicapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reloads the odds list as handicap odds.
-        fragment.loadOdds(OddsType.HANDICAP);
+        OddsFragment.selectOddsTypeByUser(fragment, OddsType.HANDICAP);
     }
 }

@@ -18,14 +18,14 @@ import android.animation.AnimatorListenerAdapter;
 	 @Override
 	 public final void onAnimationEnd(Animator animation) 
 	 {
-		 HeaderScrollListener.clearAnimating(owner);
+		 owner.animating = false;
 		 	// Only when the toolbar group has drifted from headerY is it snapped back, so an
 		 	// undisturbed animation triggers no extra header update.
 		 	if(owner.toolbarGroup.getY() != owner.headerY) 
 		 	{
 		 		//Adjust according to real position
 		 		owner.toolbarGroup.setY(owner.headerY);
-		 		owner.detailActivity.updateHeader(false);
+		 		owner.detailActivity.showTopArea(false);
 		 	}
 	 }
 }

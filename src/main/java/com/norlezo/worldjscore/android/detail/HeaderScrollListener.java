@@ -206,7 +206,7 @@ final class HeaderScrollListener implements OnPositionScrolledListener {
             // minus topAreaHeight.
             if (0F == containerY || containerY > minY + threshold) {
                 if (toolbarGroup.getY() != tabsView.getY() - topAreaHeight) {
-                    detailActivity.setHeaderExpanded(false);
+                    detailActivity.showTopArea(false);
                 }
                 if (hidden) hidden = false;
             }

@@ -18,7 +18,7 @@ final class HideCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         if (!this.listener.fragment.loaded) {
             FadeOutListener fadeOutListener = this.listener;
-            BaseScoreFragment.fadeOutView(fadeOutListener.fragment, fadeOutListener.target, false, fadeOutListener.fragment.refreshHolder);
+            BaseScoreFragment.animateVisibility(fadeOutListener.fragment, fadeOutListener.target, false, fadeOutListener.fragment.refreshHolder);
         }
     }
 

@@ -46,15 +46,15 @@ final class KeyStatsResponseListener implements Response.Listener {
         LinkedHashMap gameInfo = null;
         try {
             if (resultResponse.has("gameInfo")) {
-                gameInfo = MatchDetailFragment.parseGameInfo(resultResponse.getJSONObject("gameInfo"));
+                gameInfo = MatchDetailFragment.parseBaseballGameInfo(resultResponse.getJSONObject("gameInfo"));
             }
         } catch (JSONException e) {
             e.getMessage();
         }
         // Rendering starts only after all parsing is done.
-        MatchDetailFragment.setVideos(this.fragment, parsedVideos);
-        MatchDetailFragment.renderKeyStats(this.fragment, keyStats);
-        MatchDetailFragment.setGameInfo(this.fragment, gameInfo);
-        this.fragment.onLoadFinished();
+        MatchDetailFragment.showHighlights(this.fragment, parsedVideos);
+        MatchDetailFragment.showBaseballKeyStats(this.fragment, keyStats);
+        MatchDetailFragment.showGameEnvInfo(this.fragment, gameInfo);
+        this.fragment.stopRefreshing();
     }
 }

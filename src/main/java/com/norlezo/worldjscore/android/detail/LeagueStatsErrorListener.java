@@ -16,7 +16,7 @@ final class LeagueStatsErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         MatchDetailFragment.hideLoading(this.fragment);
-        this.fragment.onLoadFinished();
+        this.fragment.stopRefreshing();
         if (volleyError != null) {
             volleyError.getMessage();
         }

@@ -29,17 +29,17 @@ final class LeagueStatsResponseListener implements Response.Listener {
         // every parser.
         JSONObject result = JsonUtils.getJSONObject(response, "result");
         ArrayList videos = MatchDetailFragment.parseVideos(result);
-        MatchDetailFragment.setVideos(fragment, videos);
-        LinkedHashMap headerInfo = MatchDetailFragment.parseHeaderInfo(result);
-        MatchDetailFragment.renderLeagueStats(fragment, headerInfo);
+        MatchDetailFragment.showHighlights(fragment, videos);
+        LinkedHashMap headerInfo = MatchDetailFragment.groupTimelineByQuarter(result);
+        MatchDetailFragment.showQuarterTimeline(fragment, headerInfo);
         List teamStats = MatchDetailFragment.parseTeamStats(result);
-        MatchDetailFragment.renderTeamStats(fragment, teamStats);
+        MatchDetailFragment.showAmfootballTeamStats(fragment, teamStats);
         // true selects the home rows and false the away rows.
-        List homeTeamRows = MatchDetailFragment.parseTeamRows(result, true);
-        List awayTeamRows = MatchDetailFragment.parseTeamRows(result, false);
-        MatchDetailFragment.renderTeamRows(fragment, homeTeamRows, awayTeamRows);
-        LinkedHashMap gameInfo = MatchDetailFragment.parseLeagueInfo(result);
-        MatchDetailFragment.setGameInfo(fragment, gameInfo);
-        fragment.onLoadFinished();
+        List homeTeamRows = MatchDetailFragment.parseKeyPlayers(result, true);
+        List awayTeamRows = MatchDetailFragment.parseKeyPlayers(result, false);
+        MatchDetailFragment.showKeyPlayers(fragment, homeTeamRows, awayTeamRows);
+        LinkedHashMap gameInfo = MatchDetailFragment.parseAmfootballGameInfo(result);
+        MatchDetailFragment.showGameEnvInfo(fragment, gameInfo);
+        fragment.stopRefreshing();
     }
 }

@@ -34,21 +34,21 @@ final class LineupUpdateTask implements Runnable {
 		public void run() {
 			// Cleared first so a repeated response replaces the previous lineup instead of
 			// stacking under it.
-			this.parent.owner.lineupFrame.removeAllViews();
+			this.parent.fragment.lineupFrame.removeAllViews();
 
 			Map<String, List<String>> pitcherData;
-			if ("baseball".equals(this.parent.owner.itemId)) {
+			if ("baseball".equals(this.parent.fragment.itemId)) {
 				pitcherData = BaseballLineupFragment.parsePitchers(
 						JsonUtils.getJSONObject(this.response, "result"));
-				BaseballLineupFragment.showBaseballLineup(this.parent.owner, pitcherData);
+				BaseballLineupFragment.showPitchers(this.parent.fragment, pitcherData);
 			} else {
 				// With a root given, inflate attaches the layout to lineupFrame and returns
 				// lineupFrame, so the lookups below search the whole frame.
-				View inflaterView = this.parent.owner.layoutInflater.inflate(R.layout.line_up_layout, this.parent.owner.lineupFrame);
+				View inflaterView = this.parent.fragment.layoutInflater.inflate(R.layout.line_up_layout, this.parent.fragment.lineupFrame);
 				TextView home = ((TextView) inflaterView.findViewById(R.id.homeLineupTextView));
 				TextView away = ((TextView) inflaterView.findViewById(R.id.awayLineupTextView));
-				home.setText(this.parent.owner.homeTeamName);
-				away.setText(this.parent.owner.awayTeamName);
+				home.setText(this.parent.fragment.homeTeamName);
+				away.setText(this.parent.fragment.awayTeamName);
 				home.setLines(2);
 				away.setLines(2);
 				home.setLayoutParams((LinearLayout.LayoutParams) home.getLayoutParams());
@@ -65,8 +65,8 @@ final class LineupUpdateTask implements Runnable {
 				// The no-data image is added below the rendered lineup, and only when both lists
 				// are empty.
 				if (lineupPosition.get(0).isEmpty() && lineupPosition.get(1).isEmpty()) {
-					View inflatedNodata = this.parent.owner.layoutInflater.inflate(R.layout.no_data_image, null, false);
-					this.parent.owner.lineupFrame.addView(inflatedNodata);
+					View inflatedNodata = this.parent.fragment.layoutInflater.inflate(R.layout.no_data_image, null, false);
+					this.parent.fragment.lineupFrame.addView(inflatedNodata);
 
 					inflatedNodata.setPadding(0, DensityUtils.dpToPx(activity, 150), 0, 0);
 				}
@@ -74,6 +74,6 @@ final class LineupUpdateTask implements Runnable {
 
 			// Reached on both branches, so the refresh indicator stops after either layout is
 			// built.
-			this.parent.owner.stopRefreshing();
+			this.parent.fragment.stopRefreshing();
 		}
 	}

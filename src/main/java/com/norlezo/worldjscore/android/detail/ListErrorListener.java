@@ -1,9 +1,9 @@
 package com.norlezo.worldjscore.android.detail;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class ListErrorListener implements v {
+final class ListErrorListener implements Response.ErrorListener {
 
 	final BoxScoreFragment fragment;
 
@@ -12,7 +12,7 @@ final class ListErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		// Shows the empty state and stops the spinner, so a failed load does not leave it
 		// spinning.
 		fragment.showNoData();

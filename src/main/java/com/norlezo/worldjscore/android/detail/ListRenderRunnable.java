@@ -18,8 +18,8 @@ final class ListRenderRunnable implements Runnable {
 		// The container is cleared before rendering so a rerun does not stack new views on the old
 		// ones.
 		listener.fragment.container.removeAllViews();
-		BoxScoreFragment.access$6600(listener.fragment, result);
+		BoxScoreFragment.showBaseballStats(listener.fragment, result);
 		listener.fragment.stopRefreshing();
-		BoxScoreFragment.access$7200(listener.fragment);
+		BoxScoreFragment.setTabListeners(listener.fragment);
 	}
 }

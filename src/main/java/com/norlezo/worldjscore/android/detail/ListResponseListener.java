@@ -2,11 +2,11 @@ package com.norlezo.worldjscore.android.detail;
 
 import android.app.Activity;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class ListResponseListener implements w {
+final class ListResponseListener implements Response.Listener {
 
 	final BoxScoreFragment owner;
 
@@ -15,7 +15,7 @@ final class ListResponseListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		JSONObject result = (JSONObject) response;
 		Activity ctx = owner.getActivity();
 		// With no activity attached there is nothing to render, so only the refresh state is

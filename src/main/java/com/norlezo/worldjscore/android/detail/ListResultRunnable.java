@@ -40,11 +40,11 @@ final class ListResultRunnable implements Runnable {
 			}
 			if(resultType == null) resultType = ResultType.NORMAL;
 			LinkedHashMap map 
-				= BoxScoreFragment.access$6800(listener.owner, list);
+				= BoxScoreFragment.parseBasketballPlayers(listener.owner, list);
 			
-			BoxScoreFragment.access$5800(listener.owner, map, resultType);
+			BoxScoreFragment.showBasketballStats(listener.owner, map, resultType);
 		}
 		listener.owner.stopRefreshing();
-		BoxScoreFragment.access$7200(listener.owner);
+		BoxScoreFragment.setTabListeners(listener.owner);
 	}
 }

@@ -91,9 +91,9 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
             // The span lookup is handed to the adapter too, so rows and grid agree on widths
             // within the 6 spans.
             if (fragment.tabletLayout) {
-                ((GridLayoutManager)fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new TabletSpanSizeLookup(fragment));
+                ((GridLayoutManager)fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new HeaderSpanSizeLookup(fragment));
             } else {
-                ((GridLayoutManager)fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new PhoneSpanSizeLookup(fragment));
+                ((GridLayoutManager)fragment.recyclerView.getLayoutManager()).setSpanSizeLookup(new ContentSpanSizeLookup(fragment));
             }
             GridLayoutManager.SpanSizeLookup spanSizeLookup = ((GridLayoutManager)fragment.recyclerView.getLayoutManager()).getSpanSizeLookup();
             fragment.adapter.setSpanSizeLookup(spanSizeLookup);
@@ -229,7 +229,7 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
         hashmap.put("update", Boolean.valueOf(flag));
         hashmap.put("league", info.league);
         RequestManager.getInstance(fragmentactivity).getCached("/livescore.json", hashmap,
-                new LiveScoreResponseListener(this, flag, fragmentactivity), new LiveScoreErrorListener(this));
+                new LiveScoreResponseListener(this, flag, fragmentactivity), new UpdateErrorListener(this));
     }
 
     /**

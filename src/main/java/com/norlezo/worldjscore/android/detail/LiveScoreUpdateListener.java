@@ -81,7 +81,7 @@ final class LiveScoreUpdateListener implements Response.Listener {
                      jdx < favCount && owner.favoriteItems.size() > jdx;
                      jdx++) {
 
-                    Map<String, String> favorite = owner.favoriteItems.get(jdx);
+                    Map<String, String> favorite = (Map<String, String>) owner.favoriteItems.get(jdx);
 
                     // League rows and category headers are skipped. A match is identified by item
                     // plus number, so favorites that pass the first two checks must have both

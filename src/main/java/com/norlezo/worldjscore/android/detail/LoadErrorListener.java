@@ -15,7 +15,7 @@ final class LoadErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        fragment.finishLoading();
+        fragment.stopRefreshing();
         if (error != null) {
             error.getMessage();
         }

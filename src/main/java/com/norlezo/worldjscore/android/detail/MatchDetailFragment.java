@@ -21,14 +21,14 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
-import com.norlezo.worldjscore.android.model.BaseballState;
-import com.norlezo.worldjscore.android.model.GameDetail;
-import com.norlezo.worldjscore.android.model.TeamLabel;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
+import com.norlezo.worldjscore.android.model.BaseballBaseInfo;
+import com.norlezo.worldjscore.android.model.DetailData;
+import com.norlezo.worldjscore.android.model.InningScore;
 import com.norlezo.worldjscore.android.network.RequestClient;
 import com.norlezo.worldjscore.custom.view.StatBarView;
 import com.norlezo.worldjscore.display.DensityUtils;
-import com.norlezo.worldjscore.util.AnalyticsUtils;
+import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
@@ -577,13 +577,13 @@ implements Refreshable {
             String leagueName, String gameNumber, String homeTeamId, String awayTeamId, String homeTeamName,
             String awayTeamName) {
         view.setTextColor(context.getResources().getColor(R.color.video_checked_color));
-        ScorePrefs.getInstance();
-        ScorePrefs.markVideoViewed(context, sport, league, gameNumber, video.position);
+        RateDialogPrefs.getInstance();
+        RateDialogPrefs.markVideoViewed(context, sport, league, gameNumber, video.position);
         String action = "HighLightVideo-" + sport;
-        String label = AnalyticsUtils.buildLabel(new String[]{sport, gameNumber, league, leagueName, homeTeamId,
+        String label = AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeamId,
                 awayTeamId, homeTeamName, awayTeamName});
-        AnalyticsUtils.sendEvent(context, "Detail", action, label);
-        AnalyticsUtils.sendEvent(context, "Item", "HighLightVideo", label);
+        AnalyticsTracker.sendEvent(context, "Detail", action, label);
+        AnalyticsTracker.sendEvent(context, "Item", "HighLightVideo", label);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(video.label));
         context.startActivity(intent);
@@ -619,12 +619,12 @@ implements Refreshable {
                     titleView.setText(video.title);
                     timeView.setText(video.subtitle);
                     sourceView.setText(video.date);
-                    ScorePrefs.getInstance();
-                    titleView.setTextColor(ScorePrefs.isVideoViewed(activity, fragment.sport, fragment.league,
+                    RateDialogPrefs.getInstance();
+                    titleView.setTextColor(RateDialogPrefs.isVideoViewed(activity, fragment.sport, fragment.league,
                             fragment.gameNumber, video.position) ? fragment.highlightColor : fragment.whiteColor);
                     timeView.setTypeface(fragment.numberTypeface);
                     timeView.setVisibility(StringUtils.isBlank(video.subtitle) ? 8 : 0);
-                    item.setOnClickListener(new HighlightClickListener(fragment, video, titleView));
+                    item.setOnClickListener(new DetailClickListener(fragment, video, titleView));
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, fragment.itemRowHeight);
                     fragment.highlightLayout.addView(item, itemParams);
                     fragment.highlightViews.add(item);
@@ -663,7 +663,7 @@ implements Refreshable {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, fragment.itemRowHeight);
                     layoutParams.gravity = 17;
                     fragment.highlightLayout.addView(layout, layoutParams);
-                    layout.setOnClickListener(new SeeMoreClickListener(fragment, list, activity));
+                    layout.setOnClickListener(new HighlightClickListener(fragment, list, activity));
                 }
                 fragment.highlightLayout.setVisibility(0);
             }
@@ -1984,7 +1984,7 @@ implements Refreshable {
                 int size = list.size();
                 // extra periods without a home score get no column
                 for (int k = regularPeriods + 1; k < size; k++) {
-                    columnCount = StringUtils.isBlank(((TeamLabel) list.get(k)).label) ? columnCount - 1 : columnCount;
+                    columnCount = StringUtils.isBlank(((InningScore) list.get(k)).homeScore) ? columnCount - 1 : columnCount;
                 }
                 TextView[] views = new TextView[bl2 ? columnCount + 1 : columnCount];
                 this.gameInfoLayout.setStretchAllColumns(true);
@@ -2003,8 +2003,8 @@ implements Refreshable {
                     sumLabel = sumLabel.substring(0, sumLabel.length() - 1);
                 }
                 boolean allBlank = true;
-                for (TeamLabel teamLabel : (List<TeamLabel>) list) {
-                    if (!StringUtils.isBlank(teamLabel.label) || !StringUtils.isBlank(teamLabel.detail)) {
+                for (InningScore teamLabel : (List<InningScore>) list) {
+                    if (!StringUtils.isBlank(teamLabel.homeScore) || !StringUtils.isBlank(teamLabel.awayScore)) {
                         allBlank = false;
                         break;
                     }
@@ -2066,8 +2066,8 @@ implements Refreshable {
                                     int index = n8 - 1;
                                     if (index < list.size() && index < this.previousStats.size()) {
                                         try {
-                                            TeamLabel teamLabel = (TeamLabel) list.get(index);
-                                            int periodSum = Integer.parseInt(teamLabel.label) + Integer.parseInt(teamLabel.detail);
+                                            InningScore teamLabel = (InningScore) list.get(index);
+                                            int periodSum = Integer.parseInt(teamLabel.homeScore) + Integer.parseInt(teamLabel.awayScore);
                                             sumTotal += periodSum;
                                             views[n8].setText(Integer.toString(periodSum));
                                         } catch (Exception exception) {}
@@ -2093,9 +2093,9 @@ implements Refreshable {
                                     // This is the team total over all periods. Values that are not
                                     // integers are skipped, so "12" and "X" add up to 12.
                                     int teamTotal = 0;
-                                    for (TeamLabel teamLabel : (List<TeamLabel>) list) {
+                                    for (InningScore teamLabel : (List<InningScore>) list) {
                                         try {
-                                            teamTotal = Integer.parseInt(bl6 ? teamLabel.label : teamLabel.detail) + teamTotal;
+                                            teamTotal = Integer.parseInt(bl6 ? teamLabel.homeScore : teamLabel.awayScore) + teamTotal;
                                         } catch (Exception exception) {}
                                     }
                                     views[n8].setText(Integer.toString(teamTotal));
@@ -2108,17 +2108,17 @@ implements Refreshable {
                                 // onCreateView and reloadData pass previousStats itself, so there
                                 // the two sizes always match.
                                 if (index < list.size() && index < this.previousStats.size()) {
-                                    TeamLabel teamLabel = (TeamLabel) list.get(index);
+                                    InningScore teamLabel = (InningScore) list.get(index);
                                     String score;
                                     if (bl6) {
-                                        score = teamLabel.label;
+                                        score = teamLabel.homeScore;
                                     } else {
-                                        score = teamLabel.detail;
+                                        score = teamLabel.awayScore;
                                     }
                                     views[n8].setText(score);
-                                    TeamLabel previous = (TeamLabel) this.previousStats.get(index);
+                                    InningScore previous = (InningScore) this.previousStats.get(index);
                                     // scores that changed since the last update are highlighted
-                                    if (!score.equals(bl6 ? previous.label : previous.detail) && !bl) {
+                                    if (!score.equals(bl6 ? previous.homeScore : previous.awayScore) && !bl) {
                                         views[n8].setTextColor(resources.getColor(R.color.game_update_color));
                                     } else {
                                         views[n8].setTextColor(this.whiteColor);
@@ -2180,7 +2180,7 @@ implements Refreshable {
             map.put("item", this.sport);
             map.put("number", this.gameNumber);
             RequestClient.getInstance(activity.getApplicationContext())
-                    .post("/soccerTimeData.json", map, new SoccerDataListener(this), new SoccerDataErrorListener(this));
+                    .post("/soccerTimeData.json", map, new PlayerStatsResponseListener(this), new PlayerStatsErrorListener(this));
         }
     }
 
@@ -2192,7 +2192,7 @@ implements Refreshable {
             map.put("league", this.league);
             map.put("number", this.gameNumber);
             RequestClient.getInstance(activity)
-                    .post("/baseballBoxScore.json", map, new BaseballBoxScoreListener(this), new BaseballBoxScoreErrorListener(this));
+                    .post("/baseballBoxScore.json", map, new KeyStatsResponseListener(this), new KeyStatsErrorListener(this));
         }
     }
 
@@ -2204,7 +2204,7 @@ implements Refreshable {
             map.put("league", this.league);
             map.put("number", this.gameNumber);
             RequestClient.getInstance(activity)
-                    .post("/basketballGameStats.json", map, new BasketballStatsListener(this), new BasketballStatsErrorListener(this));
+                    .post("/basketballGameStats.json", map, new BasketballStatsResponseListener(this), new BasketballStatsErrorListener(this));
         }
     }
 
@@ -2216,7 +2216,7 @@ implements Refreshable {
             map.put("league", this.league);
             map.put("number", this.gameNumber);
             RequestClient.getInstance(activity)
-                    .post("/amfootballStats.json", map, new AmfootballStatsListener(this), new AmfootballStatsErrorListener(this));
+                    .post("/amfootballStats.json", map, new LeagueStatsResponseListener(this), new LeagueStatsErrorListener(this));
         }
     }
 
@@ -2229,17 +2229,17 @@ implements Refreshable {
      * Updates the score board and, for baseball, the bases and count panel. Soccer is ignored
      * here.
      */
-    public final void updateGame(GameDetail game, boolean bl) {
+    public final void updateGame(DetailData game, boolean bl) {
         if (game != null && !"soccer".equals(this.sport)) {
-            List periodScores = game.periodScores;
+            List periodScores = game.innings;
             if (periodScores != null && this.previousStats != null) {
                 // pad the previous scores so newly added periods can be compared
                 int missing = periodScores.size() - this.previousStats.size();
                 for (int k = 0; k < missing; k++) {
-                    TeamLabel teamLabel = new TeamLabel();
-                    teamLabel.detail = "0";
-                    teamLabel.label = "0";
-                    teamLabel.extra = "0";
+                    InningScore teamLabel = new InningScore();
+                    teamLabel.awayScore = "0";
+                    teamLabel.homeScore = "0";
+                    teamLabel.name = "0";
                     this.previousStats.add(teamLabel);
                 }
             }
@@ -2247,30 +2247,30 @@ implements Refreshable {
                 this.renderScoreBoard(periodScores, bl);
             }
             if ("baseball".equals(this.sport)) {
-                BaseballState state = game.baseballState;
-                String baseStatus = game.baseStatus;
+                BaseballBaseInfo state = game.baseballInfo;
+                String baseStatus = game.statusName;
                 if (state != null) {
                     FragmentActivity activity = this.getActivity();
                     if (activity != null) {
                         this.baseballBaseInfoLayout.removeAllViews();
-                        if (!state.active) {
+                        if (!state.mainTv) {
                             this.baseballBaseInfoLayout.setVisibility(8);
                         } else {
                             // pitcher, batter and onDeck must be non-null maps. When all three are
                             // empty, the titles switch to the primary text color and the batter
                             // name becomes blank spaces.
-                            boolean noPlayers = state.pitcher.isEmpty() && state.batter.isEmpty() && state.onDeck.isEmpty();
+                            boolean noPlayers = state.pitcher.isEmpty() && state.batter.isEmpty() && state.ondeck.isEmpty();
                             this.baseballBaseInfoLayout.setVisibility(0);
                             LinearLayout layout = (LinearLayout) activity.getLayoutInflater()
                                     .inflate(R.layout.baseball_baseinfo, null, false);
                             ((ImageView) layout.findViewById(R.id.baseImage))
-                                    .setImageResource(state.onFirst
-                                    ? state.onSecond
-                                    ? state.onThird ? R.drawable.diamonds_111 : R.drawable.diamonds_110
-                                    : state.onThird ? R.drawable.diamonds_101 : R.drawable.diamonds_100
-                                    : state.onSecond
-                                    ? state.onThird ? R.drawable.diamonds_011 : R.drawable.diamonds_010
-                                    : state.onThird ? R.drawable.diamonds_001 : R.drawable.diamonds_000);
+                                    .setImageResource(state.runnersOn1b
+                                    ? state.runnersOn2b
+                                    ? state.runnersOn3b ? R.drawable.diamonds_111 : R.drawable.diamonds_110
+                                    : state.runnersOn3b ? R.drawable.diamonds_101 : R.drawable.diamonds_100
+                                    : state.runnersOn2b
+                                    ? state.runnersOn3b ? R.drawable.diamonds_011 : R.drawable.diamonds_010
+                                    : state.runnersOn3b ? R.drawable.diamonds_001 : R.drawable.diamonds_000);
                             TextView statusView = (TextView) layout.findViewById(R.id.baseStatus);
                             statusView.setText(StringUtils.nullToEmpty(baseStatus));
                             LinearLayout strikeLayout = (LinearLayout) layout.findViewById(R.id.strike);
@@ -2280,7 +2280,7 @@ implements Refreshable {
                             // ball gives 1 filled and 2 empty, and any count above 3 is capped at
                             // 3.
                             int emptyBalls = 3;
-                            int balls = Math.min(state.balls, 3);
+                            int balls = Math.min(state.ball, 3);
                             for (int k = 0; k < balls; k++) {
                                 ImageView circle = new ImageView(activity);
                                 circle.setImageResource(R.drawable.circle_g);
@@ -2306,7 +2306,7 @@ implements Refreshable {
                             }
                             // There are always two strike circles. Counts above 2 are capped.
                             int emptyStrikes = 2;
-                            int strikes = Math.min(state.strikes, 2);
+                            int strikes = Math.min(state.strike, 2);
                             for (int k = 0; k < strikes; k++) {
                                 ImageView circle = new ImageView(activity);
                                 circle.setImageResource(R.drawable.circle_r);
@@ -2332,7 +2332,7 @@ implements Refreshable {
                             }
                             LinearLayout outLayout = (LinearLayout) layout.findViewById(R.id.out);
                             // There are always two out circles. Counts above 2 are capped.
-                            int outs = Math.min(state.outs, 2);
+                            int outs = Math.min(state.out, 2);
                             int k = 0;
                             int emptyOuts = 2;
                             while (k < outs) {
@@ -2383,7 +2383,7 @@ implements Refreshable {
                                     : "  " + StringUtils.nullToEmpty((String) state.batter.get("name")));
                             batterName.setTextColor(textColor);
                             TextView deckName = (TextView) layout.findViewById(R.id.deckName);
-                            deckName.setText("  " + StringUtils.nullToEmpty((String) state.onDeck.get("name")));
+                            deckName.setText("  " + StringUtils.nullToEmpty((String) state.ondeck.get("name")));
                             deckName.setTextColor(textColor);
                             this.baseballBaseInfoLayout.addView(layout);
                         }
@@ -2451,8 +2451,8 @@ implements Refreshable {
             try {
                 TextView textView = (TextView)((View)this.highlightViews.get(n)).findViewById(R.id.highlight);
                 MatchDetailParams matchDetailParams = (MatchDetailParams)this.highlights.get(n);
-                ScorePrefs.getInstance();
-                textView.setTextColor(ScorePrefs.isVideoViewed((Context)activity, this.sport, this.league, this.gameNumber, matchDetailParams.position) ? this.highlightColor : this.whiteColor);
+                RateDialogPrefs.getInstance();
+                textView.setTextColor(RateDialogPrefs.isVideoViewed((Context)activity, this.sport, this.league, this.gameNumber, matchDetailParams.position) ? this.highlightColor : this.whiteColor);
             }
             catch (Exception exception) {
             }
@@ -2542,7 +2542,7 @@ implements Refreshable {
         this.scrollView = (ScrollEventView)view.findViewById(R.id.stats_scroll);
         // In single-pane mode the scroll view is padded below the header offset. In multi-pane
         // mode a size listener is attached instead.
-        if (!CryptoUtils.isMultiPane(this.getActivity())) {
+        if (!CryptoUtils.isLandscape(this.getActivity())) {
             this.scrollView.setPadding(0, n, 0, resources.getDimensionPixelSize(R.dimen.padding_listview_bottom));
             activity.runOnUiThread(new StandingsRunnable(this));
         } else {

@@ -359,7 +359,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
         } else {
             gotoPrediction.setVisibility(View.VISIBLE);
             ((GradientDrawable) gotoPrediction.getBackground()).setColor(fragment.selectedTextColor);
-            ((TextView) fragment.rootView.findViewById(R.id.goto_prediction_text)).setOnClickListener(new GotoPredictionClickListener(fragment));
+            ((TextView) fragment.rootView.findViewById(R.id.goto_prediction_text)).setOnClickListener(new PredictionClickListener(fragment));
         }
     }
 
@@ -477,7 +477,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
             rowLayout.setBackgroundResource(i == size - 1 ? R.drawable.bg_corner_bottom : R.drawable.bg_rect);
             ((GradientDrawable) rowLayout.getBackground().mutate()).setColor(backgroundColor);
             View rowItem = row.findViewById(R.id.odds_item);
-            rowItem.setOnClickListener(new OddsItemClickListener(fragment, data, activity));
+            rowItem.setOnClickListener(new OddsGraphClickListener(fragment, data, activity));
             table.addView(row);
 
             // Separators go between data rows only. No separator follows a header row or the last
@@ -505,7 +505,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
             if (1 == i) {
                 // the first company label is the anchor for the coach mark
                 fragment.labelView = row.findViewById(R.id.odds_item_label);
-                if ("Odds".equals(activity.getCurrentTabName())) {
+                if ("Odds".equals(activity.getCurrentTabKey())) {
                     new Handler().postDelayed(new ShowTutorialRunnable(fragment), 1000L);
                 }
             }
@@ -568,7 +568,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
         if (!tutorialShown && !CryptoUtils.isLandscape(activity)) {
             RateDialogPrefs.getInstance();
             if (!RateDialogPrefs.isCmFlagSet(activity, 5)) {
-                activity.setCoachMarkShowing(true);
+                activity.setCoachMarkShown(true);
                 tutorialShown = true;
                 return ScoreUtils.showCoachMark(activity, 5, new View[] {labelView}, new DetailRefreshCallback(this, activity));
             }

@@ -64,7 +64,7 @@ final class OddsGraphClickListener implements View.OnClickListener {
         intent.putExtra("awayTeamName", fragment.awayTeamName);
         intent.putExtra("number", fragment.number);
         intent.putExtra("leagueName", fragment.leagueName);
-        intent.putExtra("company", company.companyId);
+        intent.putExtra("company", company.company);
         intent.putExtra("companyName", company.companyName);
         intent.putExtra("criteria", company.criteria);
         intent.putExtra("subType", company.subType);

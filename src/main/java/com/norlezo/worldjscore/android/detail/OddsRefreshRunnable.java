@@ -10,6 +10,6 @@ final class OddsRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Running this rebinds the odds views into the fragment's scroll view.
-        fragment.bindOdds(fragment.scrollView);
+        fragment.attachViewHeaderScroll(fragment.scrollView);
     }
 }

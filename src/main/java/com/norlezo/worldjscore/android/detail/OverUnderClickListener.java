@@ -12,6 +12,6 @@ final class OverUnderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reloads the odds list as over/under odds.
-        fragment.loadOdds(OddsType.OVER_UNDER);
+        OddsFragment.selectOddsTypeByUser(fragment, OddsType.OVER_UNDER);
     }
 }

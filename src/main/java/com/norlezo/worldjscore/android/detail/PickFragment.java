@@ -330,13 +330,11 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
         // Both also refresh the parent DetailActivity, which the cast above requires.
         if(14 == i && -1 == j) {
             loadUserPicks(currentTab, true);
-            parentDetailActivity.refreshDetail(false);
-            parentDetailActivity.refreshViews();
+            parentDetailActivity.reload(false);
         }
         else if(13 == i) {
             loadUserPicks(currentTab, true);
-            parentDetailActivity.refreshDetail(false);
-            parentDetailActivity.refreshViews();
+            parentDetailActivity.reload(false);
         }
     }
 

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import com.norlezo.worldjscore.android.PickListType;
 import com.norlezo.worldjscore.android.PickState;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
-import com.norlezo.worldjscore.android.SportList;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
+import com.norlezo.worldjscore.android.LinkUtils;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
@@ -121,7 +121,7 @@ public final class PickListFragment extends Fragment {
 	 * OverlayAnimationListener removes them.
 	 */
 	final void showPopup(final Context context, int pageSelection, final List items, final int height) {
-		popupList.setAdapter(new FilterListAdapter(this, pageSelection, items));
+		popupList.setAdapter(new PickListAdapter(this, pageSelection, items));
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         popupList.setLayoutManager(layoutManager);
@@ -214,7 +214,7 @@ public final class PickListFragment extends Fragment {
 				final View progress = contentView.findViewById(R.id.progress);
 				progress.setVisibility(View.VISIBLE);
 				Map<String, Object> params = new HashMap<>();
-				params.put("userId", ScorePrefs.getInstance().getUserId());
+				params.put("userId", RateDialogPrefs.getInstance().getUserId());
 				params.put("type", pickType.name());
 				RequestManager.getInstance(getContext()).getCached("/pickUser.json", params,
 						new UsersLoadListener(this, allEntry, items, context, filterType, progress),
@@ -229,7 +229,7 @@ public final class PickListFragment extends Fragment {
 				} catch (JSONException e) {
 				}
 				items.add(allEntry);
-				for (String sport : (List<String>) SportList.getSports(context)) {
+				for (String sport : (List<String>) LinkUtils.getItems(context)) {
 					// American football and tennis are left out of the item filter
 					if (!"amfootball".equals(sport) && !"tennis".equals(sport)) {
 						JSONObject entry = new JSONObject();
@@ -317,7 +317,7 @@ public final class PickListFragment extends Fragment {
         params.put("page", page);
         params.put("pickType", pickType.name());
         params.put("purchaseStatus", status.name());
-        params.put("userId", ScorePrefs.getInstance().getUserId());
+        params.put("userId", RateDialogPrefs.getInstance().getUserId());
         // Blank filters are left out of the request, not sent as empty values.
         if (!StringUtils.isBlank(searchUserId))
         	params.put("searchUserId", searchUserId);
@@ -499,7 +499,7 @@ public final class PickListFragment extends Fragment {
 			params.put("page", 1);
 			params.put("pickType", pickType.name());
 			params.put("purchaseStatus", PickState.WAIT.name());
-			params.put("userId", ScorePrefs.getInstance().getUserId());
+			params.put("userId", RateDialogPrefs.getInstance().getUserId());
 
 			RequestManager.getInstance(getContext()).getCached("/predictPickGroupResult.json", params,
 					new PredictionCountListener(this),

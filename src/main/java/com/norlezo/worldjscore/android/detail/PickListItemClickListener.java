@@ -36,7 +36,7 @@ final class PickListItemClickListener implements android.view.View.OnClickListen
                 // A new item resets the league label and value, since the chosen league belonged
                 // to the previous item.
                 adapter.owner.leagueLabel.setText(adapter.owner.getString(R.string.league));
-                PickListFragment.clearLeague(adapter.owner);
+                adapter.owner.league = null;
                 s = "SelectItem";
                 s1 = adapter.owner.item;
                 break;
@@ -55,7 +55,7 @@ final class PickListItemClickListener implements android.view.View.OnClickListen
         // The filter changed, so paging restarts at the first page.
         adapter.owner.page = 1;
         adapter.owner.loadPicks();
-        PickListFragment.dismiss(adapter.owner);
+        new OverlayClickListener(adapter.owner).onClick(view);
         AnalyticsTracker.sendEvent(view.getContext(), "PickList", AnalyticsTracker.joinParts(new String[]{adapter.owner.actionPrefix, s}), s1);
     }
 

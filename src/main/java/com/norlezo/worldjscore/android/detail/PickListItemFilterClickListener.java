@@ -18,7 +18,7 @@ final class PickListItemFilterClickListener implements android.view.View.OnClick
         }), null);
         // Filter 1 pairs with the item events; PickListItemClickListener handles pickType 1 as the
         // item list.
-        PickListFragment.pickFilter(owner, 1);
+        owner.showFilterPopup(1);
     }
 
     PickListItemFilterClickListener(PickListFragment listfragment1, Context context1) {

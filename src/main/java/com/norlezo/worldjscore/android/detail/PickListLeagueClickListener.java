@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.norlezo.worldjscore.android.LeagueSearchActivity;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 
 final class PickListLeagueClickListener implements android.view.View.OnClickListener {
@@ -28,7 +28,7 @@ final class PickListLeagueClickListener implements android.view.View.OnClickList
         intent.putExtra("standings", false);
         intent.putExtra("screenName", "PickList");
         intent.putExtra("pickType", owner.pickType.name());
-        intent.putExtra("profileUserId", ScorePrefs.getInstance().getUserId());
+        intent.putExtra("profileUserId", RateDialogPrefs.getInstance().getUserId());
         owner.startActivityForResult(intent, 13);
         // This must follow the start call so the slide-up animation applies to this transition.
         activity.overridePendingTransition(R.anim.prediction_detail_open_from_bottom, R.anim.prediction_hold);

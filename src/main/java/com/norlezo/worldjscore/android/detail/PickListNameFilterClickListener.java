@@ -18,7 +18,7 @@ final class PickListNameFilterClickListener implements android.view.View.OnClick
         }), null);
         // Filter 0 pairs with the name events; PickListItemClickListener handles pickType 0 as the
         // name list.
-        PickListFragment.pickFilter(owner, 0);
+        owner.showFilterPopup(0);
     }
 
     PickListNameFilterClickListener(PickListFragment listfragment1, Context context1) {

@@ -18,7 +18,7 @@ final class PickListOddsFilterClickListener implements android.view.View.OnClick
         }), null);
         // Filter 2 pairs with the odds-type events; PickListItemClickListener handles pickType 2
         // as the odds-type list.
-        PickListFragment.pickFilter(owner, 2);
+        owner.showFilterPopup(2);
     }
 
     PickListOddsFilterClickListener(PickListFragment listfragment1, Context context1) {

@@ -32,15 +32,15 @@ final class PlayerStatsResponseListener implements Response.Listener {
                 e.getMessage();
             }
             ArrayList parsedVideos = MatchDetailFragment.parseVideos(result);
-            MatchDetailFragment.setVideos(this.fragment, parsedVideos);
+            MatchDetailFragment.showHighlights(this.fragment, parsedVideos);
             List events = MatchDetailFragment.parseGameEvents(result);
-            MatchDetailFragment.renderEvents(this.fragment, events);
+            MatchDetailFragment.showSoccerTimeline(this.fragment, events);
             List parsedMatchStats = MatchDetailFragment.parseMatchStats(result);
-            MatchDetailFragment.renderMatchStats(this.fragment, parsedMatchStats);
-            LinkedHashMap restObj = MatchDetailFragment.parseBaseballInfo(result);
-            MatchDetailFragment.setGameInfo(this.fragment, restObj);
+            MatchDetailFragment.showSoccerStats(this.fragment, parsedMatchStats);
+            LinkedHashMap restObj = MatchDetailFragment.parseSoccerGameInfo(result);
+            MatchDetailFragment.showGameEnvInfo(this.fragment, restObj);
         }
         // onLoadFinished runs whether or not "result" was present.
-        this.fragment.onLoadFinished();
+        this.fragment.stopRefreshing();
     }
 }

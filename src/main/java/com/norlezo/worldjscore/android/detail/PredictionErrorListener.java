@@ -14,7 +14,7 @@ final class PredictionErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // Ends the loading state on failure too; the odds list and prediction counts keep their
         // previous contents.
-        fragment.onLoadFinished();
+        fragment.stopRefreshing();
         if (error != null) {
             error.getMessage();
         }

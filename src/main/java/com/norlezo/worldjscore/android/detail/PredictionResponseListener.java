@@ -30,7 +30,7 @@ final class PredictionResponseListener implements Response.Listener {
         // A detached fragment still gets onLoadFinished so its loading state ends; the response
         // itself is dropped.
         if (fragment.getActivity() == null) {
-            fragment.onLoadFinished();
+            fragment.stopRefreshing();
         } else {
             try {
                 // The list is replaced before parsing, so a JSON error leaves it holding only the
@@ -48,19 +48,19 @@ final class PredictionResponseListener implements Response.Listener {
                 // sets no labels at all.
                 switch (oddsType) {
                     case WIN_DRAW_LOSE:
-                        headerItem.oneLabel = ScoreUtils.localizeOutcome("1");
-                        headerItem.drawLabel = ScoreUtils.localizeOutcome("X");
-                        headerItem.twoLabel = ScoreUtils.localizeOutcome("2");
+                        headerItem.win = ScoreUtils.localizeOutcome("1");
+                        headerItem.draw = ScoreUtils.localizeOutcome("X");
+                        headerItem.lose = ScoreUtils.localizeOutcome("2");
                         break;
                     case OVER_UNDER:
-                        headerItem.oneLabel = ScoreUtils.localizeOutcome("Over");
-                        headerItem.drawLabel = "";
-                        headerItem.twoLabel = ScoreUtils.localizeOutcome("Under");
+                        headerItem.win = ScoreUtils.localizeOutcome("Over");
+                        headerItem.draw = "";
+                        headerItem.lose = ScoreUtils.localizeOutcome("Under");
                         break;
                     case HANDICAP:
-                        headerItem.oneLabel = ScoreUtils.localizeOutcome("1");
-                        headerItem.drawLabel = "";
-                        headerItem.twoLabel = ScoreUtils.localizeOutcome("2");
+                        headerItem.win = ScoreUtils.localizeOutcome("1");
+                        headerItem.draw = "";
+                        headerItem.lose = ScoreUtils.localizeOutcome("2");
                         break;
                     default:
                         break;
@@ -73,16 +73,16 @@ final class PredictionResponseListener implements Response.Listener {
                     fragment.oddsList.add(odds);
                 }
 
-                fragment.updateOddsList(fragment.oddsList);
+                OddsFragment.showOddsTable(fragment, fragment.oddsList);
 
                 JSONObject predictionCount = JsonUtils.getJSONObject(json, "predictionCount");
-                fragment.updatePredictionCount(predictionCount);
+                OddsFragment.showPrediction(fragment, predictionCount);
             } catch (JSONException e) {
                 e.getMessage();
             }
 
             // Reached on success and after a JSON failure alike.
-            fragment.onLoadFinished();
+            fragment.stopRefreshing();
         }
     }
 }

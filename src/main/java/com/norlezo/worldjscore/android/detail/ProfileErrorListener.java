@@ -6,7 +6,7 @@ import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.util.ScoreUtils;
 
 /**
- * Handles a failed exchange request for the fragment reached through owner.parent.owner.
+ * Handles a failed exchange request for the fragment reached through owner.clickListener.fragment.
  */
 final class ProfileErrorListener implements Response.ErrorListener {
     ProfileErrorListener(ExchangeConfirmListener eventListener) {
@@ -20,9 +20,9 @@ final class ProfileErrorListener implements Response.ErrorListener {
         }
         // Shows the internal error dialog, hides progress (8 is View.GONE) and clears submitting
         // so another submission can start.
-        ScoreUtils.showOkDialog(owner.parent.owner.getActivity(), owner.parent.owner.getString(R.string.app_name), owner.parent.owner.getString(R.string.popup_internal_error), true, null);
-        owner.parent.owner.progressView.setVisibility(8);
-        owner.parent.owner.submitting = false;
+        ScoreUtils.showOkDialog(owner.clickListener.fragment.getActivity(), owner.clickListener.fragment.getString(R.string.app_name), owner.clickListener.fragment.getString(R.string.popup_internal_error), true, null);
+        owner.clickListener.fragment.progressView.setVisibility(8);
+        owner.clickListener.fragment.submitting = false;
     }
     final ExchangeConfirmListener owner;
 }

@@ -330,20 +330,20 @@ public final class QuickViewAdapter extends RecyclerView.Adapter{
             int id = R.drawable.diamonds_000;
             // The three onBase flags pick one of eight diamonds_ images, with digits in base 1, 2,
             // 3 order. For example, 101 means first and third are occupied.
-            if(info.onBase1){
-                if(info.onBase2){
-                    if(info.onBase3) id = R.drawable.diamonds_111;
+            if(info.runnersOn1b){
+                if(info.runnersOn2b){
+                    if(info.runnersOn3b) id = R.drawable.diamonds_111;
                     else id = R.drawable.diamonds_110;
                 }else{
-                    if(info.onBase3) id = R.drawable.diamonds_101;
+                    if(info.runnersOn3b) id = R.drawable.diamonds_101;
                     else id = R.drawable.diamonds_100;
                 }
             }else{
-                if(info.onBase2){
-                    if(info.onBase3) id = R.drawable.diamonds_011;
+                if(info.runnersOn2b){
+                    if(info.runnersOn3b) id = R.drawable.diamonds_011;
                     else id = R.drawable.diamonds_010;
                 }else{
-                    if(info.onBase3) id = R.drawable.diamonds_001;
+                    if(info.runnersOn3b) id = R.drawable.diamonds_001;
                     else id = R.drawable.diamonds_000;
                 }
             }
@@ -371,7 +371,7 @@ public final class QuickViewAdapter extends RecyclerView.Adapter{
             // shows as empty.
             qvh.pitcherName.setText(StringUtils.nullToEmpty((String)(info.pitcher.get("name"))));
             qvh.batterName.setText(StringUtils.nullToEmpty((String)(info.batter.get("name"))));
-            qvh.deckName.setText(StringUtils.nullToEmpty((String)(info.onDeck.get("name"))));
+            qvh.deckName.setText(StringUtils.nullToEmpty((String)(info.ondeck.get("name"))));
         }
     }
 

@@ -34,8 +34,8 @@ final class QuickViewScrollListener extends RecyclerView.OnScrollListener {
                 if(overlay!=null) {
                     // The overlay hides while the first item is at the top, or when no item is
                     // visible (position -1).
-                    if(firstVisible <= 0) owner.setOverlayVisible(overlay, false, owner.refreshHolder);
-                    else owner.setOverlayVisible(overlay, true, owner.refreshHolder);
+                    if(firstVisible <= 0) BaseScoreFragment.animateVisibility(owner, overlay, false, owner.refreshHolder);
+                    else BaseScoreFragment.animateVisibility(owner, overlay, true, owner.refreshHolder);
                 }
                 // The footer returns only when the list is at its first item and the header was
                 // already fully shown.
@@ -43,14 +43,14 @@ final class QuickViewScrollListener extends RecyclerView.OnScrollListener {
             }
         } else if(-maxOffset >= future) {
             header.setY(-maxOffset);
-            if(overlay!=null && overlay.getVisibility()==View.VISIBLE) owner.setOverlayVisible(overlay, false, owner.refreshHolder);
+            if(overlay!=null && overlay.getVisibility()==View.VISIBLE) BaseScoreFragment.animateVisibility(owner, overlay, false, owner.refreshHolder);
             // Once the header is partly or fully hidden, any running pull-to-refresh indicator is
             // stopped.
             owner.swipeLayout.setRefreshing(false);
             if(footer!=null && View.GONE!=footer.getVisibility()) footer.setVisibility(View.GONE);
         } else {
             header.setY(future);
-            if(overlay!=null && overlay.getVisibility()==View.VISIBLE) owner.setOverlayVisible(overlay, false, owner.refreshHolder);
+            if(overlay!=null && overlay.getVisibility()==View.VISIBLE) BaseScoreFragment.animateVisibility(owner, overlay, false, owner.refreshHolder);
             owner.swipeLayout.setRefreshing(false);
             if(footer!=null && View.GONE!=footer.getVisibility()) footer.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ final class RankingErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        this.fragment.onLoadFinished();
+        this.fragment.stopRefreshing();
         if (volleyError != null) {
             volleyError.getMessage();
         }

@@ -30,7 +30,7 @@ final class RankingResponseListener implements Response.Listener {
         // Set before rendering; AnalyseClickListener opens the analysis screen only while this is
         // non-null.
         this.fragment.matchData = FormAndAnalysisFactory.parseAnalysis(rankingResponse, this.fragment.sport, this.fragment.homeTeam, this.fragment.awayTeam);
-        AnalysisFragment.renderAnalysis(this.fragment);
-        this.fragment.onLoadFinished();
+        AnalysisFragment.buildAnalysisViews(this.fragment);
+        this.fragment.stopRefreshing();
     }
 }

@@ -23,7 +23,7 @@ final class RecyclerRestoreListener extends AnimatorListenerAdapter
 		if(owner.header.getY() != owner.headerStartY)
 		{
 			owner.header.setY(owner.headerStartY);
-			owner.activity.updateHeader(false);
+			owner.activity.showTopArea(false);
 		}
 	}
 }

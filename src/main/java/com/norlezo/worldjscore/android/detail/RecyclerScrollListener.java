@@ -241,7 +241,7 @@ final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 				{
 					if(header.getY() != footer.getY()-footerOffset)
 					{
-						activity.updateHeader(false);
+						activity.showTopArea(false);
 					}
 					
 					//3. Reset state

@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.reload(this.fragment.scrollView);
+        this.fragment.attachViewHeaderScroll(this.fragment.scrollView);
     }
 }

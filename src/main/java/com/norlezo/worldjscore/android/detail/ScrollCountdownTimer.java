@@ -34,7 +34,7 @@ final class ScrollCountdownTimer extends CountDownTimer {
                 if (this.parent.fragment.teamStatLayout.getLocalVisibleRect(currentViewport)) {
                     // Cancelled first so later ticks cannot start the animation again.
                     this.parent.timer.cancel();
-                    MatchDetailFragment.animateKeyStats(this.parent.fragment);
+                    MatchDetailFragment.markRefreshing(this.parent.fragment);
                     int gaugeCount = this.parent.fragment.keyStatViews.size();
                     for (int i = 0; i < gaugeCount; i++) {
                         ScoreGaugeView scoreGaugeView = (ScoreGaugeView) this.parent.fragment.keyStatViews.get(i);

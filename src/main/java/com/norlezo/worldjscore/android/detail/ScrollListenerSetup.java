@@ -45,7 +45,7 @@ final class ScrollListenerSetup implements Runnable {
         // not from the previous data.
         listener.fragment.adapter.setData(groups, children);
         listener.fragment.adapter.notifyDataSetChanged();
-        if (listener.expandAll) {
+        if (listener.forceReload) {
             // The group count is read after setData so that every new group is expanded, without
             // animation.
             int groupCount = listener.fragment.adapter.getGroupCount();
@@ -66,8 +66,8 @@ final class ScrollListenerSetup implements Runnable {
                     if (!CryptoUtils.isLandscape(activity)) {
                         DetailActivity detailActivity = (DetailActivity) activity;
                         final Toolbar toolbar = detailActivity.getToolbar();
-                        final ViewGroup headerContainer = detailActivity.getHeaderContainer();
-                        ViewGroup topArea = detailActivity.getTopArea();
+                        final ViewGroup headerContainer = detailActivity.getBackgroundLayout();
+                        ViewGroup topArea = detailActivity.getTopAreaLayout();
                         View slidingTabs = detailActivity.findViewById(R.id.sliding_tabs);
                         View homeSnsIcon = topArea.findViewById(R.id.detailHomeSnsIcon);
                         final View homeFavIcon = topArea.findViewById(R.id.detailHomeFavIcon);

@@ -1,9 +1,9 @@
 package com.norlezo.worldjscore.android.detail;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class SecondaryErrorListener implements v {
+final class SecondaryErrorListener implements Response.ErrorListener {
 
 	final BoxScoreFragment fragment;
 
@@ -12,7 +12,7 @@ final class SecondaryErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		// Same handling as the list load: the empty state is shown and the spinner stopped.
 		fragment.showNoData();
 		fragment.stopRefreshing();

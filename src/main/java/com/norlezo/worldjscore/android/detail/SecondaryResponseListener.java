@@ -2,11 +2,11 @@ package com.norlezo.worldjscore.android.detail;
 
 import android.app.Activity;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class SecondaryResponseListener implements w {
+final class SecondaryResponseListener implements Response.Listener {
 
 	final BoxScoreFragment owner;
 
@@ -15,7 +15,7 @@ final class SecondaryResponseListener implements w {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		JSONObject r = (JSONObject) response;
 		Activity ctx = owner.getActivity();
 		// Without an attached activity only the refresh state is reset. Otherwise rendering moves

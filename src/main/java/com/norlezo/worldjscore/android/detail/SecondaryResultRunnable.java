@@ -24,10 +24,10 @@ final class SecondaryResultRunnable implements Runnable {
 		listener.owner.container.removeAllViews();
 		JSONObject list = JsonUtils.getJSONObject(result, "result");
 		LinkedHashMap map 
-			= BoxScoreFragment.access$7100(listener.owner, list);
+			= BoxScoreFragment.parseFootballPlayers(listener.owner, list);
 		
-		BoxScoreFragment.access$5000(listener.owner, map);
+		BoxScoreFragment.showFootballStats(listener.owner, map);
 		listener.owner.stopRefreshing();
-		BoxScoreFragment.access$7200(listener.owner);
+		BoxScoreFragment.setTabListeners(listener.owner);
 	}
 }

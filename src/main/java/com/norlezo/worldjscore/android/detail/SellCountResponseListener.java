@@ -34,8 +34,8 @@ final class SellCountResponseListener implements Response.Listener {
             owner.count = owner.maxCount;
             owner.totalSellCountText.setText(Integer.toString(owner.totalSold));
             owner.sellCountText.setText(Integer.toString(owner.sellCount));
-            ExchangeInfoFragment.access$7400(owner);
-            ExchangeInfoFragment.access$7200(owner);
+            owner.updateButtons();
+            owner.updateTotals();
             // Any currency other than WON is labelled USD.
             if ("WON".equals(obj))
                 obj = "\uFFE6";

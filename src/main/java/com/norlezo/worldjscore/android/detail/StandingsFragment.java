@@ -24,7 +24,7 @@ import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.android.ScoreActivity;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.display.DensityUtils;
-import com.norlezo.worldjscore.util.CommonUtils;
+import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -326,14 +326,14 @@ static void renderStandings(final StandingsFragment fragment, List<Map<String, S
 						  String item, String homeTeamId, String awayTeamId, String leagueName, 
 						  boolean isNHL) {
 	FragmentActivity context = fragment.getActivity();
-	boolean isLandscape = CommonUtils.isLandscape(context);
+	boolean isLandscape = CryptoUtils.isLandscape(context);
 	Resources r = fragment.getResources();
 	// The host must be a JScoreActivity to reach its support action bar.
 	JScoreActivity ctx = (JScoreActivity)context;
 	
 	ctx.getSupportActionBar().setTitle(StringUtils.nullToEmpty(leagueName));
 	ctx.getSupportActionBar().setSubtitle(r.getString(R.string.standings));
-	fragment.notifyListeners(TransitionListener.MODE_DEFAULT, leagueName);
+	fragment.notifyListeners(ModeHolder.MODE_DEFAULT, leagueName);
 	fragment.contentsLayout.removeAllViews();
    	
 	// A missing item is treated as soccer.
@@ -344,7 +344,7 @@ static void renderStandings(final StandingsFragment fragment, List<Map<String, S
     Context context2 = fragment.getActivity();
 	if (context2 != null) {
 		// A null or empty list shows the no-data image instead of a table.
-		if (CommonUtils.isNullOrEmpty(standings)) {
+		if (CryptoUtils.isNullOrEmpty(standings)) {
 			fragment.showNoData();
 		} else {
 			// headers and columnIds are parallel: index k picks both the label and the map key of

@@ -13,7 +13,7 @@ final class StandingsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.postRefresh(owner.scrollView);
+		owner.attachViewHeaderScroll(owner.scrollView);
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.norlezo.worldjscore.android.detail;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class TertiaryErrorListener implements v {
+final class TertiaryErrorListener implements Response.ErrorListener {
 
 	final BoxScoreFragment fragment;
 
@@ -12,7 +12,7 @@ final class TertiaryErrorListener implements v {
 	}
 
 	@Override
-	public void a(ab error) {
+	public void onErrorResponse(VolleyError error) {
 		fragment.showNoData();
 		// Shows the empty state and stops the spinner, as the other loads do on failure.
 		fragment.stopRefreshing();

@@ -15,6 +15,6 @@ final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.fragment.isHomeSelected = true;
-        BoxScoreFragment.updateTabs(this.fragment);
+        BoxScoreFragment.switchTab(this.fragment);
     }
 }

@@ -24,7 +24,7 @@ final class ToolbarRestoreListener extends AnimatorListenerAdapter
 		if(owner.header.getY() != owner.bannerY)
 		{
 			owner.header.setY(owner.bannerY);
-			owner.activity.updateHeader(false);
+			owner.activity.showTopArea(false);
 		}
 	}
 }

@@ -12,6 +12,6 @@ final class WinDrawLoseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reloads the odds list as win/draw/lose odds.
-        fragment.loadOdds(OddsType.WIN_DRAW_LOSE);
+        OddsFragment.selectOddsTypeByUser(fragment, OddsType.WIN_DRAW_LOSE);
     }
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.android.volley.ab;
-import com.android.volley.c;
-import com.android.volley.n;
-import com.android.volley.q;
-import com.android.volley.toolbox.i;
-import com.android.volley.u;
-import com.android.volley.v;
-import com.android.volley.w;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
 
@@ -26,15 +25,15 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ApiJsonRequest extends q {
+public final class ApiJsonRequest extends Request {
 	public static boolean debug = false;
 
-	public ApiJsonRequest(Context context, String url, String queryString, v errorListener) {
+	public ApiJsonRequest(Context context, String url, String queryString, Response.ErrorListener errorListener) {
 		super(0, TextUtils.concat(url,"?", queryString).toString(), errorListener);
 		this.context = context;
 	}
 
-	public ApiJsonRequest(Context context, String url, String queryString, Map params, v errorListener) {
+	public ApiJsonRequest(Context context, String url, String queryString, Map params, Response.ErrorListener errorListener) {
 		super(1, TextUtils.concat(url,"?", queryString).toString(), errorListener);
 		this.context = context;
 		this.params = params;
@@ -65,71 +64,71 @@ public final class ApiJsonRequest extends q {
 	}
 
 	@Override
-	public final String c() {
-		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.c()).toString();
+	public final String getUrl() {
+		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.getUrl()).toString();
 	}
 
 	private Map params;
 
 	@Override
-	protected final Map j() {
+	protected final Map getParams() throws AuthFailureError {
 		Map params = null;
-		switch(a()){
+		switch(getMethod()){
 		case 0:
-			params = super.j();
+			params = super.getParams();
 			break;
 		case 1:
 			params = this.params;
 			if(params==null){
-				params = super.j();
+				params = super.getParams();
 			}
 			break;
 		default:
-			params = super.j();
+			params = super.getParams();
 			break;
 		}
 		return params;
 	}
 
 	@Override
-	public final Map h() {
+	public final Map getHeaders() {
 		return getCommonParams();
 	}
 
 
 	@Override
-	protected final void a(Object responses) {
+	protected final void deliverResponse(Object responses) {
 		JSONObject response = (JSONObject) responses;
-		if(listener!=null) listener.a(response);
+		if(listener!=null) listener.onResponse(response);
 	}
 
 	@Override
-	public final String k() {
+	public final String getBodyContentType() {
 		return "application/x-www-form-urlencoded";
 	}
 
 	@Override
-	protected final u a(n response) {
-		u result = null;
-		c cacheEntry = i.a(response);
-		if(response.a==200){
+	protected final Response parseNetworkResponse(NetworkResponse response) {
+		Response result = null;
+		Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+		if(response.statusCode==200){
 			try{
-				String responseString = StringUtils.trimString(new String(response.b));
-				if(debug) new StringBuilder().append(c()).append("\n").append(responseString);
+				String responseString = StringUtils.trimString(new String(response.data));
+				if(debug) new StringBuilder().append(getUrl()).append("\n").append(responseString);
 				JSONObject jsonObject = new JSONObject(responseString);
-				result = u.a(jsonObject, cacheEntry);
+				result = Response.success(jsonObject, cacheEntry);
 			}catch(JSONException e){
 				if(debug) e.getMessage();
-				result = u.a(new ab(response));
+				result = Response.error(new VolleyError(response));
 			}
 		}else{
-			result = u.a(new ab(response));
+			result = Response.error(new VolleyError(response));
 		}
 		return result;
 	}
 
-	private w listener;
-	public final void setListener(w listener) {
+	private Response.Listener listener;
+	public final void setListener(Response.Listener listener) {
 		this.listener = listener;
 	}
 

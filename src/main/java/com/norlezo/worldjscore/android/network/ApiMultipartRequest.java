@@ -3,15 +3,13 @@ package com.norlezo.worldjscore.android.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.ab;
-import com.android.volley.ac;
-import com.android.volley.c;
-import com.android.volley.n;
-import com.android.volley.q;
-import com.android.volley.toolbox.i;
-import com.android.volley.u;
-import com.android.volley.v;
-import com.android.volley.w;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.VolleyLog;
 import com.norlezo.worldjscore.util.StringUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -28,7 +26,7 @@ import org.apache.http.util.CharsetUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ApiMultipartRequest extends q {
+public final class ApiMultipartRequest extends Request {
 	private Context context;
 	private boolean secure;
 	public final void setSecure(boolean secure) {
@@ -36,19 +34,19 @@ public final class ApiMultipartRequest extends q {
 	}
 
 	@Override
-	public final String c() {
-		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.c()).toString();
+	public final String getUrl() {
+		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.getUrl()).toString();
 	}
 
 	@Override
-	public final Map h() {
+	public final Map getHeaders() {
 		return ApiJsonRequest.getCommonParams();
 	}
 
 
 	MultipartEntityBuilder builder = MultipartEntityBuilder.create();
 	HttpEntity entity;
-	public ApiMultipartRequest(Context context, String url, String queryString, v errorListener, w listener,
+	public ApiMultipartRequest(Context context, String url, String queryString, Response.ErrorListener errorListener, Response.Listener listener,
 			Map filepath) {
 		super(1, TextUtils.concat(url,"?", queryString).toString(), errorListener);
 		this.context = context;
@@ -77,48 +75,48 @@ public final class ApiMultipartRequest extends q {
 	}
 
 	@Override
-	public final String k() {
+	public final String getBodyContentType() {
 		return entity.getContentType().getValue();
 	}
 
 	@Override
-	public final byte[] l() {
+	public final byte[] getBody() {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try {
 			entity.writeTo(bos);
 		} catch (IOException e) {
-			ac.c("IOException writing to ByteArrayOutputStream");
+			VolleyLog.e("IOException writing to ByteArrayOutputStream");
 		}
 		return bos.toByteArray();
 	}
 
 
 
-	private final w listener;
+	private final Response.Listener listener;
 	private Map params;
 
 	@Override
-	protected final void a(Object result) {
+	protected final void deliverResponse(Object result) {
 		JSONObject response = (JSONObject) result;
-		listener.a(response);
+		listener.onResponse(response);
 	}
 
 	@Override
-	protected final u a(n response) {
-		u result = null;
-		c cacheEntry = i.a(response);
-		if(response.a==200){
+	protected final Response parseNetworkResponse(NetworkResponse response) {
+		Response result = null;
+		Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+		if(response.statusCode==200){
 			try{
-				String responseString = StringUtils.trimString(new String(response.b));
-				if(ApiJsonRequest.debug) new StringBuilder().append(c()).append("\n").append(responseString);
+				String responseString = StringUtils.trimString(new String(response.data));
+				if(ApiJsonRequest.debug) new StringBuilder().append(getUrl()).append("\n").append(responseString);
 				JSONObject jsonObject = new JSONObject(responseString);
-				result = u.a(jsonObject, cacheEntry);
+				result = Response.success(jsonObject, cacheEntry);
 			}catch(JSONException e){
 				if(ApiJsonRequest.debug) e.getMessage();
-				result = u.a(new ab(response));
+				result = Response.error(new VolleyError(response));
 			}
 		}else{
-			result = u.a(new ab(response));
+			result = Response.error(new VolleyError(response));
 		}
 		return result;
 	}

@@ -3,20 +3,18 @@ package com.norlezo.worldjscore.android.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.ab;
-import com.android.volley.c;
-import com.android.volley.n;
-import com.android.volley.q;
-import com.android.volley.toolbox.i;
-import com.android.volley.u;
-import com.android.volley.v;
-import com.android.volley.w;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 
-public final class ApiStringRequest extends q {
+public final class ApiStringRequest extends Request {
 
-	public ApiStringRequest(Context context, String url, String queryString, v errorListener) {
+	public ApiStringRequest(Context context, String url, String queryString, Response.ErrorListener errorListener) {
 		super(0, TextUtils.concat(url,"?", queryString).toString(), errorListener);
 		this.context = context;
 	}
@@ -30,38 +28,38 @@ public final class ApiStringRequest extends q {
 	}
 
 	@Override
-	public final String c() {
-		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.c()).toString();
+	public final String getUrl() {
+		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.getUrl()).toString();
 	}
 
 	@Override
-	public final Map h() {
+	public final Map getHeaders() {
 		return ApiJsonRequest.getCommonParams();
 	}
 
 
 	@Override
-	protected final void a(Object responses) {
+	protected final void deliverResponse(Object responses) {
 		String response = (String) responses;
-		if(listener!=null) listener.a(response);
+		if(listener!=null) listener.onResponse(response);
 	}
 
 	@Override
-	protected final u a(n response) {
-		u result = null;
-		c cacheEntry = i.a(response);
-		if(response.a==200){
-			String responseString = new String(response.b);
-			if(ApiJsonRequest.debug) new StringBuilder().append(c()).append("\nrequestGetForString Response:").append(responseString);
-			result = u.a(responseString, cacheEntry);
+	protected final Response parseNetworkResponse(NetworkResponse response) {
+		Response result = null;
+		Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+		if(response.statusCode==200){
+			String responseString = new String(response.data);
+			if(ApiJsonRequest.debug) new StringBuilder().append(getUrl()).append("\nrequestGetForString Response:").append(responseString);
+			result = Response.success(responseString, cacheEntry);
 		}else{
-			result = u.a(new ab(response));
+			result = Response.error(new VolleyError(response));
 		}
 		return result;
 	}
 
-	private w listener;
-	public final void setListener(w listener) {
+	private Response.Listener listener;
+	public final void setListener(Response.Listener listener) {
 		this.listener = listener;
 	}
 

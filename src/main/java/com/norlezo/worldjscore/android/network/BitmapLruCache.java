@@ -3,9 +3,9 @@ package com.norlezo.worldjscore.android.network;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.r;
+import com.android.volley.toolbox.ImageLoader;
 
-final class BitmapLruCache implements r {
+final class BitmapLruCache implements ImageLoader.ImageCache {
 	final RequestManager manager;
 	private final LruCache cache;
 
@@ -15,12 +15,12 @@ final class BitmapLruCache implements r {
 	}
 
 	@Override
-	public final Bitmap a(String key) {
+	public final Bitmap getBitmap(String key) {
 		return (Bitmap) cache.get(key);
 	}
 
 	@Override
-	public final void a(String key, Bitmap bitmap) {
+	public final void putBitmap(String key, Bitmap bitmap) {
 		cache.put(key, bitmap);
 	}
 }

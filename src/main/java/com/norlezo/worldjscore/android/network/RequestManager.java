@@ -2,13 +2,12 @@ package com.norlezo.worldjscore.android.network;
 
 import android.content.Context;
 
-import com.android.volley.f;
-import com.android.volley.t;
-import com.android.volley.toolbox.m;
-import com.android.volley.toolbox.y;
-import com.android.volley.v;
-import com.android.volley.w;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -20,14 +19,14 @@ import java.util.Map;
 import java.util.Set;
 
 public final class RequestManager {
-	private t queue;
-	private m imageLoader;
+	private RequestQueue queue;
+	private ImageLoader imageLoader;
 	private Context context;
 
 	private RequestManager(Context context){
 		this.context = context;
-		queue = y.a(context);
-		imageLoader = new m(queue, new BitmapLruCache(this));
+		queue = Volley.newRequestQueue(context);
+		imageLoader = new ImageLoader(queue, new BitmapLruCache(this));
 	}
 
 	private static RequestManager instance;
@@ -39,87 +38,87 @@ public final class RequestManager {
 		return instance;
 	}
 
-	public m getImageLoader() {
+	public ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
-	public ApiJsonRequest get(String url, Map params, w listener, v errorListener) {
+	public ApiJsonRequest get(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		return sendRequest(url, params, false, true, listener, errorListener, -1);
 	}
 
-	public ApiJsonRequest post(String url, Map params, Map bodyParams, w listener, v errorListener) {
-		params.put("id", ScorePrefs.getInstance().getUserId());
+	public ApiJsonRequest post(String url, Map params, Map bodyParams, Response.Listener listener, Response.ErrorListener errorListener) {
+		params.put("id", RateDialogPrefs.getInstance().getUserId());
 		params.put("ts", ScoreUtils.getServerTimeMillis(context));
 		String queryString = signParams(params, true);
 		ApiJsonRequest request = new ApiJsonRequest(context, url, queryString, bodyParams, errorListener);
 		request.setSecure(true);
 		request.setListener(listener);
-		request.m();
-		request.a(new f(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT));
-		if(ApiJsonRequest.debug) new StringBuilder("requestPost:").append(request.c());
+		request.setShouldCache(false);
+		request.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT));
+		if(ApiJsonRequest.debug) new StringBuilder("requestPost:").append(request.getUrl());
 		addToQueue(request);
 		return request;
 	}
 
-	public ApiMultipartRequest postMultipart(String url, boolean secure, Map params, w listener, v errorListener) {
+	public ApiMultipartRequest postMultipart(String url, boolean secure, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		Map commonParmas = new HashMap();
-		commonParmas.put("id", ScorePrefs.getInstance().getUserId());
+		commonParmas.put("id", RateDialogPrefs.getInstance().getUserId());
 		commonParmas.put("ts", ScoreUtils.getServerTimeMillis(context));
 		String queryString = signParams(commonParmas, true);
 		ApiMultipartRequest request = new ApiMultipartRequest(context, url, queryString, errorListener, listener, params);
 		request.setSecure(secure);
-		request.m();
-		request.a(new f(DEFAULT_TIMEOUT_MS, 0, DEFAULT_BACKOFF_MULT));
-		if(ApiJsonRequest.debug) new StringBuilder("requestPost:").append(request.c());
-		queue.a(request);
+		request.setShouldCache(false);
+		request.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, 0, DEFAULT_BACKOFF_MULT));
+		if(ApiJsonRequest.debug) new StringBuilder("requestPost:").append(request.getUrl());
+		queue.add(request);
 		return request;
 	}
 
-	public ApiJsonRequest getCached(String url, Map params, w listener, v errorListener) {
+	public ApiJsonRequest getCached(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		return sendRequest(url, params, true, false, listener, errorListener, -1);
 	}
 
-	public ApiJsonRequest getWithRetry(String url, Map params, w listener, v errorListener) {
+	public ApiJsonRequest getWithRetry(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		return sendRequest(url, params, true, true, listener, errorListener, 3);
 	}
 
-	public ApiJsonRequest getSigned(String url, Map params, w listener, v errorListener) {
+	public ApiJsonRequest getSigned(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		return sendRequest(url, params, true, true, listener, errorListener, -1);
 	}
 
-	private ApiJsonRequest sendRequest(String url, Map params, boolean sign, boolean secure, w listener, v errorListener, int maxRetries) {
+	private ApiJsonRequest sendRequest(String url, Map params, boolean sign, boolean secure, Response.Listener listener, Response.ErrorListener errorListener, int maxRetries) {
 		if(params==null) params = new HashMap();
-		params.put("id", ScorePrefs.getInstance().getUserId());
+		params.put("id", RateDialogPrefs.getInstance().getUserId());
 		params.put("ts", ScoreUtils.getServerTimeMillis(context));
 		String queryString = signParams(params, sign);
 		ApiJsonRequest request = new ApiJsonRequest(context, url, queryString, errorListener);
 		request.setSecure(secure);
 		request.setListener(listener);
-		request.m();
+		request.setShouldCache(false);
 		
 		if(maxRetries < 0) maxRetries = 0;
-		request.a(new f(DEFAULT_TIMEOUT_MS, maxRetries, DEFAULT_BACKOFF_MULT));
-		if(ApiJsonRequest.debug) new StringBuilder("requestGet:").append(request.c());
+		request.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, maxRetries, DEFAULT_BACKOFF_MULT));
+		if(ApiJsonRequest.debug) new StringBuilder("requestGet:").append(request.getUrl());
 		addToQueue(request);
 		return request;
 	}
 
-	public ApiStringRequest getForStringDefault(String url, Map params, w listener, v errorListener) {
+	public ApiStringRequest getForStringDefault(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		return getForString(url, true, params, listener, errorListener);
 	}
 
-	public ApiStringRequest getForString(String url, boolean secure, Map params, w listener, v errorListener) {
+	public ApiStringRequest getForString(String url, boolean secure, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		if(params==null) params = new HashMap();
-		params.put("id", ScorePrefs.getInstance().getUserId());
+		params.put("id", RateDialogPrefs.getInstance().getUserId());
 		params.put("ts", ScoreUtils.getServerTimeMillis(context));
 		String queryString = signParams(params, true);
 		ApiStringRequest request = new ApiStringRequest(context, url, queryString, errorListener);
 		request.setSecure(secure);
 		request.setListener(listener);
-		request.m();
-		request.a(new f(DEFAULT_TIMEOUT_MS, 0, DEFAULT_BACKOFF_MULT));
-		if(ApiJsonRequest.debug) new StringBuilder("requestGetForString:").append(request.c());
-		queue.a(request);
+		request.setShouldCache(false);
+		request.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, 0, DEFAULT_BACKOFF_MULT));
+		if(ApiJsonRequest.debug) new StringBuilder("requestGetForString:").append(request.getUrl());
+		queue.add(request);
 		return request;
 	}
 
@@ -172,7 +171,7 @@ public final class RequestManager {
 
 
 	private void addToQueue(ApiJsonRequest request) {
-		queue.a(request);
+		queue.add(request);
 	}
 
 

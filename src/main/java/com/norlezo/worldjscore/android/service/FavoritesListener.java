@@ -1,13 +1,13 @@
 package com.norlezo.worldjscore.android.service;
 
-import com.android.volley.w;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Replaces the factory's games with the list parsed from the response JSON.
  */
-final class FavoritesListener implements w
+final class FavoritesListener implements Response.Listener
 {
     FavoritesListener(FavoriteWidgetFactory factory)
     {
@@ -15,7 +15,7 @@ final class FavoritesListener implements w
     }
 
     @Override
-    public final void a(Object response)
+    public final void onResponse(Object response)
     {
         JSONObject json = (JSONObject)response;
 		owner.games = owner.store.parseFavorites(json);

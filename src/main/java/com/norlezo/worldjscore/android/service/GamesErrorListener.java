@@ -1,16 +1,16 @@
 package com.norlezo.worldjscore.android.service;
 
-import com.android.volley.ab;
-import com.android.volley.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
 
-final class GamesErrorListener implements v
+final class GamesErrorListener implements Response.ErrorListener
 {
     /**
      * Builds a message from the error and discards it. games keeps its previous value.
      */
     @Override
-    public final void a(ab error)
+    public final void onErrorResponse(VolleyError error)
     {
         (new StringBuilder("Widget favorite response error:")).append(error != null ? StringUtils.nullToEmpty(error.getMessage()) : "");
     }

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.StringUtils;
 
 /**
  * Handles the Play Store install-referrer broadcast: the referrer is sent as an analytics event
- * and then stored in ScorePrefs.
+ * and then stored in RateDialogPrefs.
  */
 public class InstallReferrerReceiver extends BroadcastReceiver {
 
@@ -36,7 +36,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
                         AnalyticsTracker.sendEvent(context, "System", "InstallReferrer", referrer);
 
-                        ScorePrefs prefs = ScorePrefs.getInstance();
+                        RateDialogPrefs prefs = RateDialogPrefs.getInstance();
 
                         prefs.setReferrer(context, referrer);
                     }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norlezo.worldjscore.android.R;
-import com.norlezo.worldjscore.android.ScorePrefs;
+import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
@@ -67,10 +67,10 @@ final class ContactUsButtonCallback extends MaterialDialog.ButtonCallback {
 			Context context = activity.getApplicationContext();
 
 			// Device and user details appended below the comment, one "Key : value" per line.
-			String requestContacts = "UserId : " + StringUtils.nullToEmpty(ScorePrefs.getInstance().getUserId()) + "\n"
-				+ "UserName : " + StringUtils.nullToEmpty(ScorePrefs.getStringPref(context,
+			String requestContacts = "UserId : " + StringUtils.nullToEmpty(RateDialogPrefs.getInstance().getUserId()) + "\n"
+				+ "UserName : " + StringUtils.nullToEmpty(RateDialogPrefs.getStringPref(context,
 				"userName")) + "\n"
-				+ "BannerVisible : " + ScorePrefs.getInstance().isActive() + "\n"
+				+ "BannerVisible : " + RateDialogPrefs.getInstance().isActive() + "\n"
 				+ "App Version : " + appVersion + "\n"
 				+ "Platform : Android\n"
 				+ "Device Model : " + deviceVersion + "\n"

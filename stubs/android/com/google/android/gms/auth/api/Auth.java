@@ -1,0 +1,10 @@
+// Stand-in for Google sign-in's entry points (not served by any registry).
+package com.google.android.gms.auth.api;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.common.api.Api;
+
+public final class Auth {
+	public static final Api GOOGLE_SIGN_IN_API = new Api("Auth.GOOGLE_SIGN_IN_API");
+	public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
+}

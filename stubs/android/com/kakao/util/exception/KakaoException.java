@@ -1,0 +1,8 @@
+// Stand-in for the Kakao SDK's exception (not served by any registry).
+package com.kakao.util.exception;
+
+public class KakaoException extends RuntimeException {
+	public KakaoException(String message) {
+		super(message);
+	}
+}
