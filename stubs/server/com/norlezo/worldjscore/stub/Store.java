@@ -42,6 +42,7 @@ public final class Store {
 				description = "", chattingLang = "en", gmt = "0", autoGmtYn = "Y", timeZoneId = "UTC", pushToken = "";
 		boolean nameChanged;
 		int points, sellCount, totalSellCount;
+		String imageUrl = "";
 		byte[] image, thumb;
 		final Map<String, String> settings = new HashMap<>();
 		final Set<String> following = new LinkedHashSet<>(), favGames = new LinkedHashSet<>(), favLeagues = new LinkedHashSet<>();
@@ -149,7 +150,8 @@ public final class Store {
 	}
 
 	String image(String base, User u, boolean thumb) {
-		return u == null || u.image == null ? "" : base + "/cdn/profile/" + u.id + (thumb ? "_t" : "") + ".jpg";
+		if (u == null || u.image == null) return u == null ? "" : u.imageUrl;
+		return base + "/cdn/profile/" + u.id + (thumb ? "_t" : "") + ".jpg";
 	}
 
 	Map<String, Object> userJson(User u, String base) {
@@ -200,7 +202,7 @@ public final class Store {
 	}
 
 	Instant start(Map<String, Object> g) {
-		return today.plusDays(i(g.get("day"))).atTime(LocalTime.parse(g.getOrDefault("time", "12:00").toString())).toInstant(ZoneOffset.UTC);
+		return today.plusDays(i(g.get("day"))).atTime(LocalTime.parse(g.getOrDefault("start", "12:00").toString())).toInstant(ZoneOffset.UTC);
 	}
 
 	static String state(Map<String, Object> g) {
@@ -239,9 +241,9 @@ public final class Store {
 		String home = s(g, "homeTeam"), away = s(g, "awayTeam");
 		Map<String, Object> j = m("item", item, "league", s(g, "league"), "leagueName", s(lg, "name"),
 				"countryImagePath", "flag_" + s(lg, "country") + ".png", "gmtStartDate", date, "gmtStart", time,
-				"startDate", date, "start", time, "startDateTime", date + time, "interestYn", favLeague(u, item, s(g, "league")) ? "Y" : "N",
+				"startDate", date, "start", time, "startDateTime", date + time.replace(":", ""), "interestYn", favLeague(u, item, s(g, "league")) ? "Y" : "N",
 				"priority", lg.getOrDefault("priority", 3), "number", s(g, "number"), "status", statusName, "statusName", statusName,
-				"time", live ? s(g, "time") : "", "liveYn", live ? "Y" : "N", "finish", fin, "homeTeam", home, "awayTeam", away,
+				"time", live ? s(g, "clock") : "", "liveYn", live ? "Y" : "N", "finish", fin, "homeTeam", home, "awayTeam", away,
 				"homeTeamName", s(team(item, home), "name"), "awayTeamName", s(team(item, away), "name"),
 				"homeRanking", rank(item, s(g, "league"), home), "awayRanking", rank(item, s(g, "league"), away),
 				"homeRedCard", s(g, "homeRedCard").isEmpty() ? "0" : s(g, "homeRedCard"),
@@ -497,6 +499,10 @@ public final class Store {
 	void addComment(Map<String, Object> c, User u) {
 		comments.add(0, m("seq", String.valueOf(commentSeq++), "item", s(c, "item"), "number", s(c, "number"), "team", s(c, "team"),
 				"comment", s(c, "comment"), "userId", u == null ? "" : u.id, "name", u == null ? "" : u.name,
-				"regDate", ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
+				"regDate", now()));
+	}
+
+	static String now() {
+		return ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
 	}
 }

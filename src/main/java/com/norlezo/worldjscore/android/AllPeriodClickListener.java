@@ -24,13 +24,13 @@ final class AllPeriodClickListener implements View.OnClickListener {
         activity.periodOffset = 0;
         activity.periodType = PeriodType.ALL;
 
-        NewProfileActivity.updatePeriodLabels(activity, activity.weekButton, activity.monthButton, activity.allButton);
+        activity.updateDateText(activity.dateText, activity.dateLeftButton, activity.dateRightButton);
         // Data loads before the period view updates, the reverse of the order the arrow listeners
         // use.
-        activity.loadResult();
-        NewProfileActivity.updatePeriodView(activity, activity.periodOffset, PeriodType.ALL, periodView);
+        activity.updateDateNav();
+        activity.updatePeriodTabs(activity.periodOffset, PeriodType.ALL, periodView);
 
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "Result", "All"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "Result", "All"}), null);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.model.DetailData;
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.display.TeamSide;
+import com.norlezo.worldjscore.display.IntConstants;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.view.SlidingTabLayout;
@@ -43,11 +43,11 @@ public class AnalyseActivity extends JScoreActivity {
         if (activity.analysisData == null) {
             view = new View(activity);
         } else {
-            // The inflated container is what goes into the pager; the list view inside it is
-            // returned and filled later by the response listener.
+            // The inflated container goes into the pager and is the page object; the list view
+            // inside it is filled later by the response listener.
             View container = activity.getLayoutInflater().inflate(R.layout.expandablelistview, null);
             ExpandableListView listView = (ExpandableListView) container.findViewById(R.id.expandableListView);
-            view = listView;
+            view = container;
             group.addView(container);
             // Progress is shown and the list hidden until the request for this page answers.
             if (activity.progressBar != null) {
@@ -56,7 +56,7 @@ public class AnalyseActivity extends JScoreActivity {
             listView.setVisibility(View.GONE);
             // Any position other than 0 is treated as the away side.
             boolean home = position == 0;
-            int side = home ? TeamSide.HOME : TeamSide.AWAY;
+            int side = home ? IntConstants.FIRST : IntConstants.SECOND;
             Map map = new HashMap<>();
             map.put("item", activity.analysisData.item);
             map.put("homeTeam", activity.analysisData.homeTeam);
@@ -73,7 +73,7 @@ public class AnalyseActivity extends JScoreActivity {
             // Every page creation sends its own request, so a page rebuilt by the pager loads its
             // data again.
             RequestManager.getInstance(activity.getBaseContext())
-                    .get("/analyse.json", map, new AnalyseResponseListener(activity, listView, side),
+                    .get("/analyse.json", map, new AnalyseLoadListener(activity, listView, side),
                             new AnalyseErrorListener(activity));
         }
         return view;
@@ -116,12 +116,12 @@ public class AnalyseActivity extends JScoreActivity {
         AnalyticsTracker.sendScreen(this, AnalyticsTracker.joinParts("Detail", "AnalysisDetailMore", getIntent().getStringExtra("type")));
 
         ViewPager viewPager = new ViewPager(this);
-        viewPager.setAdapter(new AnalysisPagerAdapter(this));
+        viewPager.setAdapter(new AnalysePagerAdapter(this));
 
         SlidingTabLayout slidingTabLayout = new SlidingTabLayout(this);
         slidingTabLayout.setDistributeEvenly();
         slidingTabLayout.setViewPager(viewPager);
-        slidingTabLayout.setOnPageChangeListener(new AnalysisPageChangeListener(this));
+        slidingTabLayout.setOnPageChangeListener(new AnalysePageChangeListener(this));
         // Restores the tab saved in onSaveInstanceState; a fresh start opens tab 0.
         currentTab = savedInstanceState == null ? 0 : savedInstanceState.getInt("currentTab");
         viewPager.setCurrentItem(currentTab);

@@ -15,8 +15,8 @@ final class AnalyseErrorListener implements Response.ErrorListener {
         if (null != error) {
             error.getMessage();
         }
-        if (null != this.activity.loadingView) {
-            this.activity.loadingView.setVisibility(View.GONE);
+        if (null != this.activity.progressBar) {
+            this.activity.progressBar.setVisibility(View.GONE);
         }
     }
     

@@ -26,8 +26,8 @@ final class AnalyseLoadListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        SportAnalysis parseAnalysis = FormAndAnalysisFactory.parseAnalysis((JSONObject) obj, activity.matchInfo.homeTeam, activity.matchInfo.awayTeam, activity.matchInfo.type);
-        AnalysisListAdapter analysisListAdapter = new AnalysisListAdapter(activity, listView, parseAnalysis, activity.matchInfo, pageIndex);
+        SportAnalysis parseAnalysis = FormAndAnalysisFactory.parseAnalysis((JSONObject) obj, activity.analysisData.item, activity.analysisData.homeTeam, activity.analysisData.awayTeam);
+        AnalysisListAdapter analysisListAdapter = new AnalysisListAdapter(activity, listView, parseAnalysis, activity.analysisData, pageIndex);
         listView.setAdapter(analysisListAdapter);
         // Groups can be expanded only after the adapter is set. Every group starts expanded.
         for (int i = 0; i < analysisListAdapter.getGroupCount(); i++) {
@@ -35,8 +35,8 @@ final class AnalyseLoadListener implements Response.Listener {
         }
         listView.setVisibility(0);
         // The loading view may be absent. The list is shown either way.
-        if (activity.loadingView != null) {
-            activity.loadingView.setVisibility(8);
+        if (activity.progressBar != null) {
+            activity.progressBar.setVisibility(8);
         }
     }
 }

@@ -12,7 +12,7 @@ final class AnalysePageChangeListener implements ViewPager.OnPageChangeListener 
         final boolean homePage = position == 0;
         // Label fields are in a fixed order. The last two are the selected side's id and name, for
         // example the away id and name on page 1.
-        final String[] labels = new String[]{activity.analysis.sport, activity.analysis.league, activity.analysis.matchTime, activity.analysis.matchId, homePage ? activity.analysis.homeId : activity.analysis.awayId, homePage ? activity.analysis.homeName : activity.analysis.awayName};
+        final String[] labels = new String[]{activity.analysisData.item, activity.analysisData.league, activity.analysisData.startDateTime, activity.analysisData.number, homePage ? activity.analysisData.homeTeam : activity.analysisData.awayTeam, homePage ? activity.analysisData.homeTeamName : activity.analysisData.awayTeamName};
         final String label = AnalyticsTracker.joinParts(labels);
         AnalyticsTracker.sendEvent(activity, "Detail", "ViewAnalysisDetailMore", label);
     }

@@ -22,10 +22,10 @@ final class AnalysePagerAdapter extends PagerAdapter {
         switch (position) {
             case 0:
                 // A missing team name still yields a title.
-                return StringUtils.orEmpty(activity.analysis.homeName);
+                return StringUtils.orEmpty(activity.analysisData.homeTeamName);
 
             case 1:
-                return StringUtils.orEmpty(activity.analysis.awayName);
+                return StringUtils.orEmpty(activity.analysisData.awayTeamName);
         }
         return "";
     }
@@ -36,7 +36,7 @@ final class AnalysePagerAdapter extends PagerAdapter {
     }
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        return AnalyseActivity.instantiateItem2(activity, container, position);
+        return AnalyseActivity.createTabView(activity, container, position);
     }
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {

@@ -20,6 +20,6 @@ final class AnalysisCancelClickListener implements DialogInterface.OnClickListen
         // Sends the same event and cancel step as AnalysisCancelListener, so a button press and a
         // dialog cancel are tracked alike.
         AnalyticsTracker.sendEvent(activity, "Analysis", "Cancel", null);
-        AnalysisTextActivity.cancelAnalysis(activity);
+        AnalysisTextActivity.scheduleDelayed(activity);
     }
 }

@@ -20,6 +20,6 @@ final class AnalysisCancelListener implements DialogInterface.OnCancelListener {
         // Runs when the dialog is cancelled rather than a button pressed. It sends the same event
         // and cancel step as AnalysisCancelClickListener.
         AnalyticsTracker.sendEvent(activity, "Analysis", "Cancel", null);
-        AnalysisTextActivity.cancelAnalysis(activity);
+        AnalysisTextActivity.scheduleDelayed(activity);
     }
 }

@@ -37,19 +37,19 @@ final class AnalysisDeleteListener implements Response.Listener {
 
             ScoreUtils.showToast(activity, activity.getString(R.string.deleted_analysis_toast), Toast.LENGTH_SHORT);
 
-            activity.hasAnalysis = false;
+            activity.hasSaved = false;
 
             // notify event
 
             JSONObject data = new JSONObject();
 
-            JsonUtils.putString(data, "predictionId", activity.predictionId);
+            JsonUtils.putLong(data, "predictionId", activity.predictionId);
 
             JsonUtils.putString(data, "userId", activity.userId);
 
             JsonUtils.putString(data, "item", activity.item);
 
-            JsonUtils.putLong(data, "number", activity.number);
+            JsonUtils.putString(data, "number", activity.number);
 
             // EVENT PUBLISH
 
@@ -71,6 +71,6 @@ final class AnalysisDeleteListener implements Response.Listener {
         }
 
         // Runs after both success and failure.
-        activity.onDeleteFinished();
+        AnalysisTextActivity.hideProgressView(activity);
 	}
 }

@@ -12,6 +12,6 @@ final class AnalysisDialogClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// which is ignored, so every dialog button given this listener confirms.
-		AnalysisTextActivity.onDialogConfirmed(this.activity);
+		AnalysisTextActivity.scheduleDelayed(this.activity);
 	}
 }

@@ -14,7 +14,7 @@ final class AnalysisErrorListener2 implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// On failure only the final step runs. No fields or views are filled.
-		AnalysisTextActivity.access$9100(activity);
+		AnalysisTextActivity.hideProgressView(activity);
 	}
 	
 }

@@ -15,11 +15,11 @@ final class AnalysisFocusRunnable implements Runnable {
 	public void run() {
 		// Skipped when the activity has no edit field. Otherwise it focuses the field and forces
 		// the soft keyboard open.
-		if(activity.analysisEdit != null){
-			activity.analysisEdit.requestFocus();
+		if(activity.textInput != null){
+			activity.textInput.requestFocus();
 			InputMethodManager imm = (InputMethodManager)activity.getSystemService(
 				      Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInput(activity.analysisEdit, InputMethodManager.SHOW_FORCED);
+			imm.showSoftInput(activity.textInput, InputMethodManager.SHOW_FORCED);
 		}
 	}
 }

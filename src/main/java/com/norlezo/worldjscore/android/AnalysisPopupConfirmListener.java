@@ -15,7 +15,6 @@ final class AnalysisPopupConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.owner.setResetSourceUi();
-        owner.owner.confirmAnalysisChange();
+        owner.owner.popupShown = true;
     }
 }

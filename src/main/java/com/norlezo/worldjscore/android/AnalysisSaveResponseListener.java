@@ -26,7 +26,7 @@ import com.norlezo.worldjscore.util.ScoreUtils;
     	JSONObject responseJson = (JSONObject)response1;
     	// Loading is dismissed before the branch, so both the success and error paths end with it
     	// closed.
-    	AnalysisTextActivity.dismissLoading(activity);
+    	AnalysisTextActivity.hideProgressView(activity);
     	// Only result "success" counts. Any other value, or a missing one, shows errorMessage in a
     	// dialog.
     	if("success".equals(JsonUtils.getSafeString(responseJson, "result"))) {

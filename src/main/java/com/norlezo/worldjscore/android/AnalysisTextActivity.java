@@ -69,6 +69,9 @@ public class AnalysisTextActivity extends JScoreActivity {
     int colorText;
     int colorDown;
     boolean canSave;
+    boolean popupShown;
+    int purchaseCount;
+    String purchaserName;
     private SnapCallback adView;
 
     TextWatcher textWatcher = new AnalysisTextWatcher(this);
@@ -92,7 +95,7 @@ public class AnalysisTextActivity extends JScoreActivity {
         params.put("predictionId", activity.predictionId);
         RequestManager.getInstance(activity).getSigned(
                 "/removePredictionAnalysis.json", params,
-                new AnalysisDeleteResponseListener(activity, callback), new AnalysisDeleteErrorListener(activity)
+                new AnalysisDeleteListener(activity, callback), new AnalysisTextErrorListener(activity)
         );
     }
 
@@ -200,7 +203,7 @@ public class AnalysisTextActivity extends JScoreActivity {
         boolean hasStatus = !StringUtils.isBlank(JsonUtils.getString(json, "status"));
         // A game counts as inactive when it is neither live nor has a status.
         boolean inactive = !live && !hasStatus;
-        activity.pickGameLayout.setGame(countryImagePath, gameItem, gmtStartDate, leagueName, homeTeamName,
+        activity.pickGameLayout.bindMatch(countryImagePath, gameItem, gmtStartDate, leagueName, homeTeamName,
                 awayTeamName, homeScore, awayScore, statusName, time, gmtStart, inactive);
     }
 
@@ -222,7 +225,7 @@ public class AnalysisTextActivity extends JScoreActivity {
 
     static void scheduleDelayed(AnalysisTextActivity activity) {
         // The Handler binds to the calling thread's looper; the runnable runs after 100 ms.
-        new Handler().postDelayed(new AnalysisDelayedRunnable(activity), 100L);
+        new Handler().postDelayed(new AnalysisFocusRunnable(activity), 100L);
     }
 
     static void hideProgressView(AnalysisTextActivity activity) {
@@ -249,7 +252,7 @@ public class AnalysisTextActivity extends JScoreActivity {
     public void onBackPressed() {
         hideKeyboard();
         // Back first offers to save; actually leaving is up to the callback.
-        saveAnalysis(new AnalysisBackCallback(this), true, false);
+        saveAnalysis(new AnalysisTextCompleteListener(this), true, false);
     }
 
     @Override
@@ -395,14 +398,14 @@ public class AnalysisTextActivity extends JScoreActivity {
         switch (item.getItemId()) {
             case android.R.id.home:  // Home button 눌렀을 때
               // Home asks before saving, the same as Back.
-              saveAnalysis(new AnalysisHomeCallback(this), true, false);
+              saveAnalysis(new AnalysisTextFinishListener(this), true, false);
                 break;
             case R.id.save:  // 저장하기
                 // The save action skips the question and counts as a temporary save.
                 saveAnalysis(new TokenRegistrar(this), false, true);
                 break;
             case R.id.delete:  // 삭제하기
-                ResultCallback callback = new AnalysisDeleteCallback(this);
+                ResultCallback callback = new AnalysisTextSaveListener(this);
                 // An unsaved analysis has nothing on the server, so delete skips both the
                 // confirmation and the request.
                 if (isNewAnalysis) {

@@ -13,7 +13,7 @@ final class AnalysisTextCancelListener implements DialogInterface.OnCancelListen
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		this.activity.stop();
+		AnalysisTextActivity.scheduleDelayed(this.activity);
 	}
 	
 	final AnalysisTextActivity activity;

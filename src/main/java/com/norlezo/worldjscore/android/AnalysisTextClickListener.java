@@ -21,6 +21,6 @@ final class AnalysisTextClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.activity.loadText(this.itemId, this.item);
+        this.activity.saveText(this.itemId, this.item);
     }
 }

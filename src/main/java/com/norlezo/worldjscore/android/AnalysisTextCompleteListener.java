@@ -19,6 +19,6 @@ final class AnalysisTextCompleteListener implements ResultCallback{
     public final void onResult(Object result) {
         Intent intent = new Intent();
         activity.setResult(Activity.RESULT_OK, intent);
-        AnalysisTextActivity.finishTextEdit(activity);
+        AnalysisTextActivity.callSuperBackPressed(activity);
     }
 }

@@ -14,7 +14,7 @@ final class AnalysisTextDialogOkListener
    * OK on the dialog ends the same way as cancelling it, through activity.stop().
    */
   public final void onClick(DialogInterface dialog, int which) {
-	 this.activity.stop();
+	 AnalysisTextActivity.scheduleDelayed(this.activity);
   }
   
   final AnalysisTextActivity activity;

@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.norlezo.worldjscore.util.ScoreUtils;
 
 /**
  * Any failure, including a null error, shows the same load-error state. Error details are not
@@ -16,7 +17,8 @@ class AnalysisTextErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AnalysisTextActivity.showLoadError(activity);
+        AnalysisTextActivity.hideProgressView(activity);
+        ScoreUtils.showOkDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.popup_internal_error), true, null);
     }
 
 }

@@ -26,23 +26,23 @@ final class AnalysisTextWatcher implements TextWatcher {
 
         // Without a count view, no count or hint is shown; hintView is only touched when countView
         // exists.
-        if (owner.countView != null) {
+        if (owner.currentCountView != null) {
             int currentCount = s.toString().length();
             
-            owner.countView.setText(Integer.toString(currentCount));
+            owner.currentCountView.setText(Integer.toString(currentCount));
             
             // Below the minimum the count turns to the error colour. Example: minCount 10 with 7
             // characters shows 7 and the minimum hint.
-            if (owner.minCount > currentCount) {
-                owner.countView.setTextColor(owner.errorColor);
+            if (owner.minLength > currentCount) {
+                owner.currentCountView.setTextColor(owner.colorDown);
                 
-                String hint = String.format(owner.getString(R.string.minimum_count), owner.minCount) + "   ";
+                String hint = String.format(owner.getString(R.string.minimum_count), owner.minLength) + "   ";
                 
-                owner.hintView.setText(hint);
+                owner.minCountView.setText(hint);
                 
             } else {
-                owner.countView.setTextColor(owner.normalColor);
-                owner.hintView.setText("");
+                owner.currentCountView.setTextColor(owner.colorText);
+                owner.minCountView.setText("");
             }
         }
     }
@@ -53,7 +53,7 @@ final class AnalysisTextWatcher implements TextWatcher {
             int after) {
         
         // Only the first edit is guarded; once textChanged is true, later edits skip the popup.
-        if (!owner.textChanged) {
+        if (!owner.canSave) {
             this.lastText = s.toString();
             
             // Final copy of the text before the edit, for the cancel and restore handlers to put
@@ -61,24 +61,24 @@ final class AnalysisTextWatcher implements TextWatcher {
             final String lastTextFinal = StringUtils.nullToEmpty(this.lastText);
             
             // The popup is shown only when analyses already exist and it has not been shown yet.
-            if (0 < owner.analysisCount && !owner.popupShown) {
+            if (0 < owner.purchaseCount && !owner.popupShown) {
                 String message;
                 
                 // A single analysis is named in the message. For more, the count passed is
                 // analysisCount - 1.
-                if (1 == owner.analysisCount) {
+                if (1 == owner.purchaseCount) {
                     message = String.format(owner.getString(R.string.change_analysis_popup_1), 
-                            StringUtils.nullToEmpty(owner.analysisName));
+                            StringUtils.nullToEmpty(owner.purchaserName));
                     
                 } else if ("ko".equals(ScoreUtils.getDisplayLanguage())) {
                     // Only the "ko" format takes the analysis name as a second argument, hence the
                     // lint suppression.
                     message = String.format(owner.getString(R.string.change_analysis_popup_2), 
-                            (owner.analysisCount - 1), StringUtils.nullToEmpty(owner.analysisName)); 
+                            (owner.purchaseCount - 1), StringUtils.nullToEmpty(owner.purchaserName)); 
                     
                 } else {
                     message = String.format(owner.getString(R.string.change_analysis_popup_2), 
-                            (owner.analysisCount - 1));
+                            (owner.purchaseCount - 1));
                 }
                 
                 ScoreUtils.showConfirmDialog(owner, null,
@@ -95,12 +95,12 @@ final class AnalysisTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before,
             int count) {
         
-        if (!owner.textChanged) {
+        if (!owner.canSave) {
             final String stringText = s.toString();
             
             // Set only when the text really differs from the captured value, so an edit that
             // leaves the same text keeps the guard open.
-            owner.textChanged = !StringUtils.nullToEmpty(this.lastText)
+            owner.canSave = !StringUtils.nullToEmpty(this.lastText)
                     .equals(stringText);
         }
     }

@@ -25,6 +25,6 @@ final class CoinIconReadyCallback implements OnInflatedListener {
 		icon.setVisibility(0);
 		// Sets only left padding, 10dp converted for screen density; the other sides become 0.
 		itemView.findViewById(R.id.component_button).setPadding(DensityUtils.dpToPx(this.activity, 10.0F), 0, 0, 0);
-		SetupActivity.onBuyItemReady(this.activity);
+		SetupActivity.updateCreditText(this.activity);
 	}
 }

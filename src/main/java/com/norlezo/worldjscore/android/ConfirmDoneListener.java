@@ -20,7 +20,7 @@ final class ConfirmDoneListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         RateDialogPrefs.getInstance();
         RateDialogPrefs.setPisFlag(this.parent.activity);
-        String pageName = SetupInterestActivity.getPageName(this.parent.activity);
+        String pageName = SetupInterestActivity.getTrackerCategory(this.parent.activity);
         AnalyticsTracker.sendEvent(this.parent.activity, pageName, "ConfirmDone", null);
         Intent intent = new Intent(this.parent.activity, Intro.class);
         // NEW_TASK plus CLEAR_TASK (32768) drop every setup screen from the back stack.

@@ -20,7 +20,7 @@ final class ConfirmSkipListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         RateDialogPrefs.getInstance();
         RateDialogPrefs.setPisFlag(this.parent.activity);
-        String pageName = SetupInterestActivity.getPageName(this.parent.activity);
+        String pageName = SetupInterestActivity.getTrackerCategory(this.parent.activity);
         AnalyticsTracker.sendEvent(this.parent.activity, pageName, "ConfirmSkip", null);
         Intent intent = new Intent(this.parent.activity, Intro.class);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK and 32768 is FLAG_ACTIVITY_CLEAR_TASK, so Intro

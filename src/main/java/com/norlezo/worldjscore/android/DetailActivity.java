@@ -420,7 +420,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		map.put("item", StringUtils.nullToEmpty(activity.sport));
 		map.put("league", StringUtils.nullToEmpty(activity.league));
 		map.put("team", StringUtils.nullToEmpty(team));
-		RequestManager.getInstance(activity).sendJson(url, map, new DetailNoopResponseListener(activity),
+		RequestManager.getInstance(activity).getCached(url, map, new DetailNoopResponseListener(activity),
 				new DetailDefaultErrorListener(activity));
 		ScoreUtils.showToast(activity,
 				added ? activity.resources.getString(R.string.toast_favorite_team_added)
@@ -684,7 +684,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		final FloatingActionsMenu floatingActionMenu = getFloatingActionsMenu();
 
 		floatingActionMenu
-				.addMainButtonListener(new DetailFabMainButtonListener(this));
+				.setOnFloatingActionsMenuUpdateListener(new DetailFabMainButtonListener(this));
 		if (!isHorizontalMode) {
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) floatingActionMenu
 					.getLayoutParams();
@@ -699,8 +699,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			}
 		}
 
-		final AddFloatingActionButton mainButton = floatingActionMenu
-				.getMainButton();
+		final AddFloatingActionButton mainButton = (AddFloatingActionButton) floatingActionMenu
+				.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button);
 		if (mainButton != null) {
 			// Pivot at half of (fab_size + spacing), so the main button scales from that point.
 			final float pivot = 0.5f
@@ -916,7 +916,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				HashMap<String, String> params = new HashMap<>();
 				params.put("item", sport);
 				params.put("number", gameNumber);
-				RequestManager.getInstance(this).sendJson(url, params, new FavoriteToggleListener(this, item), new DetailDefaultErrorListener(this));
+				RequestManager.getInstance(this).getCached(url, params, new FavoriteToggleListener(this, item), new DetailDefaultErrorListener(this));
 				break;
 			case R.id.action_detail_outlink:
 				AnalyticsTracker.sendEvent(this, "Detail", "OutLink",
@@ -985,7 +985,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			this.liveUpdateExecutor.shutdown();
 		final FloatingActionsMenu menu = getFloatingActionsMenu();
 		if (menu != null && menu.isExpanded()) {
-			menu.toggle(false);
+			menu.collapse();
 		}
 	}
 
@@ -1022,7 +1022,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		params.put("item", item);
 		params.put("number", number);
 		params.put("action", isFirst ? "init" : "refresh");
-		RequestManager.getInstance(getBaseContext()).sendScore("/detailAjax.score", params, new DetailLoadListener(this, isFirst), new DetailErrorListener(this));
+		RequestManager.getInstance(getBaseContext()).getCached("/detailAjax.score", params, new DetailLoadListener(this, isFirst), new DetailErrorListener(this));
 	}
 
 	/**

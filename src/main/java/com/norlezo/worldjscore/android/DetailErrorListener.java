@@ -15,7 +15,7 @@ final class DetailErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        activity.hideLoading();
+        activity.onHide();
         if (volleyError != null) {
             volleyError.getMessage();
         }

@@ -2,13 +2,13 @@ package com.norlezo.worldjscore.android;
 
 import android.view.View;
 
-import com.getbase.floatingactionbutton.FloatingActionsMenu.MainButtonListener;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 
 /**
  * Runs when the floating menu's main button opens (z true) or closes it.
  */
-final class DetailFabMainButtonListener implements MainButtonListener {
+final class DetailFabMainButtonListener implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
     final DetailActivity activity;
 
     DetailFabMainButtonListener(DetailActivity detailActivity) {
@@ -16,7 +16,16 @@ final class DetailFabMainButtonListener implements MainButtonListener {
     }
 
     @Override
-    public final void onClick(boolean z, boolean z2) {
+    public final void onMenuExpanded() {
+        onClick(true, true);
+    }
+
+    @Override
+    public final void onMenuCollapsed() {
+        onClick(false, true);
+    }
+
+    final void onClick(boolean z, boolean z2) {
         View findViewById = activity.findViewById(R.id.fab_guard);
         // While the menu is open, the guard view is VISIBLE (0) and a tap on it closes the menu.
         // When closed, it is GONE (8) and has no listener.
@@ -30,7 +39,7 @@ final class DetailFabMainButtonListener implements MainButtonListener {
         // Analytics are sent only when z2 is set. The label joins the match fields in this fixed
         // order.
         if (z2) {
-            String joinParts = AnalyticsTracker.joinParts(new String[]{activity.item, activity.number, activity.league, activity.leagueName, activity.homeTeam, activity.homeTeamName, activity.awayTeam, activity.awayTeamName});
+            String joinParts = AnalyticsTracker.joinParts(new String[]{activity.sport, activity.gameNumber, activity.league, activity.leagueName, activity.homeTeam, activity.homeTeamName, activity.awayTeam, activity.awayTeamName});
             String str = "Detail";
             if (z) {
                 AnalyticsTracker.sendEvent(activity, str, "FABOpenDetail", joinParts);

@@ -14,6 +14,6 @@ final class DetailLayoutDoneCallback implements Action {
 
     @Override
     public final void run() {
-        parent.activity.coachMarkShowing = false;
+        parent.activity.secondCoachMarkShown = false;
     }
 }

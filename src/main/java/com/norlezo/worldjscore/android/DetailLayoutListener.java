@@ -17,10 +17,10 @@ final class DetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public final void onGlobalLayout() {
         // act only on the second layout pass
         if (1 == this.layoutCount) {
-            DetailActivity.access$10100(activity);
-            activity.coachMarkShowing = true;
+            DetailActivity.markCoachMarkScheduled(activity);
+            activity.secondCoachMarkShown = true;
             // layoutCount keeps rising past 1, so the coach mark shows at most once per listener.
-            activity.coachMark = ScoreUtils.showCoachMark(activity, 4, new View[]{activity.coachMarkTarget}, new DetailLayoutDoneCallback(this));
+            activity.secondCoachMarkView = ScoreUtils.showCoachMark(activity, 4, new View[]{activity.awayFavIconImage}, new DetailLayoutDoneCallback(this));
         }
         this.layoutCount++;
     }

@@ -23,35 +23,35 @@ final class DetailLoadListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
-        DetailData detailData = DetailActivity.parseDetail(jSONObject);
+        DetailData detailData = DetailActivity.parseDetailData(jSONObject);
         // Here a missing hasWhip key counts as true.
         activity.hasWhip = JsonUtils.getBooleanOrDefault(jSONObject, "hasWhip", true);
         activity.detailData = detailData;
-        // The rebuild runs only on a full update with at least one reload flag set.
-        if ((activity.needsReload || activity.needsHeaderReload || activity.needsFavoriteReload || activity.needsMenuReload) && fullUpdate) {
-            DetailActivity.access$7600(activity, detailData);
+        // The rebuild runs only on a full update for an entry that did not carry the game row.
+        if ((activity.fromTopboard || activity.fromNotiFavorites || activity.fromPrediction || activity.fromAnalysis) && fullUpdate) {
+            DetailActivity.initDetail(activity, detailData);
             // The star icon follows favorite: "Y" is filled, anything else is outline. This is
             // skipped while the menu item is null.
-            if ("Y".equals(activity.favorite)) {
+            if ("Y".equals(activity.favoriteYn)) {
                 if (activity.favoriteMenuItem != null) {
                     activity.favoriteMenuItem.setIcon(R.drawable.ic_star_white_24dp);
                 }
             } else if (activity.favoriteMenuItem != null) {
                 activity.favoriteMenuItem.setIcon(R.drawable.ic_star_outline_white_24dp);
             }
-            DetailActivity.access$7000(activity, detailData, true);
-            activity.refreshViews();
+            DetailActivity.notifyRecordFragment(activity, detailData, true);
+            activity.trackItemView();
         }
-        DetailActivity.access$7200(activity, jSONObject);
-        DetailActivity.access$7900(activity, detailData);
-        DetailActivity.access$7000(activity, detailData, fullUpdate);
-        DetailActivity.access$10000(activity);
+        DetailActivity.parseTeamInfo(activity, jSONObject);
+        DetailActivity.updateScore(activity, detailData);
+        DetailActivity.notifyRecordFragment(activity, detailData, fullUpdate);
+        DetailActivity.showSnsIcons(activity);
         if (fullUpdate) {
             // The menu position is saved before the fragments reload.
-            BaseDetailFragment.rememberMenuY(activity.getFabMenu(), activity);
+            BaseDetailFragment.rememberMenuY(activity.getFloatingActionsMenu(), activity);
             activity.runOnUiThread(new RefreshFragmentsRunnable(this));
         }
         // The loading view is hidden after every reply, full or partial.
-        activity.hideLoading();
+        activity.onHide();
     }
 }

@@ -21,7 +21,7 @@ final class DetailPageChangeListener implements OnPageChangeListener {
     }
 
     private String getPageTag(int i) {
-        return DetailActivity.access$6800(activity, i);
+        return DetailActivity.getTabKey(activity, i);
     }
 
     @Override
@@ -52,12 +52,12 @@ final class DetailPageChangeListener implements OnPageChangeListener {
     public final void onPageSelected(int i) {
         // In portrait only, the app bar is reset and expanded on every page change.
         if (!CryptoUtils.isLandscape(activity)) {
-            activity.resetAppBar();
-            activity.setAppBarExpanded(true);
+            activity.resetHeaderPosition();
+            activity.showTopArea(true);
         }
         // Page 0 is re-rendered as a full update.
         if (i == 0) {
-            DetailActivity.access$7000(activity, activity.detailData, true);
+            DetailActivity.notifyRecordFragment(activity, activity.detailData, true);
         }
         List fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments != null) {

@@ -12,17 +12,17 @@ public final class DetailPagerAdapter extends FragmentStatePagerAdapter {
     
     @Override
     public final int getCount() {
-        return (this.activity.pages.size());
+        return (this.activity.tabKeys.size());
     }
     
     @Override
     public final CharSequence getPageTitle(final int position) {
-        return ((CharSequence) this.activity.pageTitles.get(position));
+        return ((CharSequence) this.activity.tabTitles.get(position));
     }
     
     @Override
     public final Fragment getItem(final int position) {
-        return ((Fragment) this.activity.fragments.get(position));
+        return ((Fragment) this.activity.tabFragments.get(position));
     }
     
     final DetailActivity activity;

@@ -20,8 +20,8 @@ final class DetailScoreUpdateRunnable implements Runnable {
     public final void run() {
         System.gc();
         Map hashMap = new HashMap();
-        hashMap.put("item", activity.item);
-        hashMap.put("number", activity.number);
+        hashMap.put("item", activity.sport);
+        hashMap.put("number", activity.gameNumber);
         hashMap.put("action", "update");
         RequestManager.getInstance(activity.getBaseContext()).getCached("/detailAjax.score", hashMap, new DetailWhipResponseListener(this), new DetailWhipErrorListener(this));
     }

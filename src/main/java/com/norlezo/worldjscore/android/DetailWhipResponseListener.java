@@ -20,9 +20,9 @@ final class DetailWhipResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
-        DetailData detailData = DetailActivity.parseDetail(jSONObject);
+        DetailData detailData = DetailActivity.parseDetailData(jSONObject);
         parent.activity.hasWhip = JsonUtils.getBoolean(jSONObject, "hasWhip");
-        DetailActivity.access$7900(parent.activity, detailData);
-        DetailActivity.access$7000(parent.activity, detailData, false);
+        DetailActivity.updateScore(parent.activity, detailData);
+        DetailActivity.notifyRecordFragment(parent.activity, detailData, false);
     }
 }

@@ -22,7 +22,7 @@ final class DoneButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.done) {
-            AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getPageName(this.activity), "ClickDone", null);
+            AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), "ClickDone", null);
             this.activity.dialog = ScoreUtils.showConfirmDialog(this.activity, this.activity.getString(R.string.init_step_done), this.activity.getString(R.string.init_step_done_popup), true, R.string.ok, new ConfirmDoneListener(this), R.string.cancel, new CancelDoneListener(this));
             return;
         }
@@ -35,6 +35,6 @@ final class DoneButtonListener implements View.OnClickListener {
         intent.putExtra("isLeague", true);
         intent.putExtra("showInitGuide", this.activity.getIntent().getBooleanExtra("showInitGuide", false));
         this.activity.startActivity(intent);
-        AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getPageName(this.activity), "ClickNext", null);
+        AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), "ClickNext", null);
     }
 }

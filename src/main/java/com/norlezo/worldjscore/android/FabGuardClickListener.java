@@ -16,7 +16,7 @@ final class FabGuardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FloatingActionsMenu menu = parent.activity.getFabMenu();
+        FloatingActionsMenu menu = parent.activity.getFloatingActionsMenu();
         if (menu != null) {
             menu.toggle();
         }

@@ -19,6 +19,6 @@ final class FavoriteTeamErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         StringBuilder append = new StringBuilder("add/removeFavoriteTeam response error:");
         append.append(volleyError == null ? "" : StringUtils.nullToEmpty(volleyError.getMessage()));
-        activity.favoriteTeamProgress.setVisibility(8);
+        activity.progressBar.setVisibility(8);
     }
 }

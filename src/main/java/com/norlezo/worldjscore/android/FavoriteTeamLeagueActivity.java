@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.display.DisplayUtils;
+import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
@@ -86,8 +86,8 @@ public class FavoriteTeamLeagueActivity extends JScoreActivity {
 
         // Bounds for HeaderScrollListener, converted to pixels for the screen density. At density 2.0
         // they are 100 px and 400 px.
-        float minOffset = DisplayUtils.dpToPx(activity, 50.0F);
-        float maxOffset = DisplayUtils.dpToPx(activity, 200.0F);
+        float minOffset = DensityUtils.dpToPx(activity, 50.0F);
+        float maxOffset = DensityUtils.dpToPx(activity, 200.0F);
         recyclerView.addOnScrollListener(new HeaderScrollListener(activity, minOffset, maxOffset));
 
         return recyclerView;

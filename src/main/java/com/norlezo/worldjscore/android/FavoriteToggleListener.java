@@ -19,12 +19,12 @@ final class FavoriteToggleListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        if (activity.favorite.equals("N")) {
-            activity.favorite = "Y";
+        if (activity.favoriteYn.equals("N")) {
+            activity.favoriteYn = "Y";
             menuItem.setIcon(R.drawable.ic_star_white_24dp);
             return;
         }
-        activity.favorite = "N";
+        activity.favoriteYn = "N";
         menuItem.setIcon(R.drawable.ic_star_outline_white_24dp);
     }
 }

@@ -24,9 +24,9 @@ final class FollowButtonClickListener2 implements View.OnClickListener {
         String userId = (String)followButton.getTag(R.id.key_user_id);
 
         if (isFollowing) {
-            NewProfileActivity.unfollowUser(activity, userId);
+            activity.unfollow(userId);
         } else {
-            NewProfileActivity.followUser(activity, userId);
+            activity.follow(userId);
         }
     }
 }

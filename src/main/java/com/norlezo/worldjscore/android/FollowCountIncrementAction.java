@@ -19,9 +19,9 @@ final class FollowCountIncrementAction implements Action1 {
     public void call(Object id) {
         // Events for other users are ignored. The count text must parse as a plain long, so text
         // such as "1,234" throws NumberFormatException.
-        if (activity.profileUserId.equals(id)) {
-            long val = Long.parseLong(activity.followerCountText.getText().toString());
-            activity.followerCountText.setText(Long.toString(val + 1));
+        if (activity.userId.equals(id)) {
+            long val = Long.parseLong(activity.followersCount.getText().toString());
+            activity.followersCount.setText(Long.toString(val + 1));
 
             // FollowButtonClickListener2 compares against this label to decide that the next click
             // unfollows.

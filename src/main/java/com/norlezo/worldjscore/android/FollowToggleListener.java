@@ -21,10 +21,10 @@ final class FollowToggleListener implements View.OnClickListener {
 		String targetUserId = (String) button.getTag(R.id.key_user_id);
 		if(unfollow){
 			// 언팔로우?
-			UserSearchActivity.access$6800(adapter.activity, targetUserId);
+			UserSearchActivity.unfollow(adapter.activity, targetUserId);
 		}else{
 			// 팔로우
-			UserSearchActivity.access$7000(adapter.activity, targetUserId);
+			UserSearchActivity.follow(adapter.activity, targetUserId);
 		}
 	}
 }

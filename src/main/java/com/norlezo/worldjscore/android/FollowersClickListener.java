@@ -21,12 +21,12 @@ final class FollowersClickListener implements View.OnClickListener {
         // The label part records whether the viewer opened their own profile ("My") or someone
         // else's ("Other").
         AnalyticsTracker.sendEvent(v.getContext(), "Follow",
-            AnalyticsTracker.joinParts(new String[]{"OpenFollowers", activity.isMyProfile ? "My" : "Other"}), null);
+            AnalyticsTracker.joinParts(new String[]{"OpenFollowers", activity.isOwnProfile ? "My" : "Other"}), null);
 
         Intent intent = new Intent(activity, FollowListActivity.class);
         // The list belongs to profileUserId, not the viewer. followType travels as the enum
         // constant's name.
-        intent.putExtra("userId", activity.profileUserId);
+        intent.putExtra("userId", activity.userId);
         intent.putExtra("followType", FollowType.Followers.name());
         activity.startActivity(intent);
     }

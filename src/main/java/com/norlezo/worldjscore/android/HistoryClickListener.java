@@ -19,8 +19,8 @@ final class HistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This follows the same flow as the upcoming list but with HISTORY, so the response leaves
         // the wait count and upcoming label unchanged.
-        NewProfileActivity.loadList(activity, ListType2.HISTORY, activity.listRootView);
+        activity.switchResultTab(ListType2.HISTORY, activity.predictionListView);
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "History"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "History"}), null);
     }
 }

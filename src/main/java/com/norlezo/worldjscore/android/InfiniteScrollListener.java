@@ -23,8 +23,8 @@ final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
         // Checking and setting loadingPage under pageLock lets only one scroll event start a load;
         // the response and error listeners clear it.
-        synchronized (activity.pageLock) {
-            if (activity.loadingPage || activity.lastPage) {
+        synchronized (activity.lock) {
+            if (activity.loading || activity.lastPage) {
                 return;
             }
 
@@ -35,11 +35,11 @@ final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
 
-            activity.loadingPage = true;
+            activity.loading = true;
         }
 
-        activity.currentPage++;
-        new StringBuilder("load next page : ").append(activity.currentPage);
-        NewProfileActivity.loadNextPage(activity, activity.listRootView, activity.predictionAdapter.getListType());
+        activity.page++;
+        new StringBuilder("load next page : ").append(activity.page);
+        activity.loadGroupResults(activity.predictionListView, activity.predictionAdapter.getTab());
     }
 }

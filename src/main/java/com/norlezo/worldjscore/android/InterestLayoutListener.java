@@ -25,7 +25,7 @@ final class InterestLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
             this.laidOut = true;
             // The coach mark is shown only for the Item interest type with guideEnabled false.
             if (!this.guideEnabled && InterestType.Item == this.activity.getInterestType()) {
-                this.activity.hideTipView();
+                SetupInterestActivity.markInterstitialShown(this.activity);
                 // tipPending stays true until InterestDismissCallback clears it.
                 this.activity.tipPending = true;
                 this.activity.tipView = ScoreUtils.showCoachMark(this.activity, 1, new View[] { this.activity.countView },

@@ -23,12 +23,12 @@ final class InterestListResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         JSONObject jResult = (JSONObject) response;
         // 0 is View.VISIBLE. favoriteData must be set before the adapter is built, because
-        // updateState passes it in right after.
+        // setData passes it in right after.
         this.activity.listView.setVisibility(0);
         this.activity.favoriteData = this.activity.parseInterestState(this.activity.isLeague, this.type, jResult);
-        SetupInterestActivity.refreshList(this.activity);
+        SetupInterestActivity.updateSelectedCount(this.activity);
         this.activity.adapter = new InterestAdapter(this.activity, this.activity.isLeague, this.type, false);
-        this.activity.adapter.updateState(this.activity.favoriteData);
+        this.activity.adapter.setData(this.activity.favoriteData);
         this.activity.listView.setAdapter(this.activity.adapter);
         // 8 is View.GONE; the bar hides only once the adapter is attached.
         this.activity.progressBar.setVisibility(8);

@@ -73,7 +73,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                     // The count moves by one per toggle and is not clamped. For example, 3 becomes
                     // 4 on check and 2 on uncheck.
                     this.activity.favoriteData.favoriteCount = (z3 ? 1 : -1) + this.activity.favoriteData.favoriteCount;
-                    SetupInterestActivity.refreshList(this.activity);
+                    SetupInterestActivity.updateSelectedCount(this.activity);
                     // Writes the new state back so the row map matches the checkbox.
                     map.put("favorite", Boolean.toString(z3));
                     // region reads key item and item reads key league; each is sent under its own
@@ -96,7 +96,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                     boolean z4 = !checkBox.isChecked();
                     checkBox.setChecked(z4);
                     this.activity.favoriteData.favoriteCount = (z4 ? 1 : -1) + this.activity.favoriteData.favoriteCount;
-                    SetupInterestActivity.refreshList(this.activity);
+                    SetupInterestActivity.updateSelectedCount(this.activity);
                     map.put("favorite", Boolean.toString(z4));
                     String region2 = (String) map.get("item");
                     String team = (String) map.get("team");
@@ -129,7 +129,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                         // Shared-element transitions need API level 21; older devices get a plain
                         // start.
                         if (21 <= Build.VERSION.SDK_INT) {
-                            SetupInterestActivity.startWithTransition(this.activity, intent, focusedChild);
+                            SetupInterestActivity.launchInterest(this.activity, intent, focusedChild);
                         } else {
                             this.activity.startActivity(intent);
                         }
@@ -145,7 +145,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                         intent.putExtra("itemName", this.activity.getIntent().getStringExtra("itemName"));
                         intent.putExtra("title", StringUtils.nullToEmpty((String) map.get("name")));
                         if (21 <= Build.VERSION.SDK_INT) {
-                            SetupInterestActivity.startWithTransition(this.activity, intent, focusedChild);
+                            SetupInterestActivity.launchInterest(this.activity, intent, focusedChild);
                         } else {
                             this.activity.startActivity(intent);
                         }
@@ -160,7 +160,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                             boolean z5 = !checkBox.isChecked();
                             checkBox.setChecked(z5);
                             this.activity.favoriteData.favoriteCount = (z5 ? 1 : -1) + this.activity.favoriteData.favoriteCount;
-                            SetupInterestActivity.refreshList(this.activity);
+                            SetupInterestActivity.updateSelectedCount(this.activity);
                             String item2 = (String) map.get("item");
                             String item3 = (String) map.get("league");
                             map.get("leagueName");
@@ -177,7 +177,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                                 this.activity.favoriteData.favoriteItems.remove(map);
                                 this.activity.favoriteData.favoriteKeys.remove(item2 + item3);
                             }
-                            this.activity.adapter.updateState(this.activity.favoriteData);
+                            this.activity.adapter.setData(this.activity.favoriteData);
                             this.activity.adapter.notifyDataSetChanged();
                             Map params4 = new HashMap();
                             params4.put("item", item2);
@@ -195,7 +195,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                         this.activity.getIntent().getStringExtra("itemName");
                         intent.putExtra("title", StringUtils.nullToEmpty((String) map.get("name")));
                         if (21 <= Build.VERSION.SDK_INT) {
-                            SetupInterestActivity.startWithTransition(this.activity, intent, focusedChild);
+                            SetupInterestActivity.launchInterest(this.activity, intent, focusedChild);
                         } else {
                             this.activity.startActivity(intent);
                         }
@@ -209,7 +209,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                         boolean z6 = !checkBox2.isChecked();
                         checkBox2.setChecked(z6);
                         this.activity.favoriteData.favoriteCount = (z6 ? 1 : -1) + this.activity.favoriteData.favoriteCount;
-                        SetupInterestActivity.refreshList(this.activity);
+                        SetupInterestActivity.updateSelectedCount(this.activity);
                         String item4 = this.activity.getIntent().getStringExtra("item");
                         String league = this.activity.getIntent().getStringExtra("league");
                         String team2 = (String) map.get("team");
@@ -223,7 +223,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                             this.activity.favoriteData.favoriteItems.remove(map);
                             this.activity.favoriteData.favoriteKeys.remove(item4 + team2);
                         }
-                        this.activity.adapter.updateState(this.activity.favoriteData);
+                        this.activity.adapter.setData(this.activity.favoriteData);
                         this.activity.adapter.notifyDataSetChanged();
                         Map params5 = new HashMap();
                         params5.put("item", item4);
@@ -254,7 +254,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                 String str5 = (String) map.get("name");
                 // The action joins list type, Check or Uncheck, and source. The label joins item,
                 // league or team, and name.
-                AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getPageName(this.activity), AnalyticsTracker.joinParts(new String[]{this.activity.getListTypeName(), subkey, from}), AnalyticsTracker.joinParts(new String[]{item5, valueOf, str5}));
+                AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), AnalyticsTracker.joinParts(new String[]{this.activity.getListTypeName(), subkey, from}), AnalyticsTracker.joinParts(new String[]{item5, valueOf, str5}));
             }
         }
         // Handled rows still return the default result (false); only a tap on empty space returns

@@ -18,10 +18,10 @@ final class ItemSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "OpenItemSearch"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "OpenItemSearch"}), null);
 
         // Search kind 0 selects the item search; the odds type search passes 2 to the same
-        // openSearch call.
-        NewProfileActivity.openSearch(activity, 0);
+        // showFilterPopup call.
+        activity.showFilterPopup(0);
     }
 }

@@ -55,9 +55,8 @@ public final class LeaguePagerAdapter extends FragmentStatePagerAdapter {
 		Bundle args = scoreActivity.buildQuickViewArgs(leagueInfo);  
 		
 		// A new fragment is built on every call; the state adapter may request a page again after
-		// destroying it.
-		fragment.init();
-		fragment.setScoreActivity(scoreActivity);
+		// destroying it. Its constructor initialises it and it reaches ScoreActivity through
+		// getActivity().
 		fragment.setArguments(args);
         return fragment;
         

@@ -183,7 +183,7 @@ public class LeagueSearchActivity extends JScoreActivity {
 			// The old list is replaced, not changed in place, and the refresh is posted to the UI
 			// thread so this can run off it.
 			activity.filteredLeagues = filtered;
-			activity.runOnUiThread(new FilterResultRunnable(activity));
+			activity.runOnUiThread(new RefreshLeagueListRunnable(activity));
 		}
 	}
 

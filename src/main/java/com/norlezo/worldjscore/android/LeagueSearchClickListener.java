@@ -19,15 +19,15 @@ final class LeagueSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "OpenLeagueSearch"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "OpenLeagueSearch"}), null);
 
         Intent intent = new Intent(activity, LeagueSearchActivity.class);
-        intent.putExtra("item", activity.selectedItem);
+        intent.putExtra("item", activity.itemFilter);
         intent.putExtra("standings", false);
         intent.putExtra("screenName", "Profile");
         // name() sends the enum constant's name as a string, so a null predictStatus throws here.
-        intent.putExtra("predictStatus", activity.predictStatus.name());
-        intent.putExtra("profileUserId", activity.profileUserId);
+        intent.putExtra("predictStatus", activity.resultType.name());
+        intent.putExtra("profileUserId", activity.userId);
 
         // Request code 13 marks this launch when the result comes back to the activity; the
         // prediction card uses 11, so the two must stay distinct.

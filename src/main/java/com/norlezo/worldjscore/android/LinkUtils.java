@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.norlezo.worldjscore.android.network.ServerHost;
 import com.norlezo.worldjscore.util.JsonUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -204,7 +205,7 @@ public final class LinkUtils {
          }
       }
 
-      return result;
+      return ServerHost.map(result);
    }
 
    /**

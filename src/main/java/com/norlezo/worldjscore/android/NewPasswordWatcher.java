@@ -10,7 +10,7 @@ final class NewPasswordWatcher implements TextWatcher {
         // runs on the final value.
         String text = editable.toString();
         activity.newPasswordValidator.cancel();
-        activity.newPasswordValidator.setValue(text);
+        activity.newPasswordValidator.setText(text);
         activity.newPasswordValidator.start();
 
     }

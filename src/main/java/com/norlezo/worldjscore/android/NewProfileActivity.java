@@ -106,6 +106,10 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    */
   final Object lock = new Object();
   int initialTab;
+  /** PanelState of the page on show. */
+  int currentTab;
+  /** Set when the last list page came back empty. */
+  boolean lastPage;
   ListType2 resultType;
 
   String itemFilter, leagueFilter, oddsTypeFilter;
@@ -179,13 +183,13 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     tabWeekly = view.findViewById(R.id.tab_weekly);
     tabMonthly = view.findViewById(R.id.tab_monthly);
     tabAll = view.findViewById(R.id.tab_all);
-    dateLeftButton.setOnClickListener(new DatePrevClickListener(this, view));
-    dateRightButton.setOnClickListener(new DateNextClickListener(this, view));
+    dateLeftButton.setOnClickListener(new PreviousPeriodClickListener(this, view));
+    dateRightButton.setOnClickListener(new NextPeriodClickListener(this, view));
     // periodOffset is still 0 here, so the next-period arrow starts disabled.
     updateDateNav();
-    tabWeekly.setOnClickListener(new WeeklyTabClickListener(this, view));
-    tabMonthly.setOnClickListener(new MonthlyTabClickListener(this, view));
-    tabAll.setOnClickListener(new AllTimeTabClickListener(this, view));
+    tabWeekly.setOnClickListener(new WeekClickListener(this, view));
+    tabMonthly.setOnClickListener(new MonthClickListener(this, view));
+    tabAll.setOnClickListener(new AllPeriodClickListener(this, view));
     periodType = PeriodType.WEEK;
     updateDateText(dateText, dateLeftButton, dateRightButton);
     updateDateNav();
@@ -236,7 +240,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
   /**
    * Highlights the chosen period tab and loads its stats. A null periodType does nothing at all.
    */
-  private void updatePeriodTabs(int id, PeriodType periodType, View view) {
+  void updatePeriodTabs(int id, PeriodType periodType, View view) {
     if (null != periodType) {
       TextView textViewWeekly = (TextView) tabWeekly.findViewById(R.id.text_weekly);
       TextView textViewMonthly = (TextView) tabMonthly.findViewById(R.id.text_monthly);
@@ -272,7 +276,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * listener is given the page this request asked for, even if this.page changes before the
    * response. Page 1 first empties the adapter and hides the filter chips.
    */
-  private void loadGroupResults(final View view, final ListType2 listType) {
+  void loadGroupResults(final View view, final ListType2 listType) {
     // loading is raised under lock before the request is sent, so code that checks it under the
     // same lock does not start a second page load.
     synchronized (lock) {
@@ -656,7 +660,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * or month. For ALL, both arrows are hidden and disabled and selectedDate is left unchanged. At
    * offset 0 the label is the "this week" or "this month" string, not a date.
    */
-  private void updateDateText(final TextView textView, final View left, final View right) {
+  void updateDateText(final TextView textView, final View left, final View right) {
     if (null != periodType) {
       if (PeriodType.ALL == periodType) {
         left.setEnabled(false);
@@ -848,7 +852,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * Switching tabs always restarts at page 1. resultType is kept so that the filter result in
    * onActivityResult reloads the same tab.
    */
-  private void switchResultTab(final ListType2 listType, final View view) {
+  void switchResultTab(final ListType2 listType, final View view) {
     resultType = listType;
     final TextView upcoming = (TextView) tabUpcoming.findViewById(R.id.text_upcoming);
     final TextView finished = (TextView) tabFinished.findViewById(R.id.text_finished);
@@ -897,15 +901,15 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     filterLeague = predictionListView.findViewById(R.id.filter_league);
     leagueFilterText = (TextView) filterLeague.findViewById(R.id.name);
     leagueFilterText.setText(getString(R.string.league));
-    filterLeague.setOnClickListener(new LeagueFilterClickListener(this));
+    filterLeague.setOnClickListener(new LeagueSearchClickListener(this));
     filterItem = predictionListView.findViewById(R.id.filter_item);
     itemFilterText = (TextView) filterItem.findViewById(R.id.name);
     itemFilterText.setText(getString(R.string.item));
-    filterItem.setOnClickListener(new ItemFilterClickListener(this));
+    filterItem.setOnClickListener(new ItemSearchClickListener(this));
     filterOddsType = predictionListView.findViewById(R.id.filter_oddstype);
     oddsTypeFilterText = (TextView) filterOddsType.findViewById(R.id.name);
     oddsTypeFilterText.setText(getString(R.string.prediction_type));
-    filterOddsType.setOnClickListener(new OddsTypeFilterClickListener(this));
+    filterOddsType.setOnClickListener(new OddsTypeSearchClickListener(this));
     group.addView(predictionListView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     upcomingText = (TextView) predictionListView.findViewById(R.id.text_upcoming);
     upcomingText.setText(getString(R.string.prediction_upcoming));
@@ -917,11 +921,11 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.addOnScrollListener(new PredictionListScrollListener(this, layoutManager));
+    recyclerView.addOnScrollListener(new InfiniteScrollListener(this, layoutManager));
     tabUpcoming = predictionListView.findViewById(R.id.tab_upcoming);
     tabFinished = predictionListView.findViewById(R.id.tab_finished);
-    tabUpcoming.setOnClickListener(new UpcomingTabClickListener(this));
-    tabFinished.setOnClickListener(new FinishedTabClickListener(this));
+    tabUpcoming.setOnClickListener(new UpcomingClickListener(this));
+    tabFinished.setOnClickListener(new HistoryClickListener(this));
     switchResultTab(ListType2.WAIT, predictionListView);
     return predictionListView;
   }
@@ -936,7 +940,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     popupList.setVerticalScrollBarEnabled(true);
     popupList.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
     popupList.setY(ScoreUtils.getDisplaySize(this).y);
-    popupList.setOnClickListener(new PopupListClickListener(this));
+    popupList.setOnClickListener(new EmptyClickListener(this));
     final List<JSONObject> list = new ArrayList<>();
     final JSONObject allObject = new JSONObject();
     int popupHeight;
@@ -951,7 +955,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
         } catch (JSONException e) {
         }
         list.add(allObject);
-        for (String item : (List<String>) ItemOrder.getItems(this)) {
+        for (String item : (List<String>) LinkUtils.getItems(this)) {
           // amfootball and tennis are never offered, and neither is any sport whose label is
           // blank.
           if (!"amfootball".equals(item) && !"tennis".equals(item)) {
@@ -1030,7 +1034,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       Map<String, Object> params = new HashMap<>();
       params.put("following", following);
       RequestManager.getInstance(this).getCached("/unfollow.json", params,
-          new UnfollowResponseListener(this, following), new UnfollowErrorListener(this));
+          new UnfollowSuccessListener2(this, following), new UnfollowErrorListener2(this));
       AnalyticsTracker.sendEvent(this, "Follow", AnalyticsTracker.joinParts(new String[] {"RemoveFollow", "Profile"}), following);
     }
   }
@@ -1043,7 +1047,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       Map<String, Object> params = new HashMap<>();
       params.put("following", following);
       RequestManager.getInstance(this).getCached("/follow.json", params,
-          new FollowResponseListener(this, following), new FollowErrorListener(this));
+          new FollowSuccessListener2(this, following), new FollowErrorListener2(this));
       AnalyticsTracker.sendEvent(this, "Follow", AnalyticsTracker.joinParts(new String[] {"AddFollow", "Profile"}), following);
     }
   }
@@ -1424,7 +1428,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * in, another user's header is not changed here. When logged out, counts show 0 and the default
    * image is used.
    */
-  private void refreshProfileHeader() {
+  void refreshProfileHeader() {
     final boolean loggedIn = RateDialogPrefs.getInstance().isLoggedIn(this);
     if (loggedIn) {
       if (isOwnProfile) {

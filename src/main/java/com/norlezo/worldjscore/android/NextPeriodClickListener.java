@@ -26,8 +26,8 @@ final class NextPeriodClickListener implements View.OnClickListener {
             // From -2 this gives -1. A positive offset, such as 1, is pulled back to 0 rather than
             // becoming 2.
             activity.periodOffset = Math.min(0, activity.periodOffset);
-            NewProfileActivity.updatePeriodLabels(activity, activity.weekButton, activity.monthButton, activity.allButton);
-            NewProfileActivity.updatePeriodView(activity, activity.periodOffset, activity.periodType, periodView);
+            activity.updateDateText(activity.dateText, activity.dateLeftButton, activity.dateRightButton);
+            activity.updatePeriodTabs(activity.periodOffset, activity.periodType, periodView);
 
             // ALL has no case here, so its label part stays empty.
             String period = "";
@@ -40,10 +40,10 @@ final class NextPeriodClickListener implements View.OnClickListener {
                     break;
             }
 
-            activity.loadResult();
+            activity.updateDateNav();
 
             AnalyticsTracker.sendEvent(activity, "Profile",
-                AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "Result", "Right", period}), null);
+                AnalyticsTracker.joinParts(new String[]{activity.profileSource, "Result", "Right", period}), null);
         }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.jjoe64.graphview.DefaultLabelFormatter;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.BaseSeries;
 import com.jjoe64.graphview.series.DataPoint;
@@ -248,20 +249,20 @@ public class OddsGraphActivity extends JScoreActivity {
 			try {
 				switch(oddsSide) {
 					case Home:
-						if(!StringUtils.isBlank(result.odds.get(i).homeOdds))
-							score = Float.parseFloat(result.odds.get(i).homeOdds);
+						if(!StringUtils.isBlank(result.odds.get(i).win))
+							score = Float.parseFloat(result.odds.get(i).win);
 						else
 							continue;
 						break;
 					case Draw: 
-						if(!StringUtils.isBlank(result.odds.get(i).drawOdds))
-							score = Float.parseFloat(result.odds.get(i).drawOdds);
+						if(!StringUtils.isBlank(result.odds.get(i).draw))
+							score = Float.parseFloat(result.odds.get(i).draw);
 						else
 							continue;
 						break;
 					case Away:
-						if(!StringUtils.isBlank(result.odds.get(i).awayOdds))
-							score = Float.parseFloat(result.odds.get(i).awayOdds);
+						if(!StringUtils.isBlank(result.odds.get(i).lose))
+							score = Float.parseFloat(result.odds.get(i).lose);
 						else
 							continue;
 				}
@@ -353,7 +354,7 @@ public class OddsGraphActivity extends JScoreActivity {
 			header.findViewById(R.id.odds_item_win_icon).setVisibility(View.GONE);
 			header.findViewById(R.id.odds_item_draw_icon).setVisibility(View.GONE);
 			header.findViewById(R.id.odds_item_lose_icon).setVisibility(View.GONE);
-			new OddsData().label = "";
+			new OddsData().companyName = "";
 			// Only 1X2 can get a draw header; over/under and handicap leave that column blank.
 			switch(activity.oddsType) {
 				case WIN_DRAW_LOSE: {
@@ -362,7 +363,7 @@ public class OddsGraphActivity extends JScoreActivity {
 					boolean hasDraw = false;
 					int size = result.odds.size();
 					for(int i=0; i<size; i++) {
-						if(!StringUtils.isBlank(result.odds.get(i).drawOdds)) {
+						if(!StringUtils.isBlank(result.odds.get(i).draw)) {
 							hasDraw = true;
 							break;
 						}
@@ -515,7 +516,7 @@ public class OddsGraphActivity extends JScoreActivity {
 		NumberFormat format = NumberFormat.getInstance();
 		format.setMaximumFractionDigits(0);
 		format.setMaximumIntegerDigits(3);
-		OddsLabelFormatter formatter = new OddsLabelFormatter(activity, format, format);
+		DefaultLabelFormatter formatter = new DefaultLabelFormatter(format, format);
 		activity.graph.getGridLabelRenderer().setLabelFormatter(formatter);
 
 		if(result.companies.isEmpty() || result.odds.isEmpty()) {

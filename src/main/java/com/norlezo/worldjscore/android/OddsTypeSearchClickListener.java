@@ -18,10 +18,10 @@ final class OddsTypeSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "OpenOddsTypeSearch"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "OpenOddsTypeSearch"}), null);
 
         // Search kind 2 selects the odds type search; ItemSearchClickListener passes 0 to the same
         // openSearch call.
-        NewProfileActivity.openSearch(activity, 2);
+        activity.showFilterPopup(2);
     }
 }

@@ -22,11 +22,11 @@ final class PageSelectedRunnable implements Runnable {
         if (baseDetailFragment != null) {
             baseDetailFragment.loadData();
         }
-        FloatingActionsMenu menu = parent.activity.getFabMenu();
+        FloatingActionsMenu menu = parent.activity.getFloatingActionsMenu();
         if (menu != null) {
             // An open menu is closed before it moves.
             if (menu.isExpanded()) {
-                menu.toggle(false);
+                menu.collapse();
             }
             // Landscape uses the tablet position and portrait the portrait one. Each moves over
             // 300 ms, only if a value was saved.

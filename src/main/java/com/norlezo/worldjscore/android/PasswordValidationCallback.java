@@ -20,7 +20,7 @@ final class PasswordValidationCallback implements StringCallback {
     }
     
     @Override
-    public final void onText(String text) {
+    public final void onValue(String text) {
         if (!StringUtils.isBlank(text)) {
             int length = text.length();
                 

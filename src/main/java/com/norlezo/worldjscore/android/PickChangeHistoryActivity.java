@@ -62,7 +62,7 @@ public class PickChangeHistoryActivity extends JScoreActivity {
 		TextView h2 = (TextView) findViewById(R.id.header_center);
 		TextView h3 = (TextView) findViewById(R.id.header_right);
 		
-		String oddsType = getIntent().getStringExtra("oddsType");
+		String oddsType = String.valueOf(getIntent().getSerializableExtra("oddsType"));
 		boolean hasDraw = getIntent().getBooleanExtra("hasDraw", false);
 		
 		// WIN_DRAW_LOSE and HANDICAP share the 1/X/2 headers, with the center blank when there is

@@ -88,9 +88,9 @@ public class PickListActivity extends JScoreActivity {
         // The page is set before the page listener is added, so PickListPageListener is not told
         // about this first selection.
         viewPager.setCurrentItem(selectedPage);
-        viewPager.addOnPageChangeListener(new PickListPageListener(this));
+        viewPager.addOnPageChangeListener(new PickPageChangeListener(this));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setOnTabSelectedListener(new PickListTabListener(this));
+        tabLayout.setOnTabSelectedListener(new PickTabSelectedListener(this));
         
         
 	}

@@ -23,6 +23,6 @@ final class PlayerStatErrorListener implements Response.ErrorListener {
 
         message.append(detail);
         // Any failure, including a null error, still hides the loading indicator.
-        TopScorersActivity.hideLoading(this.activity);
+        TopScorersActivity.hideProgress(this.activity);
     }
 }

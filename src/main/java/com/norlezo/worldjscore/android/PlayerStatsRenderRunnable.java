@@ -25,8 +25,8 @@ import com.norlezo.worldjscore.util.StringUtils;
         // The title becomes "league-name" for the sub-league whose name matches the selected one
         // and has a non-blank codeAc; otherwise it is just the league name. A null league name
         // shows as empty.
-        String targetName = JsonUtils.getSafeString(parent.activity.selectedSubLeague, "name");
-        Iterator iterator = this.parent.activity.subLeagues.iterator();
+        String targetName = JsonUtils.getSafeString(parent.activity.currentLeague, "name");
+        Iterator iterator = this.parent.activity.leagueTypes.iterator();
         while (iterator.hasNext()) {
             JSONObject obj = (JSONObject) iterator.next();
             String name = JsonUtils.getSafeString(obj, "name");
@@ -42,6 +42,6 @@ import com.norlezo.worldjscore.util.StringUtils;
             }
         }
         this.parent.activity.invalidateOptionsMenu();
-        TopScorersActivity.hideLoading(this.parent.activity);
+        TopScorersActivity.hideProgress(this.parent.activity);
     }
 }

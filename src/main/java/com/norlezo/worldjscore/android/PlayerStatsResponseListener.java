@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
     public final void onResponse(Object response) {
         JSONObject responseJson = (JSONObject) response;
-        List parsedList = TopScorersActivity.parseBaseballStats(activity, responseJson);
+        List parsedList = activity.parseBaseballPlayers(responseJson);
         activity.runOnUiThread(new PlayerStatsRenderRunnable(this, parsedList));
     }
 }

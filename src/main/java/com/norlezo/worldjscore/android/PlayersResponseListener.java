@@ -23,8 +23,8 @@ final class PlayersResponseListener implements Response.Listener {
         JSONObject responseObj = (JSONObject) response;
         // The players array sits under result.players in the response body.
         JSONArray players = JsonUtils.getJSONArray(JsonUtils.getJSONObject(responseObj, "result"), "players");
-        TopScorersActivity.renderScorers(this.activity, this.eventView, players, this.leagueInfo);
+        TopScorersActivity.showFootballStats(this.activity, this.eventView, players, this.leagueInfo);
         // Loading is hidden only after the scorers have been rendered into the event view.
-        TopScorersActivity.hideLoading(this.activity);
+        TopScorersActivity.hideProgress(this.activity);
     }
 }

@@ -15,7 +15,7 @@ final class PointLabelUpdater implements OnInflatedListener {
 
    @Override
    public final void onInflated() {
-      TextView label = (TextView)this.activity.creditItem.getContentView().findViewById(R.id.component_label_text);
+      TextView label = (TextView)this.activity.creditItem.getView().findViewById(R.id.component_label_text);
       label.setTextColor(ContextCompat.getColor(this.activity, R.color.point_color));
       label.setTextSize(0, DensityUtils.dpToPx(this.activity, 18.0F));
       label.setTypeface(label.getTypeface(), 1);

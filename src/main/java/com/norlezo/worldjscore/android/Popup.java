@@ -41,7 +41,7 @@ public class Popup extends Activity {
 		builder.positiveText(R.string.ok);
 		builder.negativeText(R.string.cancel);
 		builder.neutralText(R.string.skip);
-		builder.callback(new PopupDialogCallback(this));
+		builder.callback(new PopupButtonCallback(this));
 
 		try {
 			// If show fails, the error goes to analytics and dialog stays null, which the later
@@ -51,8 +51,8 @@ public class Popup extends Activity {
 			AnalyticsTracker.sendError(this, "MaterialDialog.DialogException PushPopup", e);
 		}
 		
-		// PopupDismissTask runs 10000 ms (10 s) after creation.
-		new Handler().postDelayed(new PopupDismissTask(this), 10000);
+		// PopupFlagClearRunnable runs 10000 ms (10 s) after creation.
+		new Handler().postDelayed(new PopupFlagClearRunnable(this), 10000);
 	}
 	
 	@Override

@@ -243,7 +243,7 @@ public class PredictionCardActivity extends JScoreActivity
                 intent.putExtra("title", getString(R.string.help));
                 intent.putExtra("api", true);
                 intent.putExtra("params", param);
-                intent.putExtra("url", "http://api.sportsfeed.example:8084" + LinkUtils.getHtmlHelp(this));
+                intent.putExtra("url", com.norlezo.worldjscore.android.network.ServerHost.map("http://api.sportsfeed.example:8084" + LinkUtils.getHtmlHelp(this)));
                 startActivity(intent);
                 AnalyticsTracker.sendEvent(this, "PredictionCard", "Menu-PredictionHelp", null);
                 break;

@@ -26,6 +26,6 @@ final class PredictionCardClickListener implements View.OnClickListener {
         activity.startActivityForResult(intent, 11);
 
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "OpenPredictionCard"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "OpenPredictionCard"}), null);
     }
 }

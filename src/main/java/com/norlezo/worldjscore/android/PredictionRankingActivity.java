@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.norlezo.worldjscore.adapter.RankingAdapter;
-import com.norlezo.worldjscore.android.ApiHolder;
+import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
@@ -402,7 +402,7 @@ public class PredictionRankingActivity extends JScoreActivity {
         }
         // period and weekOffset are passed by value. Later tab or date changes don't alter what
         // this request's listener receives.
-        ApiHolder.getInstance(this).getCached(path, params, new RankingResponseListener(this, period, weekOffset),
+        RequestManager.getInstance(this).getCached(path, params, new RankingResponseListener(this, period, weekOffset),
                 new RankingErrorListener(this));
 
     }

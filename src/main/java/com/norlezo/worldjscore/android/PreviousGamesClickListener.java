@@ -20,8 +20,8 @@ final class PreviousGamesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FacebookTracker.sendEvent(activity, "PreviousGames-Screen");
         Intent intent = new Intent(activity, AnalyseActivity.class);
-        intent.putExtra("item", activity.item);
-        intent.putExtra("number", activity.number);
+        intent.putExtra("item", activity.sport);
+        intent.putExtra("number", activity.gameNumber);
         intent.putExtra("league", activity.league);
         intent.putExtra("leagueName", activity.leagueName);
         intent.putExtra("homeTeam", activity.homeTeam);

@@ -23,8 +23,8 @@ final class PreviousPeriodClickListener implements View.OnClickListener {
         // clicks from 0 give -2.
         if (activity.periodType != null) {
             activity.periodOffset--;
-            NewProfileActivity.updatePeriodLabels(activity, activity.weekButton, activity.monthButton, activity.allButton);
-            NewProfileActivity.updatePeriodView(activity, activity.periodOffset, activity.periodType, periodView);
+            activity.updateDateText(activity.dateText, activity.dateLeftButton, activity.dateRightButton);
+            activity.updatePeriodTabs(activity.periodOffset, activity.periodType, periodView);
 
             String period = "";
             // ALL has no case here, so its label part stays empty, but the offset still moves.
@@ -37,10 +37,10 @@ final class PreviousPeriodClickListener implements View.OnClickListener {
                     break;
             }
 
-            activity.loadResult();
+            activity.updateDateNav();
 
             AnalyticsTracker.sendEvent(activity, "Profile",
-                AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "Result", "Left", period}), null);
+                AnalyticsTracker.joinParts(new String[]{activity.profileSource, "Result", "Left", period}), null);
         }
     }
 }

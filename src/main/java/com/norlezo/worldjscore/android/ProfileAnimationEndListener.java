@@ -22,10 +22,10 @@ final class ProfileAnimationEndListener extends AnimatorListenerAdapter {
         // Both overlays come off the decor root before the content is shown, so they no longer
         // cover it. Data loading starts only after the animation has ended.
         rootView.removeView(activity.overlayView);
-        rootView.removeView(activity.overlayBackgroundView);
+        rootView.removeView(activity.popupContainer);
 
-        NewProfileActivity.showProfileContent(activity);
+        activity.overlayView = null;
 
-        NewProfileActivity.loadProfileData(activity);
+        activity.popupContainer = null;
     }
 }

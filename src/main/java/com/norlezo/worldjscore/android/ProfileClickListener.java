@@ -16,7 +16,7 @@ final class ProfileClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AnalyticsTracker.sendEvent(view.getContext(), "Follow", AnalyticsTracker.joinParts(new String[]{"OpenProfile", this.adapter.activity.analyticsLabel}), this.userId);
+      AnalyticsTracker.sendEvent(view.getContext(), "Follow", AnalyticsTracker.joinParts(new String[]{"OpenProfile", this.adapter.activity.screenName}), this.userId);
       Intent intent = new Intent(view.getContext(), NewProfileActivity.class);
       intent.putExtra("profileUserId", this.userId);
       view.getContext().startActivity(intent);

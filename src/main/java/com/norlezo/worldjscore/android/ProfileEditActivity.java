@@ -90,8 +90,8 @@ public class ProfileEditActivity extends JScoreActivity {
 		// Clearing the flag lets onResume show the stored profile image again.
 		activity.imageUpdated = false;
 		ScoreUtils.showChoiceDialog(activity, activity.getString(R.string.profile_picture_change), "", true,
-				R.string.profile_picture_album, new ProfileAlbumClickListener(activity),
-				R.string.profile_picture_take_photo, new ProfileCameraClickListener(activity),
+				R.string.profile_picture_album, new ProfileEditChooseAlbumListener(activity),
+				R.string.profile_picture_take_photo, new ProfileEditTakePhotoListener(activity),
 				R.string.cancel, null);
 	}
 

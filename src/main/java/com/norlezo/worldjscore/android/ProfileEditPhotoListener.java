@@ -15,7 +15,7 @@ final class ProfileEditPhotoListener
    */
   public final void onClick(View view)
   {
-    this.activity.showPhotoOptions();
+    ProfileEditActivity.showProfileImageDialog(this.activity);
   }
   
   final ProfileEditActivity activity;

@@ -17,7 +17,7 @@ final class ProfileImageUploadErrorListener
     // Matches the success listener's ending, so the upload dialog closes on network errors too.
     ScoreUtils.showErrorResponse(this.activity, error, "ProfileEdit", "ProfileImage");
     this.activity.uploadDialog.dismiss();
-    this.activity.onUploadFinished();
+    ProfileEditActivity.resetImageUpdated(this.activity);
   }
 
   final ProfileEditActivity activity;

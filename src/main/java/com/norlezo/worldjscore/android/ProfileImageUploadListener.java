@@ -42,7 +42,7 @@ final class ProfileImageUploadListener
     }
     // Both branches close the upload dialog and signal completion.
     this.activity.uploadDialog.dismiss();
-    this.activity.onUploadFinished();
+    ProfileEditActivity.resetImageUpdated(this.activity);
   }
   
   final ProfileEditActivity activity;

@@ -28,16 +28,16 @@ final class ProfileListErrorListener implements Response.ErrorListener {
         // adapter contents stay as they were.
         loadingView.setVisibility(View.GONE);
 
-        activity.leagueFilterView.setVisibility(View.VISIBLE);
-        activity.itemFilterView.setVisibility(View.VISIBLE);
-        activity.oddsTypeFilterView.setVisibility(View.VISIBLE);
+        activity.filterLeague.setVisibility(View.VISIBLE);
+        activity.filterItem.setVisibility(View.VISIBLE);
+        activity.filterOddsType.setVisibility(View.VISIBLE);
 
-        synchronized (activity.pageLock) {
+        synchronized (activity.lock) {
             // This steps from page 3 back to 2, while page 1 stays at 1. The next scroll to the
             // end then requests the same page again.
-            activity.loadingPage = false;
+            activity.loading = false;
             // Step back to the page that failed to load
-            activity.currentPage = Math.max(activity.currentPage - 1, 1);
+            activity.page = Math.max(activity.page - 1, 1);
         }
     }
 }

@@ -40,9 +40,9 @@ final class ProfileListResponseListener implements Response.Listener {
 
         // The first page replaces the list, later pages are appended
         if (1 == position) {
-            activity.predictionAdapter.setGames(jsonArray);
+            activity.predictionAdapter.setPredictions(jsonArray);
         } else {
-            JSONArray games = activity.predictionAdapter.getGames();
+            JSONArray games = activity.predictionAdapter.getPredictions();
             if (null != jsonArray) {
                 int length = jsonArray.length();
                 for(int i = 0; i < length; i++) {
@@ -70,18 +70,18 @@ final class ProfileListResponseListener implements Response.Listener {
         // Only the upcoming list carries waitCount. For example, 5 appends " (5)" to the upcoming
         // text.
         if (ListType2.WAIT.equals(listType)) {
-            activity.waitCount = JsonUtils.getInt(jsonObject, "waitCount");
-            activity.upcomingText.setText(activity.getString(R.string.prediction_upcoming) + " (" + activity.waitCount + ")");
+            activity.upcomingCount = JsonUtils.getInt(jsonObject, "waitCount");
+            activity.upcomingText.setText(activity.getString(R.string.prediction_upcoming) + " (" + activity.upcomingCount + ")");
         }
 
-        activity.leagueFilterView.setVisibility(View.VISIBLE);
-        activity.itemFilterView.setVisibility(View.VISIBLE);
-        activity.oddsTypeFilterView.setVisibility(View.VISIBLE);
+        activity.filterLeague.setVisibility(View.VISIBLE);
+        activity.filterItem.setVisibility(View.VISIBLE);
+        activity.filterOddsType.setVisibility(View.VISIBLE);
 
         // loadingPage is cleared last, after the adapter is updated, so the next scroll compares
         // against the new item count.
-        synchronized (activity.pageLock) {
-            activity.loadingPage = false;
+        synchronized (activity.lock) {
+            activity.loading = false;
         }
     }
 }

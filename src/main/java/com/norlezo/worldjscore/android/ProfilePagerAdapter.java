@@ -38,12 +38,12 @@ final class ProfilePagerAdapter extends PagerAdapter
         {
             case 0: 
             {
-                view = NewProfileActivity.access$8300(this.activity, container);
+                view = this.activity.createAnalysisView(container);
                 break;
             }
             case 1: 
             {
-                view = NewProfileActivity.access$9400(this.activity, container);
+                view = this.activity.createListView(container);
                 break;
             }
         default:

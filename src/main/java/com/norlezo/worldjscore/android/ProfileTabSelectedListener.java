@@ -20,7 +20,7 @@ final class ProfileTabSelectedListener implements TabLayout.OnTabSelectedListene
         // An out-of-range position is swallowed and currentTab keeps its old value, but the pager
         // still moves to that position.
         try {
-            activity.currentTab = ProfileTab.all()[tab.getPosition()];
+            activity.currentTab = PanelState.getTabStates()[tab.getPosition()];
         } catch (Exception e) {
             // Ignore
         }
@@ -28,16 +28,16 @@ final class ProfileTabSelectedListener implements TabLayout.OnTabSelectedListene
 
         // Only RESULT maps to the result screen. Every other tab, or an unchanged currentTab, is
         // reported as the list.
-        String screenName = (ProfileTab.RESULT == activity.currentTab)
+        String screenName = (PanelState.RESULT == activity.currentTab)
             ? "ProfilePredictionResult"
             : "ProfilePredictionList";
-        String label = (ProfileTab.RESULT == activity.currentTab)
+        String label = (PanelState.RESULT == activity.currentTab)
             ? "Result"
             : "List";
 
         AnalyticsTracker.sendScreen(activity, screenName);
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "Tab", label}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "Tab", label}), null);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class RankingErrorListener
   public final void onErrorResponse(VolleyError error)
   {
 	new StringBuilder("userRanking response error:").append(error == null ? "" : StringUtils.nullToEmpty(error.getMessage()));
-	this.activity.hideLoading();
+	this.activity.hideProgress();
   }
   
   final PredictionRankingActivity activity;

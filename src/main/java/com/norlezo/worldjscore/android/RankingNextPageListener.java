@@ -18,17 +18,17 @@ final class RankingNextPageListener
   public final void onClick(View view) {
     String periodName = "";
     // Offset 0 is the current period; there is nothing newer to show
-    if (this.activity.pageOffset == 0) {
+    if (this.activity.weekOffset == 0) {
     	return;
     }
-    this.activity.pageOffset++;
+    this.activity.weekOffset++;
     // This keeps the offset at or below 0. For example, -1 becomes 0, and a stray positive 2 is
     // clamped to 0.
-    this.activity.pageOffset = Math.min(0, this.activity.pageOffset);
-    this.activity.updatePeriodNavigation(this.activity.periodView, this.activity.leftButton, this.activity.rightButton);
-    this.activity.showLoading();
+    this.activity.weekOffset = Math.min(0, this.activity.weekOffset);
+    this.activity.updateDateLabel(this.activity.dateText, this.activity.dateLeftButton, this.activity.dateRightButton);
+    this.activity.updateNavButtons();
     // currentPeriod must not be null, or the switch throws.
-    switch (this.activity.currentPeriod)
+    switch (this.activity.period)
     {
     case MASTER_LEAGUE:
     	periodName = "MasterLeague";
@@ -39,7 +39,7 @@ final class RankingNextPageListener
     case WEEK: periodName = "Weekly";
     }
 
-    this.activity.loadRanking();
+    this.activity.loadRankings();
     AnalyticsTracker.sendEvent(this.activity, "PredictionRanking", "Right-" + periodName, null);
   }
   

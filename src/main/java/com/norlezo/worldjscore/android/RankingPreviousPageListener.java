@@ -19,12 +19,12 @@ final class RankingPreviousPageListener
     String periodName = "";
     // The offset changes first so navigation, loading and the response check all see the new
     // value.
-    this.activity.pageOffset--;
-    this.activity.updatePeriodNavigation(this.activity.periodView, this.activity.leftButton, this.activity.rightButton);
-    this.activity.showLoading();
+    this.activity.weekOffset--;
+    this.activity.updateDateLabel(this.activity.dateText, this.activity.dateLeftButton, this.activity.dateRightButton);
+    this.activity.updateNavButtons();
     // currentPeriod must not be null, or the switch throws. A constant not listed leaves the label
     // empty.
-    switch (this.activity.currentPeriod)
+    switch (this.activity.period)
     {
     case MASTER_LEAGUE:
     	periodName = "MasterLeague";
@@ -35,7 +35,7 @@ final class RankingPreviousPageListener
     case WEEK: periodName = "Weekly";
     }
 
-    this.activity.loadRanking();
+    this.activity.loadRankings();
     AnalyticsTracker.sendEvent(this.activity, "PredictionRanking", "Left-" + periodName, null);
   }
   

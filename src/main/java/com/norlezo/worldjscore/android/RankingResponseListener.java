@@ -27,7 +27,7 @@ final class RankingResponseListener
   {
     JSONObject rootObj = (JSONObject)response;
     // Ignore responses for a period or page that is no longer shown
-    if ((!period.equals(activity.currentPeriod)) || (page != activity.pageOffset)) {
+    if ((!period.equals(activity.period)) || (page != activity.weekOffset)) {
     	return;
     }
     JSONObject myRanking = JsonUtils.getJSONObject(rootObj, "myRanking");
@@ -43,13 +43,13 @@ final class RankingResponseListener
       rankingList = new JSONArray();
     }
 
-    activity.showMyRanking(myRanking, page);
-    activity.rankingAdapter.setFirstPage(page == 0);
-    activity.rankingAdapter.setMasterLeague(RankingPeriod.MASTER_LEAGUE == activity.currentPeriod);
-    activity.rankingAdapter.setRankings(rankingList);
-    activity.rankingAdapter.notifyDataSetChanged();
+    PredictionRankingActivity.updateMyRanking(activity, myRanking, page);
+    activity.adapter.setShowRankingChange(page == 0);
+    activity.adapter.setMasterMode(RankingPeriod.MASTER_LEAGUE == activity.period);
+    activity.adapter.setRankings(rankingList);
+    activity.adapter.notifyDataSetChanged();
     // 0 is VISIBLE and 8 is GONE. The empty view is shown only when there are no rows.
-    activity.emptyView.setVisibility(rankingList.length() == 0 ? 0 : 8);
+    activity.noDataView.setVisibility(rankingList.length() == 0 ? 0 : 8);
     JSONObject rankingNotice = JsonUtils.getJSONObject(rootObj, "notice");
     if (JsonUtils.getBoolean(rankingNotice, "on")) {
       RateDialogPrefs.getInstance();
@@ -67,7 +67,7 @@ final class RankingResponseListener
       }
     }
 
-    activity.hideLoading();
+    activity.hideProgress();
   }
   
   final RankingPeriod period;

@@ -17,16 +17,16 @@ final class RankingScrollListener extends RecyclerView.OnScrollListener
   public final void onScrolled(RecyclerView recyclerView, int dx, int dy)
   {
     super.onScrolled(recyclerView, dx, dy);
-    if (this.activity.headerView != null) {
+    if (this.activity.myRankingView != null) {
       // The cast truncates toward zero. dy 10 moves the header 6 px, but dy 1 moves it 0, so very
       // slow scrolls leave it still.
-      float newY = this.activity.headerView.getY() - (int)(dy * 0.66F);
+      float newY = this.activity.myRankingView.getY() - (int)(dy * 0.66F);
       if (0.0F <= newY)
-        this.activity.headerView.setY(0.0F);
+        this.activity.myRankingView.setY(0.0F);
       else if (this.minY >= newY)
-        this.activity.headerView.setY(this.minY);
+        this.activity.myRankingView.setY(this.minY);
       else
-        this.activity.headerView.setY(newY);
+        this.activity.myRankingView.setY(newY);
     }
   }
 

@@ -15,7 +15,7 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click reloads through refresh, whichever view was clicked.
-        activity.refresh();
+        // Every click reloads through refreshProfileHeader, whichever view was clicked.
+        activity.refreshProfileHeader();
     }
 }

@@ -18,7 +18,7 @@ final class RefreshLeagueListRunnable implements Runnable {
             final String item = activity.getIntent().getStringExtra("item");
             AnalyticsTracker.sendEvent(activity, "LeagueSearch", "LeagueSearchTyping", item);
             FacebookTracker.sendEvent(activity, "SearchLeagues-Typing");
-            LeagueSearchActivity.loadLeagues(activity);
+            activity.firstLoad = false;
         }
     }
 }

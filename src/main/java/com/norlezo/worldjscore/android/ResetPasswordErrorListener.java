@@ -22,6 +22,6 @@ final class ResetPasswordErrorListener implements Response.ErrorListener {
                 "ResetPassword");
 
         // The dialog is closed here too, so it never stays open after a failure.
-        owner.parent.activity.dialog.dismiss();
+        owner.parent.activity.progressDialog.dismiss();
     }
 }

@@ -41,6 +41,6 @@ final class ResetPasswordResponseListener implements Response.Listener {
         }
         
         // This runs after either branch, so the activity's dialog closes whatever the result.
-        owner.parent.activity.dialog.dismiss();
+        owner.parent.activity.progressDialog.dismiss();
     }
 }

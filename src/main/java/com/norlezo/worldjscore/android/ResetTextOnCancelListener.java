@@ -13,9 +13,9 @@ final class ResetTextOnCancelListener implements DialogInterface.OnCancelListene
 
    @Override
    public final void onCancel(DialogInterface dialog) {
-      this.owner.owner.dialogShowing = false;
-      this.owner.owner.inputField.removeTextChangedListener(this.owner.owner.textWatcher);
-      this.owner.owner.inputField.setText(this.originalText);
-      this.owner.owner.inputField.addTextChangedListener(this.owner.owner.textWatcher);
+      this.owner.owner.canSave = false;
+      this.owner.owner.textInput.removeTextChangedListener(this.owner.owner.textWatcher);
+      this.owner.owner.textInput.setText(this.originalText);
+      this.owner.owner.textInput.addTextChangedListener(this.owner.owner.textWatcher);
    }
 }

@@ -16,10 +16,10 @@ final class RestoreTextClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.watcher.activity.textEdited = false;
+        this.watcher.owner.canSave = false;
         // Detach the watcher while restoring so the change is not reported as an edit
-        this.watcher.activity.editText.removeTextChangedListener(this.watcher.activity.textWatcher);
-        this.watcher.activity.editText.setText(this.text);
-        this.watcher.activity.editText.addTextChangedListener(this.watcher.activity.textWatcher);
+        this.watcher.owner.textInput.removeTextChangedListener(this.watcher.owner.textWatcher);
+        this.watcher.owner.textInput.setText(this.text);
+        this.watcher.owner.textInput.addTextChangedListener(this.watcher.owner.textWatcher);
     }
 }

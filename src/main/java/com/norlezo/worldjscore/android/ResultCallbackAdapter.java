@@ -3,9 +3,9 @@ package com.norlezo.worldjscore.android;
 import com.norlezo.worldjscore.util.ResultCallback;
 
 final class ResultCallbackAdapter implements ResultCallback {
-	final EventListener owner;
+	final AnalysisDeleteConfirmListener owner;
 
-	ResultCallbackAdapter(EventListener owner) {
+	ResultCallbackAdapter(AnalysisDeleteConfirmListener owner) {
 		this.owner = owner;
 	}
 

@@ -12,7 +12,7 @@ final class ResultCopyTask implements Runnable {
     @Override
     public final void run() {
         OddsFragment fragment = (OddsFragment) this.task;
-        this.owner.activity.tutorialShown = fragment.showTutorial();
+        this.owner.activity.coachMarkView = fragment.showTutorial();
     }
     
     final DetailPageChangeListener owner;

@@ -18,7 +18,7 @@ final class ResultItemClickListener implements View.OnClickListener {
 	
 	final NewProfileActivity activity;
 	/**
-	 * kind starts at 1, since it indexes ProfileSwitchMaps.filterKinds at kind - 1.
+	 * kind is the ViewMode of the table the row belongs to.
 	 */
 	final int kind;
     final String value; // sport code
@@ -34,16 +34,16 @@ final class ResultItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-        switch (ProfileSwitchMaps.filterKinds[kind -1]) {
+        switch (kind) {
             // Sport filter. Picking a sport clears league and odds type, and their labels go back
             // to the defaults.
             case 1: {
-                activity.selectedSport = this.value;
-                activity.selectedLeague = null;
-                activity.selectedOddsType = null;
+                activity.itemFilter = this.value;
+                activity.leagueFilter = null;
+                activity.oddsTypeFilter = null;
 
-                if ( activity.sportFilterText != null )
-                    activity.sportFilterText.setText(ScoreUtils.getSportLabel(activity, value));
+                if ( activity.itemFilterText != null )
+                    activity.itemFilterText.setText(ScoreUtils.getSportLabel(activity, value));
 
                 if ( activity.leagueFilterText != null )
                     activity.leagueFilterText.setText( activity.getString(R.string.league) );
@@ -51,24 +51,24 @@ final class ResultItemClickListener implements View.OnClickListener {
                 if ( activity.oddsTypeFilterText != null )
                     activity.oddsTypeFilterText.setText( activity.getString(R.string.all) );
 
-                AnalyticsTracker.sendEvent(activity, "Profile", AnalyticsTracker.joinParts(new String[] { activity.analyticsPrefix, "Result", "ClickItem" }), activity.selectedSport);
+                AnalyticsTracker.sendEvent(activity, "Profile", AnalyticsTracker.joinParts(new String[] { activity.profileSource, "Result", "ClickItem" }), activity.itemFilter);
                 break;
             }
             // League filter. The league comes from the item's leagueModel; the sport follows the
             // row, except "proto", which shows the generic item label.
             case 2: {
                 JSONObject leagueJson = JsonUtils.getJSONObject(item, "leagueModel");
-                activity.selectedLeague = JsonUtils.getSafeString(leagueJson, "league");
-                activity.selectedOddsType = null;
+                activity.leagueFilter = JsonUtils.getSafeString(leagueJson, "league");
+                activity.oddsTypeFilter = null;
 
-                if ( activity.sportFilterText != null ) {
+                if ( activity.itemFilterText != null ) {
                     if ( !"proto".equals(value) ) {
-                        activity.selectedSport = this.value;
-                        activity.sportFilterText.setText(ScoreUtils.getSportLabel(activity, value));
+                        activity.itemFilter = this.value;
+                        activity.itemFilterText.setText(ScoreUtils.getSportLabel(activity, value));
                     }
                     else {
-                        activity.selectedSport = "proto";
-                        activity.sportFilterText.setText(activity.getString(R.string.item));
+                        activity.itemFilter = "proto";
+                        activity.itemFilterText.setText(activity.getString(R.string.item));
                     }
                 }
 
@@ -78,14 +78,14 @@ final class ResultItemClickListener implements View.OnClickListener {
                 if ( activity.oddsTypeFilterText != null )
                     activity.oddsTypeFilterText.setText( activity.getString(R.string.all) );
 
-                AnalyticsTracker.sendEvent(activity, "Profile", AnalyticsTracker.joinParts(new String[] { activity.analyticsPrefix, "Result", "ClickLeague" }), activity.selectedLeague);
+                AnalyticsTracker.sendEvent(activity, "Profile", AnalyticsTracker.joinParts(new String[] { activity.profileSource, "Result", "ClickLeague" }), activity.leagueFilter);
                 break;
             }
             // Odds type filter. Sport and league are cleared, and the item's oddsType maps to a
             // localized bet-type label.
             case 3: {
-                activity.selectedSport = null;
-                activity.selectedLeague = null;
+                activity.itemFilter = null;
+                activity.leagueFilter = null;
                 String oddsTypeStr = JsonUtils.getSafeString(item, "oddsType");
                 try {
                     // A missing or unknown name throws, and the catch returns early. Sport and
@@ -93,17 +93,17 @@ final class ResultItemClickListener implements View.OnClickListener {
                     OddsType type = OddsType.valueOf(oddsTypeStr);
                     // Only the three mapped types have labels. Any other type returns early the
                     // same way.
-                    switch (ProfileSwitchMaps.$SwitchMap$com$norlezo$worldjscore$android$detail$OddsType[type.ordinal()]) {
-                        case 1: {
-                            activity.selectedOddsType = ScoreUtils.localizeBetType("1X2");
+                    switch (type) {
+                        case WIN_DRAW_LOSE: {
+                            activity.oddsTypeFilter = ScoreUtils.localizeBetType("1X2");
                             break;
                         }
-                        case 2: {
-                            activity.selectedOddsType = ScoreUtils.localizeBetType("HDC");
+                        case HANDICAP: {
+                            activity.oddsTypeFilter = ScoreUtils.localizeBetType("HDC");
                             break;
                         }
-                        case 3: {
-                            activity.selectedOddsType = ScoreUtils.localizeBetType("O/U");
+                        case OVER_UNDER: {
+                            activity.oddsTypeFilter = ScoreUtils.localizeBetType("O/U");
                             break;
                         }
                         default: {
@@ -114,16 +114,16 @@ final class ResultItemClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if ( activity.sportFilterText != null )
-                    activity.sportFilterText.setText( activity.getString(R.string.item) );
+                if ( activity.itemFilterText != null )
+                    activity.itemFilterText.setText( activity.getString(R.string.item) );
 
                 if ( activity.leagueFilterText != null )
                     activity.leagueFilterText.setText( activity.getString(R.string.league) );
 
                 if ( activity.oddsTypeFilterText != null )
-                    activity.oddsTypeFilterText.setText( StringUtils.nullToEmpty(activity.selectedOddsType) );
+                    activity.oddsTypeFilterText.setText( StringUtils.nullToEmpty(activity.oddsTypeFilter) );
 
-                AnalyticsTracker.sendEvent(activity, "Profile", AnalyticsTracker.joinParts(new String[] { activity.analyticsPrefix, "Result", "ClickOddsType" }), activity.selectedOddsType);
+                AnalyticsTracker.sendEvent(activity, "Profile", AnalyticsTracker.joinParts(new String[] { activity.profileSource, "Result", "ClickOddsType" }), activity.oddsTypeFilter);
 
                 break;
             }
@@ -134,11 +134,8 @@ final class ResultItemClickListener implements View.OnClickListener {
 
         // Reached only from the three filter branches. Every early return above skips applying the
         // filter and the page switch.
-        activity.filterState = FilterState.APPLIED;
-        activity.modeSelector.select(ProfileListMode.HISTORY);
-
-        // Reloads the history list for HISTORY mode after the selector changes.
-        NewProfileActivity.access$9000(activity, ProfileListMode.HISTORY, activity.historyList);
+        // Shows the history tab, reloaded from page 1 with the filter.
+        activity.switchResultTab(ListType2.HISTORY, activity.predictionListView);
 
         // Page 1 is the prediction list tab in ProfilePagerAdapter.
         activity.viewPager.setCurrentItem(1);

@@ -421,10 +421,10 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
                     if (bundle != null) {
                         bundle.putString("currentItem", currentItem);
                         if (matchesItem(baseFragment, item)) {
-                            baseFragment.setCurrent(true);
-                            baseFragment.load(true, forceLoad);
+                            baseFragment.setRefreshing(true);
+                            baseFragment.loadData(true, forceLoad);
                         } else {
-                            baseFragment.setCurrent(false);
+                            baseFragment.setRefreshing(false);
                         }
                     }
                 }
@@ -448,10 +448,10 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
                         LeagueInfo argInfo = (LeagueInfo) bundle.get("info");
                         if (argInfo != null) {
                             if (StringUtils.nullToEmpty(selectedLeague.league).equals(argInfo.league)) {
-                                baseFragment.setCurrent(true);
-                                baseFragment.load(true, false);
+                                baseFragment.setRefreshing(true);
+                                baseFragment.loadData(true, false);
                             } else {
-                                baseFragment.setCurrent(false);
+                                baseFragment.setRefreshing(false);
                             }
                         }
                     }
@@ -873,9 +873,9 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	                	Fragment fragment = (Fragment) fragments.get(i);
 	                    if (fragment != null) {
 	                        BaseRefreshFragment baseFragment = (BaseRefreshFragment) fragment;
-	                        baseFragment.clearState();
-	                        baseFragment.setCallback(this);
-	                        baseFragment.setCurrent(matchesItem(baseFragment, currentItem));
+	                        baseFragment.clearListeners();
+	                        baseFragment.setListener2(this);
+	                        baseFragment.setRefreshing(matchesItem(baseFragment, currentItem));
 	                    }
 	                }
 	            }
@@ -884,9 +884,9 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	                Fragment fragment = (Fragment) fragments.get(i);
 	                if (fragment != null) {
 	                	BaseRefreshFragment baseFragment = (BaseRefreshFragment) fragment;
-	                	baseFragment.clearState();
-	                	baseFragment.setCallback(this);
-	                	baseFragment.setCurrent(matchesItem(baseFragment, ""));
+	                	baseFragment.clearListeners();
+	                	baseFragment.setListener2(this);
+	                	baseFragment.setRefreshing(matchesItem(baseFragment, ""));
 	                }
 	            }
 	        }
@@ -1307,7 +1307,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 		 if (dialog != null) {
 	     	// Runs only when a date picker tagged "calendar" already exists in the framework
 	     	// fragment manager. It receives a DateSetListener built for this activity instance.
-	     	dialog.a(new CalendarDateSetListener(this));
+	     	dialog.setOnDateSetListener(new CalendarDateSetListener(this));
 		 }
 		 
 		 if (isTopboardVisible()) startRefreshTimer();
@@ -1434,7 +1434,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
                     Fragment fragment = (Fragment) fragments.get(i);
 					if (fragment != null) {
                     	BaseRefreshFragment frag = (BaseRefreshFragment) fragment;
-                    	frag.reloadData();
+                    	frag.loadData(true, false);
                     }
             	}
             }

@@ -17,6 +17,6 @@ final class ScorerPageListener implements OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         // Only records the selected page in the activity; scroll callbacks are deliberately empty.
-        this.activity.currentPage = position;
+        this.activity.currentTab = position;
     }
 }

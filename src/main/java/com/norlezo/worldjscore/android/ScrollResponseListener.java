@@ -23,7 +23,7 @@ final class ScrollResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         // The parsed list is handed to runOnUiThread so the page building and its view changes run
         // on the UI thread.
-        final List statList = TopScorersActivity.parseStatList((JSONObject) response);
+        final List statList = TopScorersActivity.parseBasketballPlayers((JSONObject) response);
         this.activity.runOnUiThread(new UiUpdateRunnable(this, statList));
     }
 }

@@ -17,15 +17,15 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.cancelSearchTimer();
-        this.activity.updateProgressLayout(this.activity.refreshing);
+        if (this.activity.guideState != null) this.activity.guideState.cancel();
+        this.activity.updateProgressLayout(SetupInterestActivity.markRefreshing(this.activity));
         // The bottom padding is six times padding_listview_bottom, e.g. 16px gives 96px.
         this.activity.listView.setPadding(0, 0, 0, this.activity.getResources().getDimensionPixelSize(R.dimen.padding_listview_bottom) * 6);
-        this.activity.enterSearchMode();
-        this.activity.refreshAction(this.activity.isLeague, "", true);
+        SetupInterestActivity.clearTitle(this.activity);
+        SetupInterestActivity.searchInterest(this.activity, this.activity.isLeague, "", true);
         String[] parts = new String[] { this.activity.getListTypeName(), "EnterSearch", this.activity.getInterestTypeName() };
         // The event label is joined from the list type, "EnterSearch" and the interest type.
         String label = AnalyticsTracker.joinParts(parts);
-        AnalyticsTracker.sendEvent(this.activity, this.activity.getScreenName(), label, null);
+        AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), label, null);
     }
 }

@@ -24,7 +24,7 @@ final class SearchDebounceTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         String joinParts = AnalyticsTracker.joinParts(new String[]{this.activity.getListTypeName(), "SearchTyping", this.activity.getInterestTypeName()});
-        AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getPageName(this.activity), joinParts, StringUtils.nullToEmpty(this.searchText));
+        AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), joinParts, StringUtils.nullToEmpty(this.searchText));
         SetupInterestActivity.searchInterest(this.activity, this.leagueSearch, this.searchText, false);
     }
 

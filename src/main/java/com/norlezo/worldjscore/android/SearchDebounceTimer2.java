@@ -19,6 +19,6 @@ final class SearchDebounceTimer2 extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        UserSearchActivity.performSearch(this.activity, this.query);
+        UserSearchActivity.startSearch(this.activity, this.query);
     }
 }

@@ -24,13 +24,13 @@ final class SeasonPageChangeListener implements ViewPager.OnPageChangeListener {
      * mode.
      */
     public final void onPageSelected(int position) {
-        activity.currentPage = position;
+        activity.currentTab = position;
         String str;
-        if(activity.battingMode) {
+        if(activity.isBatter) {
         	final BaseballStat stat = TopScorersActivity.baseballStatAt(position);
            	String[] eventParts = {
-                 activity.sport, activity.countryCode, activity.leagueCode, activity.leagueName,
-                 activity.season, activity.phase, activity.group, activity.round
+                 activity.sport, activity.awayTeamCode, activity.league, activity.leagueName,
+                 activity.homeTeam, activity.homeTeamName, activity.awayTeam, activity.awayTeamName
            	};
            	str = AnalyticsTracker.joinParts(eventParts);
            	String findMessage = StringUtils.capitalize(activity.sport) + "-" + stat.toString(); 
@@ -38,10 +38,10 @@ final class SeasonPageChangeListener implements ViewPager.OnPageChangeListener {
         } else {
         	// fromIndex is given hideWhip so the index matches the shortened pitching page list;
         	// currentPage was set to this position just above.
-        	final PitcherStat stat = PitcherStat.fromIndex(activity.currentPage, activity.hideWhip);
+        	final PitcherStat stat = PitcherStat.fromIndex(activity.currentTab, activity.withoutWhip);
            	String[] eventParts = {
-                 activity.sport, activity.countryCode, activity.leagueCode, activity.leagueName,
-                 activity.season, activity.phase, activity.group, activity.round
+                 activity.sport, activity.awayTeamCode, activity.league, activity.leagueName,
+                 activity.homeTeam, activity.homeTeamName, activity.awayTeam, activity.awayTeamName
            	};
            	str = AnalyticsTracker.joinParts(eventParts);
            	String findMessage = StringUtils.capitalize(activity.sport) + "-" + stat.toString(); 

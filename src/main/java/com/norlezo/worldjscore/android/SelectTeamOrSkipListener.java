@@ -31,9 +31,9 @@ final class SelectTeamOrSkipListener implements android.view.View.OnClickListene
             intent.putExtra("isLeague", false);
             intent.putExtra("showInitGuide", this.activity.getIntent().getBooleanExtra("showInitGuide", false));
             this.activity.startActivity(intent);
-            AnalyticsTracker.sendEvent(this.activity, this.activity.getScreenName(), "ClickSelectTeam", null);
+            AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), "ClickSelectTeam", null);
         } else {
-            AnalyticsTracker.sendEvent(this.activity, this.activity.getScreenName(), "ClickSkip", null);
+            AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), "ClickSkip", null);
             // The dialog is kept in activity.dialog, and the skip and cancel actions are handled
             // by ConfirmSkipListener and CancelSkipListener.
             this.activity.dialog = ScoreUtils.showConfirmDialog(this.activity,

@@ -183,7 +183,7 @@ public class SetupInterestActivity extends JScoreActivity {
         // search-mode one. Nothing is rebuilt if no adapter exists yet.
         if (adapter != null && favoriteData != null) {
             adapter = new InterestAdapter(this, isLeague, getInterestType(), false);
-            adapter.setState(favoriteData);
+            adapter.setData(favoriteData);
             listView.setAdapter(adapter);
         }
     }
@@ -223,7 +223,7 @@ public class SetupInterestActivity extends JScoreActivity {
             // level.
             InterestType listType = isLeague ? InterestType.League : InterestType.Team;
             activity.adapter = new InterestAdapter(activity, isLeague, listType, true);
-            activity.adapter.setState(new InterestState());
+            activity.adapter.setData(new InterestState());
             activity.listView.setAdapter(activity.adapter);
         }
         activity.recommendedView.setVisibility(View.GONE);
@@ -271,8 +271,8 @@ public class SetupInterestActivity extends JScoreActivity {
         // produce different parameter maps.
         params.put("requestNo", activity.requestCounter.incrementAndGet());
         RequestManager.getInstance(activity).getCached(path, params,
-                new SearchResponseListener(activity, isLeague, recommended, interestType),
-                new SearchErrorListener(activity));
+                new FavoriteListSuccessListener(activity, isLeague, recommended, interestType),
+                new FavoriteListErrorListener(activity));
     }
 
     /**
@@ -583,7 +583,7 @@ public class SetupInterestActivity extends JScoreActivity {
             favoriteData.rows.clear();
             favoriteData.favoriteItems.clear();
             favoriteData.favoriteKeys.clear();
-            adapter.setState(favoriteData);
+            adapter.setData(favoriteData);
             adapter.notifyDataSetChanged();
             listView.setVisibility(View.GONE);
         }

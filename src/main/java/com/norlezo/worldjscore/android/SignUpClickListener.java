@@ -30,7 +30,7 @@ final class SignUpClickListener implements View.OnClickListener {
         this.nameField.clearFocus();
         this.passwordField.clearFocus();
         final String email = this.emailField.getText().toString();
-        final String password = this.activity.passwordInputLayout.getEditText().getText().toString();
+        final String password = this.activity.passwordLayout.getEditText().getText().toString();
         final String name = SignUpClickListener.this.nameField.getText().toString();
         if (StringUtils.isBlank(email)) {
             ScoreUtils.showOkDialog(this.activity, this.activity.getString(R.string.app_name), this.activity.getString(R.string.enter_email), true, null).setOnDismissListener(new EmptyEmailDismissListener(this));

@@ -18,6 +18,6 @@ final class StandingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FacebookTracker.sendEvent(activity, "TeamStandingDetail-Screen");
-        DetailActivity.access$7100(activity, "StandingFromDetail", StandingsActivity.class);
+        DetailActivity.openTeamScreen(activity, "StandingFromDetail", StandingsActivity.class);
     }
 }

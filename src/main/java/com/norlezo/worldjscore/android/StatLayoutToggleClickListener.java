@@ -11,12 +11,12 @@ import android.view.View;
     }
 
     /**
-     * battingMode is flipped before the rebuild, so setupStatPages already sees the new mode.
+     * isBatter is flipped before the rebuild, so updateTabColors already sees the new mode.
      */
     public final void onClick(View view) {
     	TopScorersActivity localA = this.activity;
-    	localA.battingMode = !localA.battingMode;
+    	localA.isBatter = !localA.isBatter;
     	// select toggle layout of stats 
-    	this.activity.setupStatPages(activity.battingMode ? 2 : 0);
+    	this.activity.updateTabColors(activity.isBatter ? 2 : 0);
     }
 }

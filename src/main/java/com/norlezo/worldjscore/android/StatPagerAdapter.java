@@ -9,7 +9,7 @@ import com.norlezo.worldjscore.util.JsonUtils;
 import org.json.JSONArray;
 
 /**
- * Pager over the stats array. Pages are cached by position in the activity's pageViews and reused,
+ * Pager over the stats array. Pages are cached by position in the activity's tabViews and reused,
  * never rebuilt.
  */
 final class StatPagerAdapter extends PagerAdapter {
@@ -29,11 +29,11 @@ final class StatPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         Object content;
         // A page is created once per position; later calls return the cached view.
-        if (this.activity.pageViews.containsKey(position)) {
-            content = this.activity.pageViews.get(position);
+        if (this.activity.tabViews.containsKey(position)) {
+            content = this.activity.tabViews.get(position);
         } else {
-            content = TopScorersActivity.createStatPage(this.activity, container, this.season, position);
-            this.activity.pageViews.put(position, content);
+            content = this.activity.createFootballView(container, this.season, position);
+            this.activity.tabViews.put(position, content);
         }
         return content;
     }

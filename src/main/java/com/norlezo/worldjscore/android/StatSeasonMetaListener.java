@@ -27,17 +27,17 @@ import com.norlezo.worldjscore.util.JsonUtils;
     			Iterator it = obj.keys();
             	String key = ((String)it.next()).toString(); 
     			JSONArray array = JsonUtils.getJSONArray(obj,key);
-    			activity.statGroups.put(key,array);
+    			activity.statsByTab.put(key,array);
     		}
         }
     	// Label order follows statGroups' iteration order. Indices 0 to 2 are read, so at least
     	// three groups are required.
-    	activity.statGroupNames = new String[activity.statGroups.size()];
-    	activity.statGroups.keySet().toArray(activity.statGroupNames);
-    	activity.firstGroupLabel.setText(activity.statGroupNames[0]);
-    	activity.secondGroupLabel.setText(activity.statGroupNames[1]);
-    	activity.thirdGroupLabel.setText(activity.statGroupNames[2]);
-    	TopScorersActivity.hideLoading(activity);
-    	activity.setupStatPages(0);
+    	activity.tabKeys = new String[activity.statsByTab.size()];
+    	activity.statsByTab.keySet().toArray(activity.tabKeys);
+    	activity.leftTab.setText(activity.tabKeys[0]);
+    	activity.centerTab.setText(activity.tabKeys[1]);
+    	activity.rightTab.setText(activity.tabKeys[2]);
+    	TopScorersActivity.hideProgress(activity);
+    	activity.updateTabColors(0);
     }
 }

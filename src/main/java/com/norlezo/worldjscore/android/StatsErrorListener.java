@@ -26,6 +26,6 @@ final class StatsErrorListener implements Response.ErrorListener {
         // On failure the no-data image goes into this page's scroll view and loading is hidden, so
         // the page does not stay on the spinner.
         activity.getLayoutInflater().inflate(R.layout.no_data_image, scrollView);
-        TopScorersActivity.hideLoading(activity);
+        TopScorersActivity.hideProgress(activity);
     }
 }

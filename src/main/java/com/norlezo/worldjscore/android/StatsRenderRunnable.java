@@ -19,6 +19,6 @@ import java.util.List;
     public final void run() {
     	TopScorersActivity.showHockeyStats(this.parent.activity, this.parent.scrollView, rows,
     	        this.parent.category);
-        TopScorersActivity.hideLoading(this.parent.activity);
+        TopScorersActivity.hideProgress(this.parent.activity);
     }
 }

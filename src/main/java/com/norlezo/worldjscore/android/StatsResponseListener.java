@@ -28,7 +28,7 @@ import org.json.JSONObject;
 	 */
 	public final void onResponse(Object response1) {
 		JSONObject responseJson = (JSONObject)response1;
-		final List goalListForSeason = TopScorersActivity.parseHockeyStats(responseJson);
+		final List goalListForSeason = TopScorersActivity.parseHockeyPlayers(responseJson);
 
 		// Render the season view with data.
 		activity.runOnUiThread(new StatsRenderRunnable(this, goalListForSeason));

@@ -12,6 +12,6 @@ final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Maps the clicked view to a tab index; any other view falls back to tab 0.
-        this.activity.selectTab(v.equals(this.activity.firstTab) ? 0 : v.equals(this.activity.secondTab) ? 1 : v.equals(this.activity.thirdTab) ? 2 : 0);
+        this.activity.updateTabColors(v.equals(this.activity.leftTab) ? 0 : v.equals(this.activity.centerTab) ? 1 : v.equals(this.activity.rightTab) ? 2 : 0);
     }
 }

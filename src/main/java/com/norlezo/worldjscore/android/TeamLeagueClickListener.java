@@ -25,6 +25,6 @@ final class TeamLeagueClickListener implements View.OnClickListener {
         this.activity.startActivity(intent);
         // The event label also follows leagueMode.
         String label = this.leagueMode ? "EnterCurrentLeagueList" : "EnterCurrentTeamList";
-        AnalyticsTracker.sendEvent(this.activity, this.activity.getScreenName(), label, null);
+        AnalyticsTracker.sendEvent(this.activity, SetupInterestActivity.getTrackerCategory(this.activity), label, null);
     }
 }

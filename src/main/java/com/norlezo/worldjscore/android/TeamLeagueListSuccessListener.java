@@ -35,7 +35,7 @@ final class TeamLeagueListSuccessListener implements Response.Listener {
         favoriteAdapter.setItems(items);
         // Set before the adapter is attached, because the row coach mark in FavoriteAdapter points
         // at this anchor.
-        favoriteAdapter.setAnchorView(this.activity.floatingMenu.getMainButton());
+        favoriteAdapter.setAnchorView(this.activity.floatingMenu.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button));
         this.recyclerView.setAdapter(favoriteAdapter);
         if (this.isTeam) {
             this.activity.teamAdapter = favoriteAdapter;
@@ -50,7 +50,7 @@ final class TeamLeagueListSuccessListener implements Response.Listener {
                 FavoriteTeamLeagueActivity.prepareCoachMark(this.activity);
                 // Stays true until CoachMarkFlagCallback runs.
                 this.activity.coachMarkShowing = true;
-                this.activity.coachMarkView = ScoreUtils.showCoachMark(this.activity, 3, new View[]{this.activity.floatingMenu.getMainButton(), null}, new CoachMarkFlagCallback(this));
+                this.activity.coachMarkView = ScoreUtils.showCoachMark(this.activity, 3, new View[]{this.activity.floatingMenu.findViewById(com.getbase.floatingactionbutton.R.id.fab_expand_menu_button), null}, new CoachMarkFlagCallback(this));
             }
         }
         if (this.activity.progressView != null) {

@@ -27,7 +27,7 @@ final class TermsOfSalesClickListener implements View.OnClickListener {
       intent.putExtra("title", context.getString(R.string.terms_of_sales));
       intent.putExtra("api", true);
       intent.putExtra("params", params);
-      intent.putExtra("url", "http://api.service.example:8084" + LinkUtils.getHtmlSales(context));
+      intent.putExtra("url", com.norlezo.worldjscore.android.network.ServerHost.map("http://api.service.example:8084" + LinkUtils.getHtmlSales(context)));
       context.startActivity(intent);
    }
 }

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 class TopBoardResponseListener implements Response.Listener {
-    private final TopBoardLoader loader;
+    final TopBoardLoader loader;
     TopBoardResponseListener(TopBoardLoader loader) {
         this.loader = loader;
     }

@@ -175,7 +175,7 @@ public class TopScorersActivity extends JScoreActivity {
         
         RequestManager.getInstance(this).getCached(batter ?
         		"/baseballBatterStatsSeason.json" : "/baseballPitcherStatsSeason.json", protocolParams,
-        		new PlayerStatsResponseListener(this, view, stat, batter), new PlayerStatErrorListener(this, view));
+        		new PlayerStatsResponseListener(this, view, stat, batter), new BaseballStatErrorListener(this, view));
     	return view;
     }
 
@@ -199,7 +199,7 @@ public class TopScorersActivity extends JScoreActivity {
         protocolParams.put("sortOption", statCategory);
         
         RequestManager.getInstance(this).getCached("/amfootballPlayerStatSeason.json", protocolParams,
-        		new PlayersResponseListener(this, view, jo), new FootballErrorListener(this));
+        		new PlayersResponseListener(this, view, jo), new PlayerStatErrorListener(this));
     	return view;
     }
 
@@ -223,7 +223,7 @@ public class TopScorersActivity extends JScoreActivity {
 		tabLayout = new SlidingTabLayout(this);
 		tabLayout.useDarkTheme();
 		tabLayout.setViewPager(pager);
-		tabLayout.setOnPageChangeListener(new BaseballPageListener(this));
+		tabLayout.setOnPageChangeListener(new SeasonPageChangeListener(this));
 		// Exceptions from selecting the first page are swallowed so that setup can go on.
 		try {
 			pager.setCurrentItem(0);
@@ -761,7 +761,7 @@ public class TopScorersActivity extends JScoreActivity {
             // batters, BaseballStat must be declared in the avg, run, sb, hit, hr, rbi order used
             // above. For pitchers the index comes from PitcherStat.indexOf, which is given
             // withoutWhip because the column list drops WHIP when that flag is set.
-            int sortedColumn = batter ? batterStat.ordinal() : PitcherStat.indexOf(pitcherStat, activity.withoutWhip);
+            int sortedColumn = batter ? batterStat.ordinal() : PitcherStat.toIndex(pitcherStat, activity.withoutWhip);
             List columns = new ArrayList<>();
             columns.add(Integer.valueOf(R.string.top_player_pos));
             columns.add(Integer.valueOf(R.string.top_player_name));

@@ -18,6 +18,6 @@ final class TopScorersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FacebookTracker.sendEvent(activity, "TopPlayer-Screen");
-        DetailActivity.access$7100(activity, "TopScorersFromDetail", TopScorersActivity.class);
+        DetailActivity.openTeamScreen(activity, "TopScorersFromDetail", TopScorersActivity.class);
     }
 }

@@ -18,11 +18,11 @@ import com.norlezo.worldjscore.util.StringUtils;
      * stat, e.g. "hockey" and X give "Hockey-X"; the label joins the league context.
      */
     public final void onPageSelected(int position) {
-    	this.activity.currentPage = position;
-    	HockeyStat stat = TopScorersActivity.hockeyStatAt(position);
+    	this.activity.currentTab = position;
+    	HockeyStat stat = TopScorersActivity.hockeySortAt(position);
         String[] eventParts = {
-            this.activity.sport, this.activity.countryCode, this.activity.leagueCode, this.activity.leagueName,
-            this.activity.season, this.activity.phase, this.activity.group, this.activity.round
+            this.activity.sport, this.activity.awayTeamCode, this.activity.league, this.activity.leagueName,
+            this.activity.homeTeam, this.activity.homeTeamName, this.activity.awayTeam, this.activity.awayTeamName
         };
         String eventLabel = AnalyticsTracker.joinParts(eventParts);
         String eventAction = StringUtils.capitalize(this.activity.sport) + "-" + stat.toString(); 

@@ -21,23 +21,23 @@ import android.view.ViewGroup;
 
     public final Object instantiateItem(ViewGroup container, int position) {
     	// pages are built once and cached by position
-    	if( activity.pageViews.containsKey(position) ) {
-			Object view = activity.pageViews.get(position);
+    	if( activity.tabViews.containsKey(position) ) {
+			Object view = activity.tabViews.get(position);
 			return view;
 		}
 		
-		Object newView = TopScorersActivity.createStatPage(activity, container, position, activity.battingMode);
-		activity.pageViews.put(position, newView);
+		Object newView = activity.createBaseballView(container, position, activity.isBatter);
+		activity.tabViews.put(position, newView);
 		return newView;
     }
 
     public final int getCount() {
 
-    	if(activity.battingMode) {
+    	if(activity.isBatter) {
     		return BaseballStat.values().length;
     	} else {
     		// hideWhip drops the last PitcherStat slot; with six stats there are five pages.
-    		return activity.hideWhip ? (PitcherStat.values().length-1) : PitcherStat.values().length;
+    		return activity.withoutWhip ? (PitcherStat.values().length-1) : PitcherStat.values().length;
     	}	
     }
 
@@ -47,7 +47,7 @@ import android.view.ViewGroup;
 
 	public final CharSequence getPageTitle(int position) {
 		String str = "";
-		if(activity.battingMode) {
+		if(activity.isBatter) {
 			// Positions without a case get an empty title.
 			switch(position) {
 			case 0: str = activity.getResources().getString(R.string.baseball_avg); break;
@@ -65,8 +65,8 @@ import android.view.ViewGroup;
 			case 3: str = activity.getResources().getString(R.string.baseball_inn); break;
 			// With WHIP hidden, strikeouts move up from position 5 to 4 so the titles stay
 			// contiguous, and position 5 is left blank.
-			case 4: str = activity.hideWhip ? activity.getResources().getString(R.string.baseball_so) : activity.getResources().getString(R.string.baseball_whip); break;
-			case 5: str = activity.hideWhip ? "" : activity.getResources().getString(R.string.baseball_so); break;
+			case 4: str = activity.withoutWhip ? activity.getResources().getString(R.string.baseball_so) : activity.getResources().getString(R.string.baseball_whip); break;
+			case 5: str = activity.withoutWhip ? "" : activity.getResources().getString(R.string.baseball_so); break;
 			}
 		}
 		return str;

@@ -14,7 +14,7 @@ final class UiUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // Fills the listener's own scroll view for its tab, then hides loading.
-        TopScorersActivity.buildStatPage(this.holder.activity, this.holder.scrollView, this.list, this.holder.tab);
-        TopScorersActivity.hideLoading(this.holder.activity);
+        TopScorersActivity.showBasketballStats(this.holder.activity, this.holder.scrollView, this.list, this.holder.tab);
+        TopScorersActivity.hideProgress(this.holder.activity);
     }
 }

@@ -19,9 +19,9 @@ final class UnfollowCountDecrementAction implements Action1 {
     public void call(Object id) {
         // Only this profile's user is handled. The shown count is lowered from its own text with
         // no lower bound, so "10" becomes "9".
-        if (activity.profileUserId.equals(id)) {
-            long val = Long.parseLong(activity.followerCountText.getText().toString());
-            activity.followerCountText.setText(Long.toString(val - 1));
+        if (activity.userId.equals(id)) {
+            long val = Long.parseLong(activity.followersCount.getText().toString());
+            activity.followersCount.setText(Long.toString(val - 1));
 
             // Resetting the label to follow makes the next button click follow again.
             activity.followButton.setLabelText(R.string.follow);

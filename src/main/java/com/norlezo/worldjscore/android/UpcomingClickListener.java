@@ -19,8 +19,8 @@ final class UpcomingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list loads before the event is sent. WAIT is the only type whose response updates
         // the upcoming count label.
-        NewProfileActivity.loadList(activity, ListType2.WAIT, activity.listRootView);
+        activity.switchResultTab(ListType2.WAIT, activity.predictionListView);
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "List", "Upcoming"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "Upcoming"}), null);
     }
 }

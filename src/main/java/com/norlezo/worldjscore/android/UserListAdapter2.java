@@ -60,19 +60,19 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
                 this.imageLoader.loadImageWithCallback(thumbnailPath, viewHolder.profileImage, new TagFilter(this, userId), false, R.drawable.img_profile_default_60, userId);
              }
 
-             viewHolder.nameText.setText(name);
+             viewHolder.nameView.setText(name);
              // Without predictionStat, all three counters show the ranking_na text.
              if(predictionStat == null) {
-                viewHolder.correctText.setText(this.activity.getString(R.string.ranking_na));
-                viewHolder.incorrectText.setText(this.activity.getString(R.string.ranking_na));
-                viewHolder.accuracyText.setText(this.activity.getString(R.string.ranking_na));
+                viewHolder.correctView.setText(this.activity.getString(R.string.ranking_na));
+                viewHolder.incorrectView.setText(this.activity.getString(R.string.ranking_na));
+                viewHolder.percentView.setText(this.activity.getString(R.string.ranking_na));
              } else {
                 String correct = JsonUtils.getIntString(predictionStat, "correct");
                 String incorrect = JsonUtils.getIntString(predictionStat, "incorrect");
-                viewHolder.correctText.setText(correct);
-                viewHolder.incorrectText.setText(incorrect);
+                viewHolder.correctView.setText(correct);
+                viewHolder.incorrectView.setText(incorrect);
                 // Accuracy is derived by ScoreUtils from the same stat object.
-                viewHolder.accuracyText.setText(ScoreUtils.getAccuracyPercent(predictionStat));
+                viewHolder.percentView.setText(ScoreUtils.getAccuracyPercent(predictionStat));
              }
 
              String currentUserId = RateDialogPrefs.getInstance().getUserId();
@@ -82,12 +82,12 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
              } else {
                 // Both branches set the label, icon and background, since holders are recycled.
                 if(following) {
-                   viewHolder.followButton.setLabel(R.string.following);
-                   viewHolder.followButton.setIcon(R.drawable.img_profile_follow_check);
+                   viewHolder.followButton.setLabelText(R.string.following);
+                   viewHolder.followButton.setLeftIcon(R.drawable.img_profile_follow_check);
                    viewHolder.followButton.setBackgroundResource(R.drawable.following_button_background);
                 } else {
-                   viewHolder.followButton.setLabel(R.string.follow);
-                   viewHolder.followButton.setIcon(R.drawable.img_profile_plus);
+                   viewHolder.followButton.setLabelText(R.string.follow);
+                   viewHolder.followButton.setLeftIcon(R.drawable.img_profile_plus);
                    viewHolder.followButton.setBackgroundResource(R.drawable.follow_button_background);
                 }
 
@@ -99,7 +99,7 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
 
              // The listener is replaced on every bind, so a tap opens this row's user and not a
              // recycled one.
-             viewHolder.container.setOnClickListener(new ProfileClickListener2(this, userId));
+             viewHolder.background.setOnClickListener(new ProfileClickListener2(this, userId));
           }
        }
 

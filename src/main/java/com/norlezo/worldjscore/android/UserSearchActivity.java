@@ -80,7 +80,7 @@ public class UserSearchActivity extends JScoreActivity{
 
         // The keyboard listener is attached only when ads are enabled; otherwise adView stays
         // null.
-        if (AdSettings.getInstance().isAdsEnabled()) {
+        if (RateDialogPrefs.getInstance().isAdEnabled()) {
             View allAdViewLayout = findViewById(R.id.allAdViewLayout);
             adView = new LoadingListener(this, allAdViewLayout);
 
@@ -209,7 +209,7 @@ public class UserSearchActivity extends JScoreActivity{
             Map<String, Object> parameters = new HashMap<>();
             parameters.put("following", userId);
             RequestManager.getInstance(activity)
-                    .getCached("/unfollow.json", parameters, new UnfollowResponseListener(activity, userId), new UnfollowErrorListener(activity));
+                    .getCached("/unfollow.json", parameters, new UnfollowResponseListener(activity, userId), new UnfollowErrorListener3(activity));
             AnalyticsTracker.sendEvent(activity, "Follow",
                     AnalyticsTracker.joinParts(new String[]{"RemoveFollow", "SearchUsers"}), userId);
         }
@@ -223,7 +223,7 @@ public class UserSearchActivity extends JScoreActivity{
             Map<String, Object> parameters = new HashMap<>();
             parameters.put("following", userId);
             RequestManager.getInstance(activity)
-                    .getCached("/follow.json", parameters, new FollowResponseListener(activity, userId), new FollowErrorListener(activity));
+                    .getCached("/follow.json", parameters, new FollowResponseListener(activity, userId), new FollowErrorListener3(activity));
             AnalyticsTracker.sendEvent(activity, "Follow",
                     AnalyticsTracker.joinParts(new String[]{"AddFollow", "SearchUsers"}), userId);
         }

@@ -17,10 +17,10 @@ final class UserSearchErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         // A failed request marks the last page and ends the current load, then shows the empty
         // view and hides the spinner.
-        this.activity.scrollListener.setLastPage(true);
-        this.activity.scrollListener.finishLoading();
-        this.activity.emptyView.setVisibility(View.VISIBLE);
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.scrollListener.setDisabled(true);
+        this.activity.scrollListener.resetLoading();
+        this.activity.noDataView.setVisibility(View.VISIBLE);
+        this.activity.progressView.setVisibility(View.GONE);
         StringBuilder errorMsg = new StringBuilder("searchUser response error:");
         // A null error or a null message gives an empty detail.
         String errorM = error == null ? "" : StringUtils.nullToEmpty(error.getMessage());

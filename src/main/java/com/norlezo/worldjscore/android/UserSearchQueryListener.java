@@ -28,13 +28,13 @@ final class UserSearchQueryListener implements SearchView.OnQueryTextListener {
     public final boolean onQueryTextSubmit(String query) {
         // Submitting the current query again does nothing. Otherwise the pending timer is dropped
         // and the search runs at once.
-        if (!query.equals(this.activity.currentQuery)) {
+        if (!query.equals(this.activity.searchQuery)) {
             if (this.activity.searchTimer != null) {
                 this.activity.searchTimer.cancel();
                 this.activity.searchTimer = null;
             }
 
-            UserSearchActivity.performSearch(this.activity, query);
+            UserSearchActivity.startSearch(this.activity, query);
         }
 
         return false;

@@ -23,10 +23,10 @@ final class UserSearchResponseListener implements Response.Listener {
         // A result of "error" stops paging and shows the empty view, even if earlier pages are
         // listed.
         if ("error".equals(JsonUtils.getSafeString(data, "result"))) {
-            this.activity.scrollListener.setLastPage(true);
-            this.activity.scrollListener.finishLoading();
-            this.activity.emptyView.setVisibility(View.VISIBLE);
-            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.scrollListener.setDisabled(true);
+            this.activity.scrollListener.resetLoading();
+            this.activity.noDataView.setVisibility(View.VISIBLE);
+            this.activity.progressView.setVisibility(View.GONE);
             StringBuilder errorMsg = new StringBuilder("searchUser error:");
             String error = JsonUtils.getSafeString(data, "error");
             errorMsg.append(error);
@@ -46,11 +46,11 @@ final class UserSearchResponseListener implements Response.Listener {
             totalPage = JsonUtils.getInt(data, "totalPage");
             // Paging stops once this page reaches totalPage. For example, page 3 of 3 is the last,
             // while page 2 of 3 keeps paging.
-            this.activity.scrollListener.setLastPage(totalPage <= this.page);
-            this.activity.scrollListener.finishLoading();
+            this.activity.scrollListener.setDisabled(totalPage <= this.page);
+            this.activity.scrollListener.resetLoading();
             // The empty view shows only when no rows remain after the update.
-            this.activity.emptyView.setVisibility(this.activity.userAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            this.activity.loadingView.setVisibility(View.GONE);
+            this.activity.noDataView.setVisibility(this.activity.userAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            this.activity.progressView.setVisibility(View.GONE);
         }
     }
 }

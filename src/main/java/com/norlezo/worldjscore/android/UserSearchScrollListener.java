@@ -16,6 +16,6 @@ final class UserSearchScrollListener extends PageScrollListener {
     public final void onPageRequested(int page) {
         // Every further page reuses the activity's current query, so paging follows the last
         // search.
-        this.activity.searchUsers(this.activity.currentQuery, page);
+        this.activity.searchUsers(this.activity.searchQuery, page);
     }
 }

@@ -24,13 +24,13 @@ final class WeekClickListener implements View.OnClickListener {
         activity.periodOffset = 0;
         activity.periodType = PeriodType.WEEK;
 
-        NewProfileActivity.updatePeriodLabels(activity, activity.weekButton, activity.monthButton, activity.allButton);
+        activity.updateDateText(activity.dateText, activity.dateLeftButton, activity.dateRightButton);
         // Data loads before the period view updates, the reverse of the order the arrow listeners
         // use.
-        activity.loadResult();
-        NewProfileActivity.updatePeriodView(activity, activity.periodOffset, PeriodType.WEEK, periodView);
+        activity.updateDateNav();
+        activity.updatePeriodTabs(activity.periodOffset, PeriodType.WEEK, periodView);
 
         AnalyticsTracker.sendEvent(activity, "Profile",
-            AnalyticsTracker.joinParts(new String[]{activity.trackingLabel, "Result", "Weekly"}), null);
+            AnalyticsTracker.joinParts(new String[]{activity.profileSource, "Result", "Weekly"}), null);
     }
 }

@@ -1771,7 +1771,7 @@ public final class ScoreUtils {
                 actMessage + pointBalance + "J",
                 true,
                 R.string.ok,
-                new PickUnlockClickListener(isEnough, view, item, number, selected, returnRatio, message, leagueName, time, act, resultCallback,
+                new DetailPickUnlockClickListener(isEnough, view, item, number, selected, returnRatio, message, leagueName, time, act, resultCallback,
                         requestFinal, labelTmp),
                 R.string.cancel, new DetailPickCancelClickListener(isEnough, act, requestFinal, labelTmp));
 
@@ -1978,11 +1978,11 @@ public final class ScoreUtils {
                 actMessage + pointBalance + "J",
                 true,
                 R.string.ok,
-                new PickUnlockCancelClickListener(isEnough, entryView, message, item, listType, act, resultCallback,
+                new PickUnlockClickListener(isEnough, entryView, message, item, listType, act, resultCallback,
                         parentScreenName, eventPrefix, fragmentKey, label),
-                R.string.cancel, new PickUnlockCancelListener(isEnough, act, parentScreenName, eventPrefix, fragmentKey, label));
+                R.string.cancel, new PickUnlockCancelClickListener(isEnough, act, parentScreenName, eventPrefix, fragmentKey, label));
 
-        dialog.setOnCancelListener(new OpenLockCancelListener(isEnough, act, parentScreenName, eventPrefix, fragmentKey, label));
+        dialog.setOnCancelListener(new PickUnlockCancelListener(isEnough, act, parentScreenName, eventPrefix, fragmentKey, label));
 
         RequestManager requestManager = RequestManager
                 .getInstance(act);
@@ -2279,7 +2279,7 @@ public final class ScoreUtils {
         String termURL = privacy ? LinkUtils
                 .getHtmlPrivacy(context) : LinkUtils
                 .getHtmlTerms(context);
-        serviceTerms.putExtra("url", "http://api.sports.example:8084" + termURL);
+        serviceTerms.putExtra("url", com.norlezo.worldjscore.android.network.ServerHost.map("http://api.sports.example:8084" + termURL));
         context.startActivity(serviceTerms);
     }
 

@@ -22,7 +22,7 @@ import com.norlezo.worldjscore.android.model.AnalysisItem;
 import com.norlezo.worldjscore.android.model.AnalysisSummary;
 import com.norlezo.worldjscore.android.model.SportAnalysis;
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.android.ui.AnalysisViews;
+import com.norlezo.worldjscore.android.ads.FormAndAnalysisFactory;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.CryptoUtils;
 import com.norlezo.worldjscore.util.ScoreUtils;
@@ -689,12 +689,12 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 			} else if (!StringUtils.isBlank(summary.homeWins) && !StringUtils.isBlank(summary.homeLosses)
 					&& !StringUtils.isBlank(summary.awayWins) && !StringUtils.isBlank(summary.awayLosses)) {
 				TextView homeText = (TextView) seasonRow.findViewById(R.id.home_season_record);
-				homeText.setText(AnalysisViews.formatSeasonRecord(fragment.sport, fragment.resources,
+				homeText.setText(FormAndAnalysisFactory.formatSeasonRecord(fragment.sport, fragment.resources,
 						summary.homeWins, summary.homeLosses, summary.homeDraws));
 				homeText.setTypeface(fragment.typeface);
 				((TextView) seasonRow.findViewById(R.id.title_season_record)).setText(labels[2]);
 				TextView awayText = (TextView) seasonRow.findViewById(R.id.away_season_record);
-				awayText.setText(AnalysisViews.formatSeasonRecord(fragment.sport, fragment.resources,
+				awayText.setText(FormAndAnalysisFactory.formatSeasonRecord(fragment.sport, fragment.resources,
 						summary.awayWins, summary.awayLosses, summary.awayDraws));
 				awayText.setTypeface(fragment.typeface);
 			} else {
@@ -704,7 +704,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 			// 이전 경기
 			View previousRow = basicTable.findViewById(R.id.analysis_previous);
 			LinearLayout homePrevious = (LinearLayout) previousRow.findViewById(R.id.home_previous);
-			LinearLayout homePreviousResults = AnalysisViews.createResultsView(baseContext,
+			LinearLayout homePreviousResults = FormAndAnalysisFactory.buildFormLayout(baseContext,
 					fragment.matchData.getHomePreviousResults(), 5, fragment.sport);
 			TextView homePreviousText = (TextView) homePrevious.findViewById(R.id.home_previous_text);
 			homePreviousText.setTypeface(fragment.typeface);
@@ -712,7 +712,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 			homePrevious.addView(homePreviousResults);
 			((TextView) previousRow.findViewById(R.id.title_previous)).setText(labels[3]);
 			LinearLayout awayPrevious = (LinearLayout) previousRow.findViewById(R.id.away_previous);
-			LinearLayout awayPreviousResults = AnalysisViews.createResultsView(baseContext,
+			LinearLayout awayPreviousResults = FormAndAnalysisFactory.buildFormLayout(baseContext,
 					fragment.matchData.getAwayPreviousResults(), 5, fragment.sport);
 			TextView awayPreviousText = (TextView) awayPrevious.findViewById(R.id.away_previous_text);
 			awayPreviousText.setTypeface(fragment.typeface);
@@ -722,7 +722,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 			// 최근 5경기
 			View recentRow = basicTable.findViewById(R.id.analysis_recent_5);
 			LinearLayout homeRecent = (LinearLayout) recentRow.findViewById(R.id.home_recent_5);
-			LinearLayout homeRecentResults = AnalysisViews.createResultsView(baseContext,
+			LinearLayout homeRecentResults = FormAndAnalysisFactory.buildFormLayout(baseContext,
 					fragment.matchData.getHomeRecentResults(), 5, fragment.sport);
 			TextView homeRecentText = (TextView) homeRecent.findViewById(R.id.home_recent_5_text);
 			homeRecentText.setText((CharSequence) homeRecentResults.getTag());
@@ -730,7 +730,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 			homeRecent.addView(homeRecentResults);
 			((TextView) recentRow.findViewById(R.id.title_recent_5)).setText(labels[4]);
 			LinearLayout awayRecent = (LinearLayout) recentRow.findViewById(R.id.away_recent_5);
-			LinearLayout awayRecentResults = AnalysisViews.createResultsView(baseContext,
+			LinearLayout awayRecentResults = FormAndAnalysisFactory.buildFormLayout(baseContext,
 					fragment.matchData.getAwayRecentResults(), 5, fragment.sport);
 			TextView awayRecentText = (TextView) awayRecent.findViewById(R.id.away_recent_5_text);
 			awayRecentText.setText((CharSequence) awayRecentResults.getTag());

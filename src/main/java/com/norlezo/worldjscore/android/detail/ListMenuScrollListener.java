@@ -89,7 +89,7 @@ final class ListMenuScrollListener implements AbsListView.OnScrollListener {
                 // animation running and the menu not already hidden.
                 if (hideDistance < -hideThreshold && shownY + offset != menu.getY() && !animating) {
                     animating = true;
-                    if (menu.isExpanded()) menu.toggle(false);
+                    if (menu.isExpanded()) menu.collapse();
                     menu.animate().setDuration(300L)
                             .y(shownY + offset)
                             .setListener(new ListMenuHideAnimListener(this))
@@ -100,7 +100,7 @@ final class ListMenuScrollListener implements AbsListView.OnScrollListener {
                 showDistance += distance;
                 if (showDistance > hideThreshold && shownY != menu.getY() && !animating) {
                     animating = true;
-                    if (menu.isExpanded()) menu.toggle(false);
+                    if (menu.isExpanded()) menu.collapse();
                     menu.animate().setDuration(300L)
                             .y(shownY)
                             .setListener(new ListMenuShowAnimListener(this))

@@ -25,8 +25,8 @@ import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.model.BaseballBaseInfo;
 import com.norlezo.worldjscore.android.model.DetailData;
 import com.norlezo.worldjscore.android.model.InningScore;
-import com.norlezo.worldjscore.android.network.RequestClient;
-import com.norlezo.worldjscore.custom.view.StatBarView;
+import com.norlezo.worldjscore.android.network.RequestManager;
+import com.norlezo.worldjscore.custom.view.ScoreGaugeView;
 import com.norlezo.worldjscore.display.DensityUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.CryptoUtils;
@@ -1340,8 +1340,8 @@ implements Refreshable {
                                 awayParsed = false;
                             }
                             if (homeParsed && awayParsed) {
-                                StatBarView barView = new StatBarView(applicationContext);
-                                barView.setData(StringUtils.nullToEmpty(label), home, away,
+                                ScoreGaugeView barView = new ScoreGaugeView(applicationContext);
+                                barView.setScores(StringUtils.nullToEmpty(label), home, away,
                                         R.color.homeRedColor, R.color.awayBlueColor);
                                 barView.setPadding(0, padding, 0, padding);
                                 TableRow row = new TableRow(applicationContext);
@@ -1581,8 +1581,8 @@ implements Refreshable {
                                 awayParsed = false;
                             }
                             if (homeParsed && awayParsed) {
-                                StatBarView barView = new StatBarView(applicationContext);
-                                barView.setData(StringUtils.nullToEmpty((String) labels.get(subject)), home, away,
+                                ScoreGaugeView barView = new ScoreGaugeView(applicationContext);
+                                barView.setScores(StringUtils.nullToEmpty((String) labels.get(subject)), home, away,
                                         R.color.homeRedColor, R.color.awayBlueColor);
                                 // Only the first bar gets top padding. Each bar gets the same
                                 // bottom padding, so there is one gap between bars.
@@ -2179,8 +2179,8 @@ implements Refreshable {
             Map map = new HashMap();
             map.put("item", this.sport);
             map.put("number", this.gameNumber);
-            RequestClient.getInstance(activity.getApplicationContext())
-                    .post("/soccerTimeData.json", map, new PlayerStatsResponseListener(this), new PlayerStatsErrorListener(this));
+            RequestManager.getInstance(activity.getApplicationContext())
+                    .getCached("/soccerTimeData.json", map, new PlayerStatsResponseListener(this), new PlayerStatsErrorListener(this));
         }
     }
 
@@ -2191,8 +2191,8 @@ implements Refreshable {
             map.put("item", this.sport);
             map.put("league", this.league);
             map.put("number", this.gameNumber);
-            RequestClient.getInstance(activity)
-                    .post("/baseballBoxScore.json", map, new KeyStatsResponseListener(this), new KeyStatsErrorListener(this));
+            RequestManager.getInstance(activity)
+                    .getCached("/baseballBoxScore.json", map, new KeyStatsResponseListener(this), new KeyStatsErrorListener(this));
         }
     }
 
@@ -2203,8 +2203,8 @@ implements Refreshable {
             map.put("item", this.sport);
             map.put("league", this.league);
             map.put("number", this.gameNumber);
-            RequestClient.getInstance(activity)
-                    .post("/basketballGameStats.json", map, new BasketballStatsResponseListener(this), new BasketballStatsErrorListener(this));
+            RequestManager.getInstance(activity)
+                    .getCached("/basketballGameStats.json", map, new BasketballStatsResponseListener(this), new BasketballStatsErrorListener(this));
         }
     }
 
@@ -2215,8 +2215,8 @@ implements Refreshable {
             map.put("item", this.sport);
             map.put("league", this.league);
             map.put("number", this.gameNumber);
-            RequestClient.getInstance(activity)
-                    .post("/amfootballStats.json", map, new LeagueStatsResponseListener(this), new LeagueStatsErrorListener(this));
+            RequestManager.getInstance(activity)
+                    .getCached("/amfootballStats.json", map, new LeagueStatsResponseListener(this), new LeagueStatsErrorListener(this));
         }
     }
 

@@ -46,7 +46,7 @@ final class MenuScrollListener implements OnPositionScrolledListener {
                 // hidden Y. An expanded menu is collapsed first.
                 if (hideDistance < -hideThreshold && shownY + offset != menu.getY() && !animating) {
                     animating = true;
-                    if (menu.isExpanded()) menu.toggle(false);
+                    if (menu.isExpanded()) menu.collapse();
                     menu.animate().setDuration(300L)
                             .y(shownY + offset)
                             .setListener(new MenuHideAnimListener(this))
@@ -59,7 +59,7 @@ final class MenuScrollListener implements OnPositionScrolledListener {
                 showDistance += distance;
                 if (showDistance > hideThreshold && shownY != menu.getY() && !animating) {
                     animating = true;
-                    if (menu.isExpanded()) menu.toggle(false);
+                    if (menu.isExpanded()) menu.collapse();
                     menu.animate().setDuration(300L)
                             .y(shownY)
                             .setListener(new MenuShowAnimListener(this))

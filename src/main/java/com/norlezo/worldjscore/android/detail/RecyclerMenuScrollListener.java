@@ -50,7 +50,7 @@ final class RecyclerMenuScrollListener extends RecyclerView.OnScrollListener {
                 // animation running and the menu not already hidden.
                 if (hideDistance < -hideThreshold && shownY + offset != menu.getY() && !animating) {
                     animating = true;
-                    if (menu.isExpanded()) menu.toggle(false);
+                    if (menu.isExpanded()) menu.collapse();
                     menu.animate().setDuration(300L)
                             .y(shownY + offset)
                             .setListener(new RecyclerMenuHideAnimListener(this))
@@ -61,7 +61,7 @@ final class RecyclerMenuScrollListener extends RecyclerView.OnScrollListener {
                 showDistance += distance;
                 if (showDistance > hideThreshold && shownY != menu.getY() && !animating) {
                     animating = true;
-                    if (menu.isExpanded()) menu.toggle(false);
+                    if (menu.isExpanded()) menu.collapse();
                     menu.animate().setDuration(300L)
                             .y(shownY)
                             .setListener(new RecyclerMenuShowAnimListener(this))

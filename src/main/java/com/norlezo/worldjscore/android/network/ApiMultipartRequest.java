@@ -35,7 +35,7 @@ public final class ApiMultipartRequest extends Request {
 
 	@Override
 	public final String getUrl() {
-		return TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.getUrl()).toString();
+		return ServerHost.map(TextUtils.concat(!secure ? "http://api.matchfeed.example:8084" : "https://api.matchfeed.example:443", super.getUrl()).toString());
 	}
 
 	@Override

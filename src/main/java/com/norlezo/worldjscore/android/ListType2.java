@@ -1,0 +1,10 @@
+package com.norlezo.worldjscore.android;
+
+/**
+ * Which predictions a profile list shows: still waiting for the result, or finished. name() is
+ * sent as the "result" parameter.
+ */
+public enum ListType2 {
+    WAIT,
+    HISTORY
+}
