@@ -3,7 +3,7 @@ package com.norlezo.worldjscore.android;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 /**
- * Forwards the chosen year, month and day, unchanged, to ScoreActivity.onDateSelected for the
+ * Forwards the chosen year, month and day, unchanged, to ScoreActivity.onCalendarDateSet for the
  * owning activity.
  */
 class CalendarDateListener implements DatePickerDialog.OnDateSetListener {

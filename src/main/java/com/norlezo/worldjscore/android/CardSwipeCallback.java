@@ -44,7 +44,7 @@ final class CardSwipeCallback implements SwipeFlingAdapterView.onFlingListener {
 	}
 
 	public void a(Object dataObject) {
-		// Each result handler clears loaded and sets answer before applySwipeResult: a sets
+		// Each result handler sets isSwiping and answer before sendPrediction: a sets
 		// CENTER, b SKIP, c LEFT, d RIGHT.
 		owner.isSwiping = true;
 		PredictionItem p = (PredictionItem) dataObject;

@@ -25,7 +25,7 @@ final class NavigationClickListener implements View.OnClickListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void onClick(View v) {
-        // Ids with no case here change nothing but still reach onNavItemSelected below.
+        // Ids with no case here change nothing but still reach highlightNavItem below.
         switch (v.getId()) {
             case R.id.nav_livescore: {
                 // Livescore shows every sport: the league filter and current item are set to "",
@@ -146,7 +146,7 @@ final class NavigationClickListener implements View.OnClickListener {
             }
             case R.id.nav_masters_league: {
                 // When the menu is not enabled in config, nothing opens and no event is sent, but
-                // onNavItemSelected still runs.
+                // highlightNavItem still runs.
                 if (LinkUtils.isPredictLeagueMenuVisible(activity)) {
                     Intent intent = new Intent(activity, JScoreWebviewActivity.class);
                     HashMap<String, String> param = new HashMap<>();

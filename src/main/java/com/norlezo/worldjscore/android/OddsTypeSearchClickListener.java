@@ -21,7 +21,7 @@ final class OddsTypeSearchClickListener implements View.OnClickListener {
             AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "OpenOddsTypeSearch"}), null);
 
         // Search kind 2 selects the odds type search; ItemSearchClickListener passes 0 to the same
-        // openSearch call.
+        // showFilterPopup call.
         activity.showFilterPopup(2);
     }
 }

@@ -13,7 +13,7 @@ final class RankingPreviousPageListener
   }
 
   /**
-   * Steps back one period. There is no lower bound on pageOffset here.
+   * Steps back one period. There is no lower bound on weekOffset here.
    */
   public final void onClick(View view) {
     String periodName = "";

@@ -289,7 +289,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 
     /**
      * The tab strip is not bound to this pager. League pages are filled by
-     * QuickViewResponseListener once the cached request answers.
+     * LeagueListResponseListener once the cached request answers.
      */
     final void showQuickView() {
     	try {

@@ -9,7 +9,7 @@ final class ShowOverlayClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        DetailActivity.setOverlayVisible(this.activity, true);
+        this.activity.showTopArea(true);
     }
     
     final DetailActivity activity;

@@ -40,14 +40,14 @@ final class SnsLoginResponseListener implements Response.Listener
         RateDialogPrefs.getInstance().logout(this.activity);
         RateDialogPrefs.getInstance();
         final Context context = this.activity;
-        // Every SNS value goes through CryptoUtils.encrypt with one of two keys before it is
+        // Every SNS value goes through CryptoUtils.aesEncrypt with one of two keys before it is
         // stored in the "Score" preferences.
         final SharedPreferences.Editor editor = context.getSharedPreferences("Score", Context.MODE_PRIVATE).edit();
-        editor.putString("sns-pname", CryptoUtils.encrypt(this.provider.name(), "YOUR_PREF_KEY_01"));
-        editor.putString("sns-name", CryptoUtils.encrypt(this.snsName, "YOUR_PREF_KEY_02"));
-        editor.putString("sns-id", CryptoUtils.encrypt(this.snsId, "YOUR_PREF_KEY_01"));
-        editor.putString("sns-token", CryptoUtils.encrypt(this.accessToken, "YOUR_PREF_KEY_02"));
-        editor.putString("sns-img", CryptoUtils.encrypt(this.accessToken, "YOUR_PREF_KEY_01"));
+        editor.putString("sns-pname", CryptoUtils.aesEncrypt(this.provider.name(), "PLACEHOLDER_KEY1"));
+        editor.putString("sns-name", CryptoUtils.aesEncrypt(this.snsName, "PLACEHOLDER_KEY2"));
+        editor.putString("sns-id", CryptoUtils.aesEncrypt(this.snsId, "PLACEHOLDER_KEY1"));
+        editor.putString("sns-token", CryptoUtils.aesEncrypt(this.accessToken, "PLACEHOLDER_KEY2"));
+        editor.putString("sns-img", CryptoUtils.aesEncrypt(this.accessToken, "PLACEHOLDER_KEY1"));
         editor.putBoolean("lg", true);
         // commit() writes synchronously, so the login data is saved before the main response is
         // handled and the next step starts.

@@ -30,7 +30,7 @@ import com.norlezo.worldjscore.util.JsonUtils;
     			activity.statsByTab.put(key,array);
     		}
         }
-    	// Label order follows statGroups' iteration order. Indices 0 to 2 are read, so at least
+    	// Label order follows statsByTab's iteration order. Indices 0 to 2 are read, so at least
     	// three groups are required.
     	activity.tabKeys = new String[activity.statsByTab.size()];
     	activity.statsByTab.keySet().toArray(activity.tabKeys);

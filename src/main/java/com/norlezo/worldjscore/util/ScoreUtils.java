@@ -315,8 +315,8 @@ public final class ScoreUtils {
                     int[] l2 = new int[2];
                     targetView.getLocationInWindow(l2);
                     Circle circle = new Circle();
-                    circle.x = l2[0] + targetView.getWidth() * 0.5F;
-                    circle.y = l2[1] - targetView.getHeight() * 0.5F;
+                    circle.centerX = l2[0] + targetView.getWidth() * 0.5F;
+                    circle.centerY = l2[1] - targetView.getHeight() * 0.5F;
 
                     int adjust;
                     if (Build.VERSION.SDK_INT == 19) {
@@ -327,29 +327,29 @@ public final class ScoreUtils {
 
                     switch (state) {
                         case 6:
-                            circle.y = l2[1] + targetView.getHeight() * 0.5F;
+                            circle.centerY = l2[1] + targetView.getHeight() * 0.5F;
                             if (Build.VERSION.SDK_INT == 19) {
-                                circle.y -= adjust;
+                                circle.centerY -= adjust;
                             }
                             switch (i) {
                                 case 0:
                                     r[i] = DensityUtils.dpToPx(activity, 24);
-                                    circle.x -= targetView.getWidth() * 0.31F;
-                                    circle.y = l2[1] + DensityUtils.dpToPx(activity, -6);
+                                    circle.centerX -= targetView.getWidth() * 0.31F;
+                                    circle.centerY = l2[1] + DensityUtils.dpToPx(activity, -6);
                                     break;
 
                                 case 1:
                                     r[i] = DensityUtils.dpToPx(activity, 16);
-                                    circle.y = l2[1]; // 보정 안함
+                                    circle.centerY = l2[1]; // 보정 안함
                                     break;
 
                                 case 2:
                                     r[i] = DensityUtils.dpToPx(activity,
                                             tablet ? 20 : 16);
-                                    circle.x += DensityUtils.dpToPx(
+                                    circle.centerX += DensityUtils.dpToPx(
                                             activity,
                                             tablet ? 2 : -4);
-                                    circle.y -= DensityUtils.dpToPx(
+                                    circle.centerY -= DensityUtils.dpToPx(
                                             activity,
                                             tablet ? 24 : (needAdjustPhone ? 30 : 4));
                                     break;
@@ -357,10 +357,10 @@ public final class ScoreUtils {
                                 case 3:
                                     r[i] = DensityUtils.dpToPx(activity,
                                             tablet ? 22 : 16);
-                                    circle.x += DensityUtils.dpToPx(
+                                    circle.centerX += DensityUtils.dpToPx(
                                             activity,
                                             tablet ? 4 : 0);
-                                    circle.y -= DensityUtils.dpToPx(
+                                    circle.centerY -= DensityUtils.dpToPx(
                                             activity,
                                             tablet ? 18
                                                     : (needAdjustPhone ? 24 : 0));
@@ -369,10 +369,10 @@ public final class ScoreUtils {
                                 case 4:
                                     r[i] = DensityUtils.dpToPx(activity,
                                             tablet ? 60 : 36);
-                                    circle.x += DensityUtils.dpToPx(
+                                    circle.centerX += DensityUtils.dpToPx(
                                             activity,
                                             tablet ? 22 : 0);
-                                    circle.y -= DensityUtils.dpToPx(
+                                    circle.centerY -= DensityUtils.dpToPx(
                                             activity,
                                             tablet ? 6
                                                     : (needAdjustPhone ? 26 : 0));
@@ -380,8 +380,8 @@ public final class ScoreUtils {
 
                                 case 5:
                                     r[i] = DensityUtils.dpToPx(activity, 0);
-                                    circle.x += DensityUtils.dpToPx(activity, 0);
-                                    circle.y -= DensityUtils.dpToPx(activity,
+                                    circle.centerX += DensityUtils.dpToPx(activity, 0);
+                                    circle.centerY -= DensityUtils.dpToPx(activity,
                                             tablet ? 40 : (needAdjustPhone ? 10 : 0));
                                     break;
 
@@ -394,7 +394,7 @@ public final class ScoreUtils {
                         case 1:
                             if (i == 0) {
                                 r[i] = DensityUtils.dpToPx(activity, 100);
-                                circle.y = adjust + l2[1]
+                                circle.centerY = adjust + l2[1]
                                         + DensityUtils.dpToPx(activity, 40);
                             }
                             break;
@@ -402,11 +402,11 @@ public final class ScoreUtils {
                         case 3:
                             if (i == 0) {
                                 r[i] = DensityUtils.dpToPx(activity, 40);
-                                circle.y = adjust + l2[1]
+                                circle.centerY = adjust + l2[1]
                                         + DensityUtils.dpToPx(activity, 10);
                             } else if (1 == i) {
                                 r[i] = DensityUtils.dpToPx(activity, 24);
-                                circle.y = adjust + l2[1]
+                                circle.centerY = adjust + l2[1]
                                         + DensityUtils.dpToPx(activity, -14);
                             }
 
@@ -415,7 +415,7 @@ public final class ScoreUtils {
                         case 4:
                             if (i == 0) {
                                 r[i] = DensityUtils.dpToPx(activity, 24);
-                                circle.y = adjust + l2[1]
+                                circle.centerY = adjust + l2[1]
                                         + DensityUtils.dpToPx(activity, -16);
                             }
 
@@ -424,7 +424,7 @@ public final class ScoreUtils {
                         case 5:
                             if (i == 0) {
                                 r[i] = DensityUtils.dpToPx(activity, 24);
-                                circle.y = adjust + l2[1]
+                                circle.centerY = adjust + l2[1]
                                         + DensityUtils.dpToPx(activity, -3);
                             }
 
@@ -1472,10 +1472,10 @@ public final class ScoreUtils {
                         String name = id.split("/")[1];
 
                         AccountInfo timeZoneView = new AccountInfo();
-                        timeZoneView.setZoneId(id);
-                        timeZoneView.setGmtOffset(shownOffsetString);
-                        timeZoneView.setGmtName((String) gmtOffsetMap.get(gMTOffsetString));
-                        timeZoneView.setDisplayName(displayName + " (" + name + ")");
+                        timeZoneView.setFourth(id);
+                        timeZoneView.setThird(shownOffsetString);
+                        timeZoneView.setFirst((String) gmtOffsetMap.get(gMTOffsetString));
+                        timeZoneView.setSecond(displayName + " (" + name + ")");
 
                         timeZoneList.add(timeZoneView);
 
@@ -1500,10 +1500,10 @@ public final class ScoreUtils {
 
                 float offset = timeZoneInfo / (1000F * 60 * 60);
                 String gmtOffset = Integer.toString((int) offset);
-                localTimeZoneView.setGmtOffset(gmtOffset);
+                localTimeZoneView.setThird(gmtOffset);
 
-                localTimeZoneView.setGmtName((String) gmtOffsetMap.get(""));
-                localTimeZoneView.setDisplayName((String) gmtOffsetMap.get(""));
+                localTimeZoneView.setFirst((String) gmtOffsetMap.get(""));
+                localTimeZoneView.setSecond((String) gmtOffsetMap.get(""));
 
                 timeZoneList.add(0, localTimeZoneView);
             }
@@ -1732,11 +1732,11 @@ public final class ScoreUtils {
                                              PickListMode listType, ResultCallback resultCallback) {
         String urlAction = "";
         switch (listType) {
-            case WEEKLY:
+            case LEAGUE:
                 urlAction = "RequestPickRanking";
                 break;
 
-            case FOLLOW:
+            case FOLLOWING:
                 urlAction = "RequestPickFollow";
                 break;
 
@@ -1810,8 +1810,9 @@ public final class ScoreUtils {
             }
         } else if (act instanceof DetailActivity) {
             DetailActivity detailAct = (DetailActivity) act;
-            String leagueImagePath = detailAct.getLeagueImagePath();
-            boolean isNeedLeagueImage = detailAct.isNeedLeagueImage();
+            String leagueImagePath = detailAct.getGameEventLabel();
+            // A/B banner variant, fixed per user: A for an even user id hash, B otherwise.
+            boolean isNeedLeagueImage = (StringUtils.nullToEmpty(RateDialogPrefs.getInstance().getUserId()).hashCode() & 1) == 0;
 
             bannerLayout.setVisibility(View.VISIBLE);
 

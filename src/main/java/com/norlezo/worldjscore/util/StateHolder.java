@@ -2,6 +2,6 @@ package com.norlezo.worldjscore.util;
 
 public final class StateHolder {
 
-    public int count;
-    public boolean enabled;
+    public int offsetMillis;
+    public boolean valid;
 }

@@ -8,6 +8,6 @@ final class TokenReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context paramContext, final Intent paramIntent) {
         final String str = paramIntent.getStringExtra("token");
-        PushRegistration.sendPushSetup(paramContext, str);
+        ScoreUtils.sendPushSetup(paramContext, str);
     }
 }

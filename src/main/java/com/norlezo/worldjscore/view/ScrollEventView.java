@@ -8,8 +8,8 @@ import android.widget.ScrollView;
  * ScrollView that reports vertical scroll changes to up to two listeners.
  */
 public class ScrollEventView extends ScrollView {
-	private ScrollListener primaryScrollListener = null;
-	private ScrollListener secondaryScrollListener = null;
+	private OnPositionScrolledListener primaryScrollListener = null;
+	private OnPositionScrolledListener secondaryScrollListener = null;
 
 	public ScrollEventView(Context context) {
 		super(context);
@@ -23,10 +23,10 @@ public class ScrollEventView extends ScrollView {
 		super(context, attrs, defStyle);
 	}
 	
-	public final void setPrimaryScrollListener(ScrollListener listener){
+	public final void setPrimaryScrollListener(OnPositionScrolledListener listener){
 		primaryScrollListener = listener;
 	}
-	public final void setSecondaryScrollListener(ScrollListener listener){
+	public final void setSecondaryScrollListener(OnPositionScrolledListener listener){
 		secondaryScrollListener = listener;
 	}
 	
@@ -42,10 +42,10 @@ public class ScrollEventView extends ScrollView {
 		// The primary listener runs before the secondary one. Only the new and old vertical
 		// positions are passed; horizontal positions are dropped.
 		if (primaryScrollListener != null) {
-			primaryScrollListener.onScroll(newY, oldY);
+			primaryScrollListener.onPositionScrolled(newY, oldY);
 		}
 		if (secondaryScrollListener != null) {
-			secondaryScrollListener.onScroll(newY, oldY);
+			secondaryScrollListener.onPositionScrolled(newY, oldY);
 		}
 	}
 }

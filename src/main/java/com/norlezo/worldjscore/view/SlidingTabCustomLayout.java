@@ -16,7 +16,7 @@ import com.norlezo.worldjscore.android.R;
  * useItemTabLayout.
  */
 public class SlidingTabCustomLayout extends HorizontalScrollView {
-	final CustomTabStrip tabContainer;
+	final SlidingTabStrip tabContainer;
 	ViewPager viewPager;
 	private int scrollOffset;
 	ViewPager.OnPageChangeListener pageChangeListener;
@@ -40,7 +40,7 @@ public class SlidingTabCustomLayout extends HorizontalScrollView {
 		// the left edge, so part of the previous tab stays visible.
 		scrollOffset = (int) (24 * getResources().getDisplayMetrics().density);
 
-		tabContainer = new CustomTabStrip(context);
+		tabContainer = new SlidingTabStrip(context);
 		addView(tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 
@@ -97,7 +97,7 @@ public class SlidingTabCustomLayout extends HorizontalScrollView {
 		}
 	}
 
-	public final CustomTabStrip getTabContainer() {
+	public final SlidingTabStrip getTabContainer() {
 		return tabContainer;
 	}
 
@@ -128,7 +128,7 @@ public class SlidingTabCustomLayout extends HorizontalScrollView {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (tabContainer.getChildCount() > 0) {
-				tabContainer.onViewPagerPageChanged(position, positionOffset);
+				tabContainer.setSelectedPositionAndOffset(position, positionOffset);
 				View selectedTitle = tabContainer.getChildAt(position);
 
 				if(selectedTitle != null){

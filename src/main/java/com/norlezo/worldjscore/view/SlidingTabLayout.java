@@ -227,7 +227,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (tabStrip.getChildCount() > 0) {
-				tabStrip.onViewPagerPageChanged(position, positionOffset);
+				tabStrip.setSelectedPositionAndOffset(position, positionOffset);
 				View selectedTitle = tabStrip.getChildAt(position);
 				if(selectedTitle != null){
 					int extraOffset = (int) (positionOffset * selectedTitle.getWidth());
