@@ -66,10 +66,15 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Waits until the activity starts another one, and returns its intent (null when none came). */
+	protected static Intent started(Activity from, long timeoutMs) {
+		settle(() -> shadowOf(from).peekNextStartedActivity() != null, timeoutMs);
+		return shadowOf(from).peekNextStartedActivity();
+	}
+
 	/** Waits until the activity starts another one, and starts it. */
 	protected static <T extends Activity> T follow(Activity from, long timeoutMs) {
-		Intent[] seen = new Intent[1];
-		settle(() -> (seen[0] = shadowOf(from).peekNextStartedActivity()) != null, timeoutMs);
+		started(from, timeoutMs);
 		return next(from);
 	}
 

@@ -27,7 +27,7 @@ final class CenterButtonClickListener implements View.OnClickListener {
             ((PredictionCardActivity) adapter.activity).setPredictionActive(true);
             skipCard.setVisibility(View.GONE);
             cardShadow.setVisibility(View.GONE);
-            adapter.swipeView.c().d();
+            ((PredictionCardActivity) adapter.activity).exitTopCard(true);
         }
     }
 }

@@ -30,7 +30,7 @@ final class SkipClickListener implements View.OnClickListener {
             // while at least one card remains.
             synchronized (adapter.items) {
                 if (adapter.items.size() > 0) {
-                    adapter.swipeView.c().c();
+                    ((PredictionCardActivity) adapter.activity).exitTopCard(false);
                 }
             }
         }

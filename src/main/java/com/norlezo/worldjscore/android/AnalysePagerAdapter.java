@@ -22,10 +22,10 @@ final class AnalysePagerAdapter extends PagerAdapter {
         switch (position) {
             case 0:
                 // A missing team name still yields a title.
-                return StringUtils.orEmpty(activity.analysisData.homeTeamName);
+                return StringUtils.nullToEmpty(activity.analysisData.homeTeamName);
 
             case 1:
-                return StringUtils.orEmpty(activity.analysisData.awayTeamName);
+                return StringUtils.nullToEmpty(activity.analysisData.awayTeamName);
         }
         return "";
     }

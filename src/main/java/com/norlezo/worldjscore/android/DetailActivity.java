@@ -422,7 +422,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		map.put("team", StringUtils.nullToEmpty(team));
 		RequestManager.getInstance(activity).getCached(url, map, new DetailNoopResponseListener(activity),
 				new DetailDefaultErrorListener(activity));
-		ScoreUtils.showToast(activity,
+		ScoreUtils.showToastShort(activity,
 				added ? activity.resources.getString(R.string.toast_favorite_team_added)
 						: activity.resources.getString(R.string.toast_favorite_team_removed));
 		AnalyticsTracker.sendEvent(activity, "Detail",
@@ -454,7 +454,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				activity.homeScoreView.setTextColor(activity.getResources().getColor(R.color.game_update_color));
 				data.scoreChangedAt = Integer.toString((int) System.currentTimeMillis() / 1000);
 				data.homeScoreChanged = true;
-				ScoreUtils.bounce(activity.homeScoreView, 1.5F);
+				ScoreUtils.pulseView(activity.homeScoreView, 1.5F);
 				scoreChanged = true;
 			} else {
 				activity.homeScoreView.setTextColor(activity.getResources().getColor(R.color.mainText));
@@ -471,7 +471,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				activity.awayScoreView.setTextColor(activity.getResources().getColor(R.color.game_update_color));
 				data.scoreChangedAt = Integer.toString((int) System.currentTimeMillis() / 1000);
 				data.awayScoreChanged = true;
-				ScoreUtils.bounce(activity.awayScoreView, 1.5F);
+				ScoreUtils.pulseView(activity.awayScoreView, 1.5F);
 				scoreChanged = true;
 			} else {
 				activity.awayScoreView.setTextColor(activity.getResources().getColor(R.color.mainText));
@@ -587,7 +587,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 
 		super.onCreate(savedInstanceState);
 
-		toolbarHeight = ScoreUtils.getToolbarHeight((Context) this);
+		toolbarHeight = ScoreUtils.getActionBarHeight((Context) this);
 		resources = getResources();
 		detailData = new DetailData();
 
@@ -849,11 +849,11 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			trackItemView();
 		}
 
-		FacebookTracker.logScreen(this, "Detail-Screen");
+		FacebookTracker.sendEvent(this, "Detail-Screen");
 		if ("baseball".equals(itemParam)) {
-			FacebookTracker.logScreen(this, "DetailBaseball-Screen");
+			FacebookTracker.sendEvent(this, "DetailBaseball-Screen");
 		} else if ("basketball".equals(itemParam)) {
-			FacebookTracker.logScreen(this, "DetailBasketball-Screen");
+			FacebookTracker.sendEvent(this, "DetailBasketball-Screen");
 		}
 	}
 
@@ -1133,8 +1133,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		awayFavIcon = headerLayout.findViewById(R.id.detailAwayFavIcon);
 		homeFavIconImage = (ImageView) headerLayout.findViewById(R.id.detailHomeFavIconImg);
 		awayFavIconImage = (ImageView) headerLayout.findViewById(R.id.detailAwayFavIconImg);
-		Typeface typeface = ScoreUtils.getTypeface(this, false);
-		Typeface boldTypeface = ScoreUtils.getTypeface(this, true);
+		Typeface typeface = ScoreUtils.getRobotoTypeface(this, false);
+		Typeface boldTypeface = ScoreUtils.getRobotoTypeface(this, true);
 		homeTeamNameView.setTypeface(typeface);
 		awayTeamNameView.setTypeface(typeface);
 		homeScoreView.setTypeface(boldTypeface);
@@ -1345,9 +1345,9 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		}
 		if (findViewById(R.id.sliding_tabs) != null) {
 			if (animate) {
-				group.animate().y(ScoreUtils.getToolbarHeight((Context) this)).setDuration(100L).start();
+				group.animate().y(ScoreUtils.getActionBarHeight((Context) this)).setDuration(100L).start();
 			} else {
-				group.setY(ScoreUtils.getToolbarHeight((Context) this));
+				group.setY(ScoreUtils.getActionBarHeight((Context) this));
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package com.norlezo.worldjscore.android;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -40,15 +39,10 @@ final class FilterPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final JSONObject row = rows.get(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        JSONObject row = rows.get(position);
         ((TextView) holder.itemView).setText(JsonUtils.getSafeString(row, "name"));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(row, 0 == position);
-            }
-        });
+        holder.itemView.setOnClickListener(new FilterRowClickListener(this, row, 0 == position));
     }
 
     @Override

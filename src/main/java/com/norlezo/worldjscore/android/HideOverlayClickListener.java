@@ -9,7 +9,7 @@ final class HideOverlayClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(final View v) {
-        DetailActivity.setOverlayVisible(this.activity, false);
+        new DetailFabMainButtonListener(this.activity).onClick(false, false);
     }
     
     final DetailActivity activity;

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.custom.component.LabelComponent;
-import com.norlezo.worldjscore.custom.components.ProductComponent;
+import com.norlezo.worldjscore.custom.component.ButtonComponent;
 import com.norlezo.worldjscore.android.LinkUtils;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.FacebookTracker;
@@ -190,10 +190,10 @@ public class InAppPointActivity extends JScoreActivity {
 			String price = JsonUtils.getString(product, "price");
 			String description = JsonUtils.getString(product, "description");
 			String position = Integer.toString(i + 1);
-			ProductComponent productItem = new ProductComponent(activity, description,
+			ButtonComponent productItem = new ButtonComponent(activity, description,
 					useBuyLabel ? activity.getString(R.string.buy) : price,
 					new CreditClickListener(activity, position, useBuyLabel, description, productId));
-			productItem.setIcon(ContextCompat.getDrawable(activity, R.drawable.ic_chevron_right_grey600_24dp));
+			productItem.setDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_chevron_right_grey600_24dp));
 			items.add(productItem);
 		}
 		activity.itemAdapter.titleIds.add(Integer.valueOf(R.string.buy_credit));

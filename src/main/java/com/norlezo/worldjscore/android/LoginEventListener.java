@@ -23,6 +23,8 @@ final class LoginEventListener implements ArgsCallback {
 			data.put("lang", RateDialogPrefs.getInstance().getStringPref(owner, "chr"));
 			// k is derived from the same userId that is sent as id.
 			data.put("k", ScoreUtils.xorEncodeBase64(userId));
+			// Room messages are listened for before joining, so none sent in reply is missed.
+			owner.socketClient.listenMessages();
 			owner.socket.emit("login", data);
 		} catch (JSONException ex) {
 			// On JSONException, no login is emitted and nothing is reported.

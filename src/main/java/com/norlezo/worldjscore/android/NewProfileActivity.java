@@ -172,11 +172,11 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     final View dateArea = view.findViewById(R.id.date_area);
     dateArea.setBackgroundResource(R.drawable.bg_corner_all);
     ((GradientDrawable) dateArea.getBackground()).setColor(Color.parseColor("#4a4b4a"));
-    userCalendar = ScoreUtils.getUserCalendar(this);
+    userCalendar = ScoreUtils.getServerCalendar(this);
     userCalendar.setFirstDayOfWeek(Calendar.MONDAY);
     selectedDate = Calendar.getInstance(gmtZone);
     selectedDate.setFirstDayOfWeek(Calendar.MONDAY);
-    timeZoneOffset = ScoreUtils.getTimeZoneSetting(this).rawOffset;
+    timeZoneOffset = ScoreUtils.getTimeZoneInfo(this).offsetMillis;
     dateText = (TextView) view.findViewById(R.id.date_text);
     dateLeftButton = findViewById(R.id.date_left_button);
     dateRightButton = findViewById(R.id.date_right_button);

@@ -358,7 +358,7 @@ public class OddsGraphActivity extends JScoreActivity {
 			// Only 1X2 can get a draw header; over/under and handicap leave that column blank.
 			switch(activity.oddsType) {
 				case WIN_DRAW_LOSE: {
-					winView.setText(ScoreUtils.localizeLabel("1"));
+					winView.setText(ScoreUtils.localizeOutcome("1"));
 					// the draw column gets a header only if some entry has draw odds
 					boolean hasDraw = false;
 					int size = result.odds.size();
@@ -369,26 +369,26 @@ public class OddsGraphActivity extends JScoreActivity {
 						}
 					}
 					if(hasDraw) {
-						drawView.setText(ScoreUtils.localizeLabel("X"));
+						drawView.setText(ScoreUtils.localizeOutcome("X"));
 					}
-					loseView.setText(ScoreUtils.localizeLabel("2"));
+					loseView.setText(ScoreUtils.localizeOutcome("2"));
 					break;
 				}
 				case OVER_UNDER:
-					winView.setText(ScoreUtils.localizeLabel("Over"));
+					winView.setText(ScoreUtils.localizeOutcome("Over"));
 					drawView.setText("");
-					loseView.setText(ScoreUtils.localizeLabel("Under"));
+					loseView.setText(ScoreUtils.localizeOutcome("Under"));
 					break;
 				case HANDICAP:
-					winView.setText(ScoreUtils.localizeLabel("1"));
+					winView.setText(ScoreUtils.localizeOutcome("1"));
 					drawView.setText("");
-					loseView.setText(ScoreUtils.localizeLabel("2"));
+					loseView.setText(ScoreUtils.localizeOutcome("2"));
 					break;
 			}
 			activity.oddsTable.addView(header);
 
 			int margin = DensityUtils.dpToPx(activity, 15);
-			View separator = ScoreUtils.addSeparator(activity, activity.oddsTable, activity.separatorHeight, R.color.separatorColor2);
+			View separator = ScoreUtils.addColoredSeparator(activity, activity.oddsTable, activity.separatorHeight, R.color.separatorColor2);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)separator.getLayoutParams();
 			params.leftMargin = margin;
 			params.rightMargin = margin;
@@ -399,7 +399,7 @@ public class OddsGraphActivity extends JScoreActivity {
 				OddsData oddsData = result.odds.get(i);
 				View row = OddsFragment.createOddsRow(activity, inflater, activity.oddsType, oddsData, true, i + 1);
 				activity.oddsTable.addView(row);
-				View rowSeparator = ScoreUtils.addSeparator(activity, activity.oddsTable, activity.separatorHeight, R.color.separatorColor2);
+				View rowSeparator = ScoreUtils.addColoredSeparator(activity, activity.oddsTable, activity.separatorHeight, R.color.separatorColor2);
 				LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams)rowSeparator.getLayoutParams();
 				rowParams.leftMargin = margin;
 				rowParams.rightMargin = margin;
@@ -545,8 +545,8 @@ public class OddsGraphActivity extends JScoreActivity {
 				activity.homeCheck.setTextColor(activity.getResources().getColor(R.color.homeSoftColor));
 				activity.awayCheck.setTextColor(activity.getResources().getColor(R.color.awaySoftColor));
 				if(OddsType.OVER_UNDER == activity.oddsType) {
-					activity.homeCheck.setText(ScoreUtils.localizeLabel("Over"));
-					activity.awayCheck.setText(ScoreUtils.localizeLabel("Under"));
+					activity.homeCheck.setText(ScoreUtils.localizeOutcome("Over"));
+					activity.awayCheck.setText(ScoreUtils.localizeOutcome("Under"));
 				} else {
 					activity.homeCheck.setText(activity.homeTeamName);
 					activity.awayCheck.setText(activity.awayTeamName);

@@ -461,7 +461,7 @@ public class PredictionCardActivity extends JScoreActivity
          // The card top sits 14dp below the midpoint of the card height. A 158dp card gives 14 -
          // 79 = -65dp.
          int cardTop = DensityUtils.dpToPx(this, 14.0f) + (int) (((float) this.cardHeight) * -0.5f);
-         this.cardAdapterView.a(cardTop);
+         this.cardAdapterView.setTranslationY(cardTop);
          FrameLayout.LayoutParams notFoundParams = (FrameLayout.LayoutParams) this.notFoundView.getLayoutParams();
          // The not-found view sits 20dp above the card top: -85dp with a 158dp card.
          notFoundParams.topMargin = cardTop - DensityUtils.dpToPx(this, 20.0f);
@@ -558,6 +558,22 @@ public class PredictionCardActivity extends JScoreActivity
  
      public final void setPredictionActive(boolean active) {
          this.isSwiping = active;
+     }
+
+     /**
+      * Sends the top card out as a draw (center) or a skip, the two answers no swipe gives.
+      */
+     public final void exitTopCard(boolean center) {
+         if (this.cardAdapter.getCount() > 0) {
+             Object card = this.cardAdapter.getItem(0);
+             CardSwipeCallback callback = (CardSwipeCallback) this.flingListener;
+             if (center) {
+                 callback.a(card);
+             } else {
+                 callback.b(card);
+             }
+             callback.removeFirstObjectInAdapter();
+         }
      }
  
      final void showProgress() {

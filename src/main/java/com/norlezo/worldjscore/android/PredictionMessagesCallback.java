@@ -46,8 +46,6 @@ final class PredictionMessagesCallback implements ArgsCallback {
                     this.activity.refreshChat(doScroll, false);
                 }
             }
-            // Commit runs even when messages or the adapter is null.
-            this.activity.socketClient.listenMessages();
         }
     }
 }

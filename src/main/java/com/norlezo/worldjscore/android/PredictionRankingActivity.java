@@ -236,7 +236,7 @@ public class PredictionRankingActivity extends JScoreActivity {
                 activity.pointPostfix.setText("P");
                 activity.correctText.setText(correct);
                 activity.incorrectText.setText(incorrect);
-                activity.percentText.setText(ScoreUtils.getCorrectRate(object));
+                activity.percentText.setText(ScoreUtils.getAccuracyPercent(object));
                 // These restore the colours read from the layout in onCreate, undoing naColor left
                 // by an earlier showNoRanking.
                 activity.rankingText.setTextColor(activity.rankingColor);
@@ -542,7 +542,7 @@ public class PredictionRankingActivity extends JScoreActivity {
         selectedCalendar = Calendar.getInstance(gmtZone);
         selectedCalendar.setFirstDayOfWeek(Calendar.MONDAY);
 
-        rawOffset = ScoreUtils.getTimeZoneInfo(this).rawOffset;
+        rawOffset = ScoreUtils.getTimeZoneInfo(this).offsetMillis;
 
         actionBar.setTitle(isMasterLeague
                 ? StringUtils.nullToEmpty(getIntent().getStringExtra("leagueName")) : getString(R.string.ranking));

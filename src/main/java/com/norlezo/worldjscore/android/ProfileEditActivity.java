@@ -89,7 +89,7 @@ public class ProfileEditActivity extends JScoreActivity {
 		AnalyticsTracker.sendEvent(activity, "ProfileEdit", "ProfileImage", null);
 		// Clearing the flag lets onResume show the stored profile image again.
 		activity.imageUpdated = false;
-		ScoreUtils.showChoiceDialog(activity, activity.getString(R.string.profile_picture_change), "", true,
+		ScoreUtils.showThreeButtonDialog(activity, activity.getString(R.string.profile_picture_change), "", true,
 				R.string.profile_picture_album, new ProfileEditChooseAlbumListener(activity),
 				R.string.profile_picture_take_photo, new ProfileEditTakePhotoListener(activity),
 				R.string.cancel, null);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.norlezo.worldjscore.android.ads.AdBannerHelper;
 import com.norlezo.worldjscore.android.network.RequestManager;
-import com.norlezo.worldjscore.custom.item.SwitchItem;
+import com.norlezo.worldjscore.custom.component.OnOffComponent;
 import com.norlezo.worldjscore.display.MessageType;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -132,9 +132,9 @@ public class PushSettingActivity extends JScoreActivity {
 		boolean vibrationOn = "Y".equals(JsonUtils.getString(setup, "vibrationYn"));
 		boolean popupOn = "Y".equals(JsonUtils.getString(setup, "pushPopupYn"));
 
-		SwitchItem masterItem = new SwitchItem(activity,
+		OnOffComponent masterItem = new OnOffComponent(activity,
 				R.string.enable_noti, pushOn, new MasterToggleListener(activity, setup));
-		masterItem.setKey("pushYn");
+		masterItem.setTag("pushYn");
 
 		// LinkedHashMap keeps insertion order, so sections appear as master, notice, livescore,
 		// prediction, basic. -1 and -2 are keys that are not string resource ids, unlike the other
@@ -151,40 +151,40 @@ public class PushSettingActivity extends JScoreActivity {
 
 		// 전체 알림이 켜진 경우에만 세부 항목 표시
 		if (pushOn) {
-			SwitchItem noticeItem = new SwitchItem(activity,
+			OnOffComponent noticeItem = new OnOffComponent(activity,
 					R.string.notice, noticeOn, new NoticeToggleListener(activity, setup));
-			noticeItem.setKey("pushNoticeYn");
-			SwitchItem favoriteItem = new SwitchItem(activity,
+			noticeItem.setTag("pushNoticeYn");
+			OnOffComponent favoriteItem = new OnOffComponent(activity,
 					R.string.favorite_game_team, favoriteOn, new FavoritesToggleListener(activity, setup));
-			favoriteItem.setKey("pushFavoriteYn");
-			SwitchItem newsItem = new SwitchItem(activity,
+			favoriteItem.setTag("pushFavoriteYn");
+			OnOffComponent newsItem = new OnOffComponent(activity,
 					R.string.breaking_news, newsOn, new LivescoreNewsToggleListener(activity, setup));
-			newsItem.setKey("pushNewsYn");
-			SwitchItem pickSellItem = new SwitchItem(activity,
+			newsItem.setTag("pushNewsYn");
+			OnOffComponent pickSellItem = new OnOffComponent(activity,
 					R.string.picks_sold, pickSellOn, new PickSalesToggleListener(activity, setup));
-			pickSellItem.setKey("pushPickSellYn");
-			pickSellItem.setDescription(activity.getString(R.string.push_pick_sold_desc));
-			SwitchItem pickChangeItem = new SwitchItem(activity,
+			pickSellItem.setTag("pushPickSellYn");
+			pickSellItem.setText(activity.getString(R.string.push_pick_sold_desc));
+			OnOffComponent pickChangeItem = new OnOffComponent(activity,
 					R.string.pick_upates, pickChangeOn, new PickChangeToggleListener(activity, setup));
-			pickChangeItem.setKey("pushPickChangeYn");
-			pickChangeItem.setDescription(activity.getString(R.string.push_pick_update_desc));
-			SwitchItem pickRequestItem = new SwitchItem(activity,
+			pickChangeItem.setTag("pushPickChangeYn");
+			pickChangeItem.setText(activity.getString(R.string.push_pick_update_desc));
+			OnOffComponent pickRequestItem = new OnOffComponent(activity,
 					R.string.push_pick_request, pickRequestOn, new PickRequestToggleListener(activity, setup));
-			pickRequestItem.setKey("pushPickRequestYn");
-			pickRequestItem.setDescription(activity.getString(R.string.push_pick_request_desc));
-			SwitchItem pickAnswerItem = new SwitchItem(activity,
+			pickRequestItem.setTag("pushPickRequestYn");
+			pickRequestItem.setText(activity.getString(R.string.push_pick_request_desc));
+			OnOffComponent pickAnswerItem = new OnOffComponent(activity,
 					R.string.push_pick_response, pickAnswerOn, new PushPickResponseListener(activity, setup));
-			pickAnswerItem.setKey("pushPickAnswerYn");
-			pickAnswerItem.setDescription(activity.getString(R.string.push_pick_response_desc));
-			SwitchItem soundItem = new SwitchItem(activity,
+			pickAnswerItem.setTag("pushPickAnswerYn");
+			pickAnswerItem.setText(activity.getString(R.string.push_pick_response_desc));
+			OnOffComponent soundItem = new OnOffComponent(activity,
 					R.string.sound, soundOn, new PushSoundListener(activity, setup));
-			soundItem.setKey("soundYn");
-			SwitchItem vibrationItem = new SwitchItem(activity,
+			soundItem.setTag("soundYn");
+			OnOffComponent vibrationItem = new OnOffComponent(activity,
 					R.string.vibration, vibrationOn, new PushVibrationListener(activity, setup));
-			vibrationItem.setKey("vibrationYn");
-			SwitchItem popupItem = new SwitchItem(activity,
+			vibrationItem.setTag("vibrationYn");
+			OnOffComponent popupItem = new OnOffComponent(activity,
 					R.string.push_popup_dialog, popupOn, new PushPopupListener(activity, setup));
-			popupItem.setKey("pushPopupYn");
+			popupItem.setTag("pushPopupYn");
 
 			List noticeSection = new ArrayList<>();
 			noticeSection.add(noticeItem);

@@ -328,7 +328,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * does not use the sport; it matches fragments by both item and league instead.
      */
     void loadMenuData(ScreenType2 screen) {
-    	List<String> sports = ScoreUtils.getSports(this);
+    	List<String> sports = ScoreUtils.getSportsListWithAll(this);
     	for (String sport : sports) {
     		switch (screen) {
 	    		case LIVESCORE:
@@ -481,7 +481,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * the date and the index come from the bundle and rangeCalendar is ignored.
      */
     private void setupCalendar(Bundle savedInstanceState, Calendar rangeCalendar) {
-        today = ScoreUtils.newCalendar(this);
+        today = ScoreUtils.getServerCalendar(this);
         today.setFirstDayOfWeek(Calendar.MONDAY);
         todayMillis = today.getTimeInMillis();
         int todayYear = today.get(Calendar.YEAR);
@@ -508,7 +508,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             int m = rangeCalendar.get(Calendar.MONTH);
             int d = rangeCalendar.get(Calendar.DAY_OF_MONTH);
 
-            Calendar sunCal = ScoreUtils.newCalendar(this);
+            Calendar sunCal = ScoreUtils.getServerCalendar(this);
             // Calendar.set is lenient, so a day past the month's end rolls into the next month.
             // Example: today is Wednesday the 10th, so DAY_OF_WEEK is 4 and todayDowMon2 is 3; the
             // day is 7 - 3 + (10 + 7) = 21, eleven days ahead.
@@ -519,7 +519,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             // placement below.
             if (y != todayYear || m != todayMonth || d != todayDay) {
                 // 선택한 날짜의 1주일뒤 계산
-                Calendar nextWeek = ScoreUtils.newCalendar(this);
+                Calendar nextWeek = ScoreUtils.getServerCalendar(this);
                 nextWeek.set(y, m, d + 7);
                 // b is true only when the selected date plus 7 days falls after sunCal. In that
                 // case the date is placed relative to the end of the strip.
@@ -553,7 +553,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             int y = savedInstanceState.getInt("year");
             int m = savedInstanceState.getInt("month");
             int d = savedInstanceState.getInt("day");
-            rangeCalendar = ScoreUtils.newCalendar(this);
+            rangeCalendar = ScoreUtils.getServerCalendar(this);
             rangeCalendar.setFirstDayOfWeek(Calendar.MONDAY);
             // The bundle holds a 1-based month, written from selectCalendarDay, so it is converted
             // back to Calendar's 0-based month here.
@@ -563,20 +563,20 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             calendarIndex = savedInstanceState.getInt("calendarCurrentIdx");
         }
 
-        Calendar gridStartDate = ScoreUtils.newCalendar(this);
+        Calendar gridStartDate = ScoreUtils.getServerCalendar(this);
         gridStartDate.set(rangeCalendar.get(Calendar.YEAR), rangeCalendar.get(Calendar.MONTH), rangeCalendar.get(Calendar.DAY_OF_MONTH));
         gridStartDate.setFirstDayOfWeek(Calendar.MONDAY);
         // Stepping back calendarIndex days makes cell calendarIndex equal the selected date.
         // Example: index 31 starts the strip 31 days before it.
         gridStartDate.add(Calendar.DAY_OF_MONTH, -calendarIndex);
 
-        gridStart = ScoreUtils.newCalendar(this);
+        gridStart = ScoreUtils.getServerCalendar(this);
         gridStart.set(gridStartDate.get(Calendar.YEAR), gridStartDate.get(Calendar.MONTH), gridStartDate.get(Calendar.DAY_OF_MONTH));
 
         List<Calendar> calendars = new ArrayList<>();
         Calendar c = gridStartDate;
         for (int i = 0; i < 6 * 7; i++) {
-            Calendar item = ScoreUtils.newCalendar(this);
+            Calendar item = ScoreUtils.getServerCalendar(this);
             item.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
             // Forces the Calendar to compute its time from the fields just set, so later get calls
             // read normalized values.
@@ -647,7 +647,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         if (!RateDialogPrefs.getInstance().isCalendarUsed(this)) {
             RateDialogPrefs.getInstance().setCalendarUsed(this, true);
         }
-        Calendar c = ScoreUtils.newCalendar(this);
+        Calendar c = ScoreUtils.getServerCalendar(this);
         c.set(selectedYear, selectedMonth, selectedDay);
         setupCalendar(null, c);
         loadMenuData(currentMenu);
@@ -670,7 +670,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             loadMenuData(currentMenu);
             refreshFragments(currentItem, false);
             String label = !TextUtils.isEmpty(currentItem) && !"all".equals(currentItem)
-                    ? StringUtils.toLabel(currentItem) : "All";
+                    ? StringUtils.capitalize(currentItem) : "All";
             AnalyticsTracker.sendEvent(this, "League",
                     AnalyticsTracker.join(new String[]{"View", interestOnly ? "InterestLeague" : "AllLeagues"}),
                     label);
@@ -1025,8 +1025,8 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         if (RateDialogPrefs.getInstance().isAdEnabled()) {
 	        AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
             // The interstitial is loaded only in portrait and only when ads, interstitials and
-            // ScoreUtils.shouldShowAd all allow it.
-            if (RateDialogPrefs.getInstance().isInterstitialEnabled() && ScoreUtils.shouldShowAd() && !CryptoUtils.isLandscape(this)) {
+            // the Korean region all allow it.
+            if (RateDialogPrefs.getInstance().isInterstitialEnabled() && ScoreUtils.isKoreanRegion() && !CryptoUtils.isLandscape(this)) {
 	        	InterstitialAdHelper.ensureLoaded( this );
 	        }
         }
@@ -1183,7 +1183,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 							new ImageLoader(this).loadImageWithCallback(noticeURL, imageView, new ImageLoadListener(this), true, 0, null);
 							
 						} else {
-							MaterialDialog.Builder dialogBuilder = ScoreUtils.createBaseDialogBuilder(ScoreUtils.getDialogContext(this));
+							MaterialDialog.Builder dialogBuilder = ScoreUtils.createBaseDialogBuilder(ScoreUtils.getRootActivity(this));
 							dialogBuilder.title(getResources().getString(R.string.app_name));
 							
 							// "U" and "C" can be cancelled and offer hiding for a day; "F" cannot
@@ -1273,7 +1273,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         // The first resume follows onCreate, which has just computed today. Later resumes
         // recompute it, so the strip marks the right day after the date changes.
         if (resumedOnce) {
-            today = ScoreUtils.newCalendar(this);
+            today = ScoreUtils.getServerCalendar(this);
             today.setFirstDayOfWeek(Calendar.MONDAY);
             todayMillis = today.getTimeInMillis();
             if (calendarAdapter != null) {
@@ -1298,7 +1298,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 			else profileImage.setImageResource(R.drawable.icon_side_default);
 		} else {
 			textView.setText(getString(R.string.login));
-			profileArea.setBackgroundDrawable(ScoreUtils.getSelectableBackground(this));
+			profileArea.setBackgroundDrawable(ScoreUtils.getSelectableBackgroundDrawable(this));
 			profileArea.setOnClickListener(new SideMenuLoginClickListener(this));
 			profileImage.setImageResource(R.drawable.icon_side_default);
 		}
@@ -1447,7 +1447,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 					int mm = data.getIntExtra("month", month);
 					int dd = data.getIntExtra("day", day);
 
-					Calendar c = ScoreUtils.newCalendar(ScoreActivity.this);
+					Calendar c = ScoreUtils.getServerCalendar(ScoreActivity.this);
 	            	// The result month is 1-based, unlike onCalendarDateSet, which passes its
 	            	// month to Calendar.set unchanged.
 	            	c.set(yy, mm - 1, dd);

@@ -210,7 +210,7 @@ public class SetupInterestActivity extends JScoreActivity {
      */
     static void searchInterest(SetupInterestActivity activity, boolean isLeague, String query, boolean recommended) {
         if (!recommended) {
-            query = StringUtils.normalize(query);
+            query = StringUtils.trimString(query);
             // queries shorter than two characters are not sent
             if (2 > query.length()) {
                 // Short queries return before any view changes, so the current list stays on

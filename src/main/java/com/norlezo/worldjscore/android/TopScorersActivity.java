@@ -710,9 +710,9 @@ public class TopScorersActivity extends JScoreActivity {
                     activity.getResources()
                     .getDimensionPixelSize(R.dimen.padding_listview_bottom));
             view.addView(table);
-            // The background goes into contentLayout rather than into this page, and is faded to
+            // The help icon goes into contentLayout rather than into this page, and is faded to
             // 15% opacity.
-            ImageView background = ScoreUtils.addSportBackground(activity, activity.contentLayout, "hockey", activity.isNhl, true);
+            ImageView background = ScoreUtils.addToastHelpIcon(activity, activity.contentLayout, "hockey", activity.isNhl, true);
             if (background != null) {
                 background.setAlpha(0.15F);
             }

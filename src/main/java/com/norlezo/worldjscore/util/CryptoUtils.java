@@ -1,7 +1,7 @@
 package com.norlezo.worldjscore.util;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import android.content.Context;
 import android.util.Base64;
 
 import com.norlezo.worldjscore.android.RateDialogPrefs;
@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 @SuppressWarnings("WeakerAccess")
 public abstract class CryptoUtils {
 
-    public static boolean isLandscape(final Activity activity) {
+    public static boolean isLandscape(final Context activity) {
         return activity.getResources().getConfiguration().orientation == 2;
     }
 

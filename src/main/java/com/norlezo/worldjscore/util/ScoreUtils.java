@@ -2842,7 +2842,7 @@ public final class ScoreUtils {
             String lang = (String) iterator.next();
 
             StringPair pair = new StringPair();
-            pair.code = lang;
+            pair.label = lang;
 
             String language = "";
             if ("en".equals(lang)) {
@@ -2854,7 +2854,7 @@ public final class ScoreUtils {
                 language = StringUtils.capitalize(language);
             }
 
-            pair.name = language;
+            pair.value = language;
 
             langViewList.add(pair);
         }

@@ -45,7 +45,7 @@ public class PickGameLayout extends RelativeLayout {
      * Every view is set on each call, so a reused row keeps nothing from an earlier match.
      */
     public final void bindMatch(String leagueImgUr, String sportType, String leagueDate, String leagueName, String homeTeamName, String awayTeamName, String homeScore, String awayScore, String statusText, String statusTime, String matchTime, boolean isUpcoming) {
-        this.imageLoader.load(leagueImgUr, (ImageView) findViewById(R.id.league_image), R.drawable.icon_flag_jscore);
+        this.imageLoader.loadImage(leagueImgUr, (ImageView) findViewById(R.id.league_image), R.drawable.icon_flag_jscore);
         ImageView ball = (ImageView) findViewById(R.id.matchIcon);
         // The match is exact and case-sensitive. A null or unknown sport falls to the last branch,
         // and "amfootball" uses the NFL icon.

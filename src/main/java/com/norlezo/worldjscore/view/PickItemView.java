@@ -165,7 +165,7 @@ public class PickItemView extends FrameLayout {
 		String typePick2 = "draw";
 		String typePick3 = "lose";
 		switch (oddsType) {
-		case FT_1X2:
+		case WIN_DRAW_LOSE:
 			tvOddsType.setText(ScoreUtils.localizeBetType("1X2"));
 			tvLine.setVisibility(GONE);
 			textLeft.setText(Integer.toString(win_1));
@@ -175,7 +175,7 @@ public class PickItemView extends FrameLayout {
 			textCenter.setText(isValidHalf ? Integer.toString(win_x) : "");
 			textRight.setText(Integer.toString(win_2));
 			break;
-		case FT_HDP:
+		case HANDICAP:
 			tvOddsType.setText(ScoreUtils.localizeBetType("HDC"));
 			tvLine.setVisibility(VISIBLE);
 			tvLine.setText(iniMark);
@@ -184,7 +184,7 @@ public class PickItemView extends FrameLayout {
 			textCenter.setText(isValidHalf ? Integer.toString(win_x) : "");
 			textRight.setText(Integer.toString(win_2));
 			break;
-		case FT_OU:
+		case OVER_UNDER:
 			tvOddsType.setText(ScoreUtils.localizeBetType("O/U"));
 			tvLine.setVisibility(VISIBLE);
 			tvLine.setText(iniMark);
@@ -400,11 +400,11 @@ public class PickItemView extends FrameLayout {
 			// Restores the line color that the disabled branch may have grayed during an earlier
 			// bind.
 			switch (oddsType) {
-			case FT_HDP:
+			case HANDICAP:
 				tvLine.setVisibility(VISIBLE);
 				tvLine.setTextColor(handicapColor);
 				break;
-			case FT_OU:
+			case OVER_UNDER:
 				tvLine.setVisibility(VISIBLE);
 				tvLine.setTextColor(overUnderColor);
 				break;

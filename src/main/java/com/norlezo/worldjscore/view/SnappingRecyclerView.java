@@ -57,7 +57,7 @@ public class SnappingRecyclerView extends RecyclerView {
 		return centerChild;
 	}
 	
-	private void snapToView(View child) {
+	void snapToView(View child) {
 		if (child == null)
 			return;
 		// The fling is stopped first so child positions no longer move while the snap distance is
@@ -155,6 +155,18 @@ public class SnappingRecyclerView extends RecyclerView {
 	
 	public final void disableCenterMode() {
 		centerMode = false;
+	}
+
+	private boolean scrollEnabled = true;
+
+	/** With scrolling off, drags move nothing; taps still reach the children. */
+	public final void setScrollEnabled(boolean enabled) {
+		scrollEnabled = enabled;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent e) {
+		return scrollEnabled && super.onTouchEvent(e);
 	}
 	
 	/**

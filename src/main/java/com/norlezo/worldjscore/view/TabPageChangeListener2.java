@@ -37,7 +37,7 @@ final class TabPageChangeListener2 implements OnPageChangeListener {
 		// Positions outside the strip are dropped without being forwarded, so an empty strip never
 		// reaches getChildAt.
 		if (tabCount != 0 && position >= 0 && position < tabCount) {
-			this.tabLayout.tabStrip.updateSelection(position, positionOffset);
+			this.tabLayout.tabStrip.setSelectedPositionAndOffset(position, positionOffset);
 			View selectedTitle = this.tabLayout.tabStrip.getChildAt(position);
 			// The scroll follows the scrolled fraction of the current title's width, e.g. offset
 			// 0.5 on a 200 px title gives 100.
@@ -54,13 +54,13 @@ final class TabPageChangeListener2 implements OnPageChangeListener {
 		// While scrolling, onPageScrolled already moves the indicator, so only a selection made
 		// while idle needs it here.
 		if (this.scrollState == 0) {
-			this.tabLayout.tabStrip.updateSelection(position, 0.0f);
+			this.tabLayout.tabStrip.setSelectedPositionAndOffset(position, 0.0f);
 			this.tabLayout.scrollToTab(position, 0);
 		}
 		// The chosen title gets bold text and selectedTextColor; every other title is reset to
 		// plain text in indicatorColor.
 		for (int i = 0; i < tabLayout.tabViews.size(); i++) {
-			TextView title = tabLayout.tabViews.get(i);
+			TextView title = (TextView) tabLayout.tabViews.get(i);
 			if (position == i) {
 				title.setTypeface(Typeface.DEFAULT_BOLD);
 				title.setTextColor(tabLayout.selectedTextColor);

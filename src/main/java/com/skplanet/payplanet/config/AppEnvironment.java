@@ -119,7 +119,7 @@ public final class AppEnvironment
     return client.getDeviceSummary();
   }
 
-  public static String getModeText() {
+  public static String getPrimaryKey() {
 	  // testMode is read at call time, so the text follows whatever the first initialize set.
 	  return testMode ? decode((byte) (KEY & 0x77), encodedBytes[22], (short)encodedBytes[3]) : decode(33, encodedBytes[22], (short)(0xe9 & encodedBytes[22]));
   }

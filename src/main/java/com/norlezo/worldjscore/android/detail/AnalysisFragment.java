@@ -134,7 +134,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 		txtView[0].setLines(2);
 		txtView[0].setPadding(smallPadding, innerPadding2, smallPadding, innerPadding2);
 		txtView[0].setEllipsize(TextUtils.TruncateAt.END);
-		txtView[0].setText(StringUtils.nonNull(category));
+		txtView[0].setText(StringUtils.nullToEmpty(category));
 		txtView[0].setTextAppearance(ctx, R.style.detail_header_style);
 		
 		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(
@@ -156,7 +156,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 		String dataAvgA = "";
 		String dataAvgB = "";
 		
-		final String NA = StringUtils.nonNull(res.getString(R.string.average_na));
+		final String NA = StringUtils.nullToEmpty(res.getString(R.string.average_na));
 		
 		// 한국어일 때 Point 뒤에 접미사를 붙임.
 		final boolean korean = "ko".equals(Locale.getDefault().getLanguage());
@@ -269,8 +269,8 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 						break;
 				}
 				
-				dataAvgA = StringUtils.nonNull(dataAvgA);
-				dataAvgB = StringUtils.nonNull(dataAvgB);
+				dataAvgA = StringUtils.nullToEmpty(dataAvgA);
+				dataAvgB = StringUtils.nullToEmpty(dataAvgB);
 				
 				// 더 높은 값 강조 여부 처리. 1: A팀, 2: B팀.
 				int winner = 0;
@@ -787,7 +787,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 				|| "handball".equals(fragment.sport) || "amfootball".equals(fragment.sport)
 				|| "hockey".equals(fragment.sport) || "volleyball".equals(fragment.sport)) {
 			Resources res = fragment.getResources();
-			int[] titleIds = ScoreUtils.getStatTitleResIds(fragment.sport);
+			int[] titleIds = ScoreUtils.getAverageLabelIds(fragment.sport);
 			int scoredTitleId = titleIds[0];
 			int concededTitleId = titleIds[1];
 			// The same averages feed both tables; only the highlight flag picks which values each
@@ -812,7 +812,7 @@ public class AnalysisFragment extends BaseDetailFragment implements Refreshable 
 			if (scoredTable != null) {
 				basicLayout.addView(scoredTable);
 			}
-			ScoreUtils.addSpacer(activity, scoredTable,
+			ScoreUtils.addColoredSeparator(activity, scoredTable,
 					res.getDimensionPixelSize(R.dimen.detail_vertical_margin), android.R.color.transparent);
 			TableLayout concededTable = fragment.createStatsTable(res.getString(concededTitleId),
 					new String[] { res.getString(R.string.average_confrontated_5),

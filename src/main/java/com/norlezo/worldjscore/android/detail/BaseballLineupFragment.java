@@ -271,7 +271,7 @@ public class BaseballLineupFragment extends BaseDetailFragment implements Refres
 		}
 		fragment.fillFiveYearTable();
 		AnalyticsTracker.sendEvent(fragment.getActivity(), "Detail", action, label);
-		FacebookTracker.logEvent(fragment.getActivity(), "LineupPitcherTab-Click");
+		FacebookTracker.sendEvent(fragment.getActivity(), "LineupPitcherTab-Click");
 	}
 
 	/**

@@ -813,7 +813,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 					columns[j].setLines(1);
 					
 					if(j == 0) {
-						columns[j].setText(StringUtils.toDisplayText(statType));
+						columns[j].setText(StringUtils.capitalize(statType));
 					} else {
 						// Each element of stats is a one-key object; its first key, upper-cased,
 						// becomes the column label.

@@ -1400,7 +1400,7 @@ implements Refreshable {
                 if (map.isEmpty()) {
                     fragment.addNoDataRow(fragment.timelineLayout);
                 } else {
-                    int textSize = resources.getDimensionPixelSize(ScoreUtils.isLargeScreen(activity)
+                    int textSize = resources.getDimensionPixelSize(ScoreUtils.isTablet(activity)
                             ? R.dimen.small_text_size
                             : R.dimen.very_small_size);
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
@@ -1625,7 +1625,7 @@ implements Refreshable {
                     for (Map map : (List<Map>) homePlayers) {
                         // "Yards" becomes " Yard" before title-casing, so a type like
                         // "passingYards" is split into two words.
-                        typeLabels.add(StringUtils.toTitleCase(((String) map.get("type")).replace("Yards", " Yard")));
+                        typeLabels.add(StringUtils.capitalize(((String) map.get("type")).replace("Yards", " Yard")));
                     }
                     String[] labels = new String[typeLabels.size()];
                     typeLabels.toArray(labels);
@@ -1634,7 +1634,7 @@ implements Refreshable {
                     TableLayout layout = new TableLayout(applicationContext);
                     layout.setStretchAllColumns(true);
                     layout.setShrinkAllColumns(true);
-                    boolean largeScreen = ScoreUtils.isLargeScreen(activity);
+                    boolean largeScreen = ScoreUtils.isTablet(activity);
                     int statsTextSize;
                     if (largeScreen) {
                         statsTextSize = fragment.itemTextSize;
@@ -2359,7 +2359,7 @@ implements Refreshable {
                                 params.setMargins(this.smallSpacing, 0, this.smallSpacing, 0);
                                 outLayout.addView(circle, params);
                             }
-                            int textColor = ScoreUtils.getPrimaryTextColor(activity);
+                            int textColor = ScoreUtils.getDarkGrayColor(activity);
                             if (noPlayers) {
                                 TextView strikeTitle = (TextView) layout.findViewById(R.id.strike_title);
                                 TextView ballTitle = (TextView) layout.findViewById(R.id.ball_title);

@@ -80,7 +80,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
      * and up/down arrows colored by movement.
      */
     public static View createOddsRow(Context context, LayoutInflater inflater, OddsType oddsType, OddsData oddsData, boolean displayOrderAsLabel, int order) {
-        Typeface plainTypeface = ScoreUtils.getTypeface(context, false);
+        Typeface plainTypeface = ScoreUtils.getRobotoTypeface(context, false);
         boolean showLine = OddsType.OVER_UNDER == oddsType || OddsType.HANDICAP == oddsType;
 
         Drawable up = ContextCompat.getDrawable(context, R.drawable.icon_prediction_arrow_03);
@@ -278,14 +278,14 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
 
         // A zero total would divide by zero, so every ratio falls back to 0. Non-numeric counts
         // were already turned into 0 above. For example, wins 3, draws 1 and losses 4 give a total
-        // of 8, a win ratio of 0.375, and "37.5%" after ScoreUtils.round.
+        // of 8, a win ratio of 0.375, and "37.5%" after ScoreUtils.roundToOneDecimal.
         float winRatio = zeroTotal ? 0.0f : (float) wins / total;
         float drawRatio = zeroTotal ? 0.0f : (float) draws / total;
         float loseRatio = zeroTotal ? 0.0f : (float) losses / total;
 
-        winPercentView.setText(Float.toString(ScoreUtils.round(100.0f * winRatio)) + "%");
-        drawPercentView.setText(Float.toString(ScoreUtils.round(100.0f * drawRatio)) + "%");
-        losePercentView.setText(Float.toString(ScoreUtils.round(100.0f * loseRatio)) + "%");
+        winPercentView.setText(Float.toString(ScoreUtils.roundToOneDecimal(100.0f * winRatio)) + "%");
+        drawPercentView.setText(Float.toString(ScoreUtils.roundToOneDecimal(100.0f * drawRatio)) + "%");
+        losePercentView.setText(Float.toString(ScoreUtils.roundToOneDecimal(100.0f * loseRatio)) + "%");
         ((TextView) fragment.rootView.findViewById(R.id.total)).setText(fragment.getString(R.string.total) + ": " + total);
 
         // bar heights are proportional to a 100dp maximum
@@ -312,21 +312,21 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
 
         switch (fragment.oddsType) {
             case WIN_DRAW_LOSE:
-                winTypeView.setText(ScoreUtils.getOddsLabel("1"));
-                drawTypeView.setText(ScoreUtils.getOddsLabel("X"));
-                loseTypeView.setText(ScoreUtils.getOddsLabel("2"));
+                winTypeView.setText(ScoreUtils.localizeOutcome("1"));
+                drawTypeView.setText(ScoreUtils.localizeOutcome("X"));
+                loseTypeView.setText(ScoreUtils.localizeOutcome("2"));
                 break;
             case OVER_UNDER:
-                winTypeView.setText(ScoreUtils.getOddsLabel("Over"));
+                winTypeView.setText(ScoreUtils.localizeOutcome("Over"));
                 // Over/under has no draw outcome, so the middle label is blank.
                 drawTypeView.setText("");
-                loseTypeView.setText(ScoreUtils.getOddsLabel("Under"));
+                loseTypeView.setText(ScoreUtils.localizeOutcome("Under"));
                 break;
             case HANDICAP:
-                winTypeView.setText(ScoreUtils.getOddsLabel("1"));
+                winTypeView.setText(ScoreUtils.localizeOutcome("1"));
                 // Handicap shows a draw label only if some company has draw odds.
-                drawTypeView.setText(fragment.hasDrawOdds() ? ScoreUtils.getOddsLabel("X") : "");
-                loseTypeView.setText(ScoreUtils.getOddsLabel("2"));
+                drawTypeView.setText(fragment.hasDrawOdds() ? ScoreUtils.localizeOutcome("X") : "");
+                loseTypeView.setText(ScoreUtils.localizeOutcome("2"));
                 break;
             default:
                 break;
@@ -454,7 +454,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
         titleItem.setPadding(0, edgePadding, 0, 0);
         table.addView(titleRow);
 
-        View separator = ScoreUtils.addSeparator(activity, table, fragment.padding, R.color.separatorColor2);
+        View separator = ScoreUtils.addColoredSeparator(activity, table, fragment.padding, R.color.separatorColor2);
         LinearLayout.LayoutParams separatorParams = (LinearLayout.LayoutParams) separator.getLayoutParams();
         // The negative top margin equals the separator thickness passed in. This pulls the
         // separator up onto the row above so the row height does not grow.
@@ -483,7 +483,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
             // Separators go between data rows only. No separator follows a header row or the last
             // row, which has rounded bottom corners instead.
             if (!data.header && list.size() - 1 != i) {
-                View rowSeparator = ScoreUtils.addSeparator(activity, table, fragment.padding, R.color.separatorColor2);
+                View rowSeparator = ScoreUtils.addColoredSeparator(activity, table, fragment.padding, R.color.separatorColor2);
                 LinearLayout.LayoutParams rowSeparatorParams = (LinearLayout.LayoutParams) rowSeparator.getLayoutParams();
                 rowSeparatorParams.topMargin = -fragment.padding;
                 rowSeparatorParams.leftMargin = separatorMargin;
@@ -638,7 +638,7 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
         padding = DensityUtils.dpToPx(activity, 0.5f);
         selectedTextColor = ContextCompat.getColor(activity, R.color.mainText);
         normalTextColor = ContextCompat.getColor(activity, R.color.gray_color_light);
-        typeface = ScoreUtils.getTypeface(getActivity(), false);
+        typeface = ScoreUtils.getRobotoTypeface(getActivity(), false);
 
         final Bundle args = getArguments();
 
@@ -660,9 +660,9 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
         ouTab = (Button) oddsContainer.findViewById(R.id.tab_ou);
         ahTab = (Button) oddsContainer.findViewById(R.id.tab_ah);
 
-        wdlTab.setText(ScoreUtils.getTabTitle("1X2"));
-        ouTab.setText(ScoreUtils.getTabTitle("O/U"));
-        ahTab.setText(ScoreUtils.getTabTitle("HDC"));
+        wdlTab.setText(ScoreUtils.localizeBetType("1X2"));
+        ouTab.setText(ScoreUtils.localizeBetType("O/U"));
+        ahTab.setText(ScoreUtils.localizeBetType("HDC"));
         wdlLine = oddsContainer.findViewById(R.id.tabl_wdl_line);
         ouLine = oddsContainer.findViewById(R.id.tab_ou_line);
         ahLine = oddsContainer.findViewById(R.id.tab_ah_line);

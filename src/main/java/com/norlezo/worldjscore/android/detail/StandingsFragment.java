@@ -160,11 +160,11 @@ public class StandingsFragment extends BaseRefreshFragment {
 		super.onCreate(savedInstanceState);
 		// Colours and dimensions are resolved once here and reused for every cell. The text sizes
 		// are pixel values, so they are later applied with COMPLEX_UNIT_PX.
-		bodyTypeface = ScoreUtils.loadTypeface(getActivity(), false);
+		bodyTypeface = ScoreUtils.getRobotoTypeface(getActivity(), false);
 		getActivity();
-		headerTypeface = ScoreUtils.getTypeface(false);
+		headerTypeface = ScoreUtils.getSansSerifTypeface(false);
 		getActivity();
-		teamTypeface = ScoreUtils.getTypeface(true);
+		teamTypeface = ScoreUtils.getSansSerifTypeface(true);
 		rowLightColor = getResources().getColor(R.color.row_light_color);
 		rowDarkColor = getResources().getColor(R.color.row_dark_color);
 		headerBackgroundColor = getResources().getColor(R.color.dimm_color_dark);

@@ -61,27 +61,27 @@ public class KakaoLoginButton extends FrameLayout {
 
 	void showAuthTypeDialog(List<AuthType> authTypes) {
 		AnalyticsTracker.sendEvent(getContext(), "Account", "Open-SNS-KakaoTalk", null);
-		List<AuthTypeItem> items = new ArrayList<AuthTypeItem>();
+		List<AuthOption> items = new ArrayList<AuthOption>();
 		// Items follow a fixed order: KakaoTalk, KakaoStory, account, then cancel.
 		// KAKAO_TALK_EXCLUDE_NATIVE_LOGIN gets no item of its own.
 		if (authTypes.contains(AuthType.KAKAO_TALK)) {
-			items.add(new AuthTypeItem(R.string.com_kakao_kakaotalk_account, R.drawable.kakaotalk_icon,
+			items.add(new AuthOption(R.string.com_kakao_kakaotalk_account, R.drawable.kakaotalk_icon,
 				AuthType.KAKAO_TALK));
 		}
 		if (authTypes.contains(AuthType.KAKAO_STORY)) {
-			items.add(new AuthTypeItem(R.string.com_kakao_kakaostory_account, R.drawable.kakaostory_icon,
+			items.add(new AuthOption(R.string.com_kakao_kakaostory_account, R.drawable.kakaostory_icon,
 				AuthType.KAKAO_STORY));
 		}
 		if (authTypes.contains(AuthType.KAKAO_ACCOUNT)) {
-			items.add(new AuthTypeItem(R.string.com_kakao_other_kakaoaccount, R.drawable.kakaoaccount_icon,
+			items.add(new AuthOption(R.string.com_kakao_other_kakaoaccount, R.drawable.kakaoaccount_icon,
 				AuthType.KAKAO_ACCOUNT));
 		}
 		// Cancel always comes last, with icon 0 and a null type.
-		items.add(new AuthTypeItem(R.string.com_kakao_account_cancel, 0, null));
-		AuthTypeItem[] itemArray = items.toArray(new AuthTypeItem[items.size()]);
+		items.add(new AuthOption(R.string.com_kakao_account_cancel, 0, null));
+		AuthOption[] itemArray = items.toArray(new AuthOption[items.size()]);
 		AuthTypeAdapter adapter = new AuthTypeAdapter(this, getContext(), itemArray, itemArray, items);
 		new AlertDialog.Builder(getContext())
-			.setAdapter(adapter, new AuthTypeClickListener(this, itemArray))
+			.setAdapter(adapter, new AuthTypeDialogListener(this, itemArray))
 			.create()
 			.show();
 	}
@@ -93,13 +93,13 @@ public class KakaoLoginButton extends FrameLayout {
 		// With this view as root, the layout is attached and inflate returns this view. The whole
 		// button therefore takes the click.
 		View button = inflate(getContext(), R.layout.sns_login_layout, this);
-		new SnsLoginViewBuilder(button)
+		new LoginButtonBinder(button)
 			.setTextColor(Color.parseColor("#443132"))
-			.setText("KakaoTalk")
-			.setLeftBackground(R.drawable.sns_left_bg_kakao)
-			.setIcon(R.drawable.img_login_large_kakao)
-			.setRightBackground(R.drawable.sns_right_bg_kakao).apply();
+			.setBrandText("KakaoTalk")
+			.setIconAreaResId(R.drawable.sns_left_bg_kakao)
+			.setIconResId(R.drawable.img_login_large_kakao)
+			.setTextAreaResId(R.drawable.sns_right_bg_kakao).bind();
 		button.setBackgroundResource(ScoreUtils.getSelectableBackgroundResId(getContext()));
-		button.setOnClickListener(new KakaoLoginClickListener(this));
+		button.setOnClickListener(new LoginClickListener(this));
 	}
 }

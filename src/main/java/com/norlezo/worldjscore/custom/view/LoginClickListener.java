@@ -17,13 +17,13 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        List authTypes = KakaoLoginButton.access$4500(this.button);
+        List authTypes = this.button.getAvailableAuthTypes();
         // Exactly one auth type opens the session at once; an empty list or several types go to
-        // access$5000 with the whole list.
+        // the auth type dialog with the whole list.
         if (authTypes.size() == 1) {
             Session.getCurrentSession().open((AuthType) authTypes.get(0), (Activity) this.button.getContext());
         } else {
-            KakaoLoginButton.access$5000(this.button, authTypes);
+            this.button.showAuthTypeDialog(authTypes);
         }
     }
 }
