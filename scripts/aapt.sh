@@ -28,4 +28,4 @@ extra=()
 if [ ${#pkgs[@]} -gt 0 ]; then extra=(--extra-packages "$(IFS=:; echo "${pkgs[*]}")"); fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$t/generated-sources/r" -F "$t/resources.ap_" "${extra[@]}"
+  -A src/main/assets -J "$t/generated-sources/r" -F "$t/resources.ap_" "${extra[@]}"

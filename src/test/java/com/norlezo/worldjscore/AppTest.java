@@ -12,13 +12,17 @@ import android.widget.TextView;
 import com.norlezo.worldjscore.stub.StubServer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Base of the app's tests: one server stand-in per JVM, and helpers to run the app from its start. */
 @RunWith(AppRunner.class)
@@ -34,11 +38,21 @@ public abstract class AppTest {
 		System.setProperty("jscore.chat", server.chatUrl());
 	}
 
+	/**
+	 * A device without Google Play services: the ad-id service the Facebook SDK binds to is not there.
+	 * Frames are drawn only as the looper's clock moves on, so endless animations (progress spinners) end.
+	 */
+	@Before
+	public void device() {
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+		ShadowChoreographer.setPaused(true);
+	}
+
 	/** Runs the main looper until the condition holds (network answers arrive on other threads). */
 	protected static boolean settle(BooleanSupplier until, long timeoutMs) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (until.getAsBoolean()) return true;
 			if (System.currentTimeMillis() > end) return false;
 			try {

@@ -179,6 +179,21 @@ public final class Store {
 		return out;
 	}
 
+	/** For tests: a user's state (the setup answer plus favourites, follows, item pushes and password hash), or null. */
+	public synchronized Map<String, Object> user(String id) {
+		User u = users.get(id);
+		if (u == null) return null;
+		Map<String, Object> j = userJson(u, "");
+		j.putAll(m("favGames", new ArrayList<>(u.favGames), "favLeagues", new ArrayList<>(u.favLeagues), "favTeams", new LinkedHashMap<>(u.favTeams),
+				"following", new ArrayList<>(u.following), "itemPush", new LinkedHashMap<>(u.itemPush), "password", u.password));
+		return j;
+	}
+
+	/** For tests: the reports received so far. */
+	public synchronized List<Map<String, Object>> reports() {
+		return new ArrayList<>(reports);
+	}
+
 	// ---------------------------------------------------------------- sports data
 
 	Map<String, Object> league(String item, String league) {
