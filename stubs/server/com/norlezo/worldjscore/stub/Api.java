@@ -166,6 +166,7 @@ final class Api {
 			if (u == null) u = st.newUser("");
 		}
 		u.deviceCode = r.p("deviceCode");
+		if (!r.p("referrer").isEmpty()) u.settings.put("referrer", r.p("referrer"));
 		if (!r.p("systemGmt").isEmpty() && "Y".equals(u.autoGmtYn)) {
 			u.gmt = r.p("systemGmt");
 			u.timeZoneId = r.p("systemTimeZoneId");
@@ -689,13 +690,8 @@ final class Api {
 		Predicate<Pred> when = scope(r);
 		List<Map<String, Object>> rows = st.ranking(when, r.base);
 		List<Object> all = new ArrayList<>(rows);
-		int pageNo = r.n("page");
-		return ok("ranking", pageNo <= 0 ? cut20(all) : page(all, pageNo + 1), "myRanking", st.myRanking(me, rows, when, r.base),
+		return ok("ranking", page(all, r.n("page")), "myRanking", st.myRanking(me, rows, when, r.base),
 				"notice", m("on", false, "message", ""));
-	}
-
-	static List<Object> cut20(List<Object> l) {
-		return l.size() > 20 ? new ArrayList<>(l.subList(0, 20)) : l;
 	}
 
 	Map<String, Object> masterRanking(Req r, User me) {
@@ -869,10 +865,11 @@ final class Api {
 		int count = r.n("sellCount"), unit = i(x.getOrDefault("unit", 10));
 		if (me == null || !me.account()) return err("Log in first.");
 		if (count <= 0 || count % unit != 0 || count > me.sellCount) return err("You can exchange sold picks in units of " + unit + ".");
-		if (!r.p("email").contains("@")) return err("Enter a valid email address.");
+		String email = st.plainEmail(r.p("email"));
+		if (!email.contains("@")) return err("Enter a valid email address.");
 		me.sellCount -= count;
 		me.exchanges.add(0, m("sellCount", count, "cash", count * d(x.getOrDefault("exchangeRate", 1)), "currency", x.getOrDefault("currency", "USD"),
-				"email", r.p("email"), "status", "WAIT", "regDate", m("time", System.currentTimeMillis()), "completeDate", m("time", 0)));
+				"email", email, "status", "WAIT", "regDate", m("time", System.currentTimeMillis()), "completeDate", m("time", 0)));
 		return ok("sellCount", me.sellCount, "totalSellCount", me.totalSellCount);
 	}
 

@@ -185,13 +185,25 @@ public final class Store {
 		if (u == null) return null;
 		Map<String, Object> j = userJson(u, "");
 		j.putAll(m("favGames", new ArrayList<>(u.favGames), "favLeagues", new ArrayList<>(u.favLeagues), "favTeams", new LinkedHashMap<>(u.favTeams),
-				"following", new ArrayList<>(u.following), "itemPush", new LinkedHashMap<>(u.itemPush), "password", u.password));
+				"following", new ArrayList<>(u.following), "itemPush", new LinkedHashMap<>(u.itemPush), "password", u.password, "pushToken", u.pushToken));
 		return j;
+	}
+
+	/** For tests: the contact-us messages received so far. */
+	public synchronized List<Map<String, Object>> contacts() {
+		return new ArrayList<>(contacts);
 	}
 
 	/** For tests: the reports received so far. */
 	public synchronized List<Map<String, Object>> reports() {
 		return new ArrayList<>(reports);
+	}
+
+	/** For tests: a user's predictions and analyses as the lists show them to that user, with each analysis text. */
+	public synchronized List<Map<String, Object>> predictions(String userId) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Pred p : preds) if (p.user.equals(userId)) { Map<String, Object> j = predJson(p, users.get(userId)); j.put("analysis", p.analysis); out.add(j); }
+		return out;
 	}
 
 	// ---------------------------------------------------------------- sports data

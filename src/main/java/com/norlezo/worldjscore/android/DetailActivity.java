@@ -535,7 +535,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			RateDialogPrefs.getInstance();
 			if (!RateDialogPrefs.isCoachMarkShown(activity, 4)) {
 				activity.awayFavIconImage.getViewTreeObserver()
-						.addOnGlobalLayoutListener(new DetailCoachMarkLayoutListener(activity));
+						.addOnGlobalLayoutListener(new DetailLayoutListener(activity));
 			}
 		}
 		// A NullPointerException from the notifier is swallowed, so a missing sound or vibration

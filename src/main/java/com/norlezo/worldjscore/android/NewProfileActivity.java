@@ -809,6 +809,15 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     final TextView totalPointsView = (TextView) view.findViewById(R.id.total_points);
     final TextView rankView = (TextView) view.findViewById(R.id.rank);
     dateView.setVisibility(View.GONE);
+    // Another user's header (name, counts, follow state) comes with the stats; the own one from prefs.
+    final JSONObject user = JsonUtils.getJSONObject(jo, "user");
+    if (!isOwnProfile && null != user) {
+      nameText.setText(JsonUtils.getSafeString(user, "name"));
+      followersCount.setText(JsonUtils.getIntString(user, "followerCount"));
+      followingCount.setText(JsonUtils.getIntString(user, "followingCount"));
+      followButton.setTag(R.id.key_user_id, userId);
+      followButton.setLabelText(JsonUtils.getBoolean(user, "following") ? R.string.following : R.string.follow);
+    }
     totalRecordView.setTypeface(numberTypeface);
     percentView.setTypeface(numberTypeface);
     totalPointsView.setTypeface(numberTypeface);

@@ -15,8 +15,7 @@ final class PrivacyPolicyClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) 
     {
-        // The false flag is the only difference from TermsOfUseClickListener, which passes true.
-        ScoreUtils.openPolicyPage(this.activity, false);
+        ScoreUtils.openPolicyPage(this.activity, true);
         AnalyticsTracker.sendEvent(this.activity, "Account", "Open-PrivacyPolicy", null);
     }
 }

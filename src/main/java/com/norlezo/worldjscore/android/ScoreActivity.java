@@ -1398,6 +1398,14 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             this.startActivityForResult(intent, 4);
             break;
         }
+        case R.id.action_calendar: {
+            Intent intent = new Intent(this, CalendarActivity.class);
+            intent.putExtra("year", year);
+            intent.putExtra("month", month);
+            intent.putExtra("day", day);
+            this.startActivityForResult(intent, 5);
+            break;
+        }
         case R.id.action_toggle: {
             break;
         }

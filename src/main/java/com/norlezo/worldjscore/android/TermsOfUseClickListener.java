@@ -15,9 +15,7 @@ final class TermsOfUseClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) 
     {
-        // The true flag is the only difference from PrivacyPolicyClickListener, which passes
-        // false.
-        ScoreUtils.openPolicyPage(this.activity, true);
+        ScoreUtils.openPolicyPage(this.activity, false);
         AnalyticsTracker.sendEvent(this.activity, "Account", "Open-TermsOfUse", null);
     }
 }

@@ -3,68 +3,150 @@ package com.norlezo.worldjscore.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.norlezo.worldjscore.AppTest;
+import com.norlezo.worldjscore.android.detail.BaseScoreFragment;
+import com.norlezo.worldjscore.view.SlidingTabLayout;
 
-import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: a game's detail, opened from the score list, with its tabs. */
+/** Job 6: a game's detail, opened from a row of the live score list, with its tabs. */
 public class DetailTest extends AppTest {
 
-	/** Registered user: Intro, the score list, then a tap on the row that shows the team name. */
-	static DetailActivity openFromScores(String team) {
+	/** A registered user starts the app; the score list's openDetail opens the row of this game (item, number, teams, league, status). */
+	static DetailActivity openFromList(String... g) {
 		RateDialogPrefs.setPisFlag(RuntimeEnvironment.getApplication());
 		ScoreActivity score = follow(Robolectric.buildActivity(Intro.class).setup().get(), 15000);
 		assertNotNull("Intro opened no score list", score);
-		View[] row = new View[1];
-		if (!settle(() -> (row[0] = rowOf(score.getWindow().getDecorView(), team)) != null, 15000)) System.out.println("SCORE " + texts(score.getWindow().getDecorView()));
-		assertTrue("no row of " + team, settle(() -> (row[0] = rowOf(score.getWindow().getDecorView(), team)) != null, 15000));
-		tap(row[0]);
-		DetailActivity detail = follow(score, 5000);
-		assertNotNull("the row opened no detail", detail);
+		String[] keys = {"item", "number", "homeTeam", "homeTeamName", "awayTeam", "awayTeamName", "league", "leagueName", "status", "finish"};
+		Map<String, String> row = new HashMap<String, String>();
+		for (int i = 0; i < keys.length; i++) row.put(keys[i], g[i]);
+		row.put("statusName", row.get("status"));
+		row.put("favoriteYn", "N");
+		BaseScoreFragment.openDetail(score, score.findViewById(android.R.id.content), row, "LiveScore");
+		DetailActivity detail = next(score);
+		settle(3000);
 		return detail;
 	}
 
-	static View rowOf(View root, String team) {
-		if (root instanceof RecyclerView) {
-			RecyclerView list = (RecyclerView) root;
-			for (int i = 0; i < list.getChildCount(); i++) {
-				View child = list.getChildAt(i);
-				if (child.getId() == R.id.list_item && texts(child).contains(team)) return child;
-			}
-		} else if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) root;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View v = rowOf(g.getChildAt(i), team);
-				if (v != null) return v;
-			}
-		}
-		return null;
+	static final String[] LAKERS = {"basketball", "3001", "LAL", "Los Angeles Lakers", "BOS", "Boston Celtics", "NBA", "NBA", "FT", "true"};
+	static final String[] CHELSEA = {"soccer", "1004", "CHE", "Chelsea", "LIV", "Liverpool", "EPL", "Premier League", "2H", "false"};
+
+	/** Clicks the tab's title in the tab strip and returns the texts its page shows. */
+	static List<String> tab(DetailActivity detail, String key) {
+		int index = detail.tabKeys.indexOf(key);
+		((SlidingTabLayout) detail.findViewById(R.id.sliding_tabs)).getTabStrip().getChildAt(index).performClick();
+		settle(2500);
+		assertEquals(index, ((ViewPager) detail.findViewById(R.id.detail_pager)).getCurrentItem());
+		View page = ((Fragment) detail.tabFragments.get(index)).getView();
+		assertNotNull(key + " shows no page", page);
+		return texts(page);
 	}
 
-	static void tap(View row) {
-		RecyclerView list = (RecyclerView) row.getParent();
-		float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+	/** Clicks the nearest clickable view holding the text. */
+	static boolean clickText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+			for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+				if (v.hasOnClickListeners()) return v.performClick();
+		}
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+		return false;
+	}
+
+	/** Index of the first text that holds the part, or -1. */
+	static int find(List<String> texts, String part) {
+		for (int i = 0; i < texts.size(); i++) if (texts.get(i).contains(part)) return i;
+		return -1;
+	}
+
+	static boolean has(List<String> texts, String part) {
+		return find(texts, part) >= 0;
+	}
+
+	static List<String> shown(Activity a) {
+		assertNotNull("no screen opened", a);
+		settle(3000);
+		return texts(a.getWindow().getDecorView());
 	}
 
 	@Test
-	public void explore() {
-		DetailActivity detail = openFromScores("Chelsea");
-		settle(4000);
-		System.out.println("EXTRAS " + detail.getIntent().getExtras());
-		System.out.println("TEXTS " + texts(detail.getWindow().getDecorView()));
+	public void listRowShowsGameAndEveryTab() {
+		DetailActivity detail = openFromList(LAKERS);
+		assertTrue(texts(detail.findViewById(R.id.detailBackgroundLayout)).containsAll(Arrays.asList("Los Angeles Lakers", "110", "104", "Boston Celtics")));
+		assertEquals(Arrays.asList("Record", "Box", "Analysis", "Odds", "Pick", "LineUp", "Comment", "PlayByPlay"), detail.tabKeys);
+		assertTrue(tab(detail, "Record").contains("Field goals"));
+		assertTrue(tab(detail, "Box").contains("J. Carter"));
+		assertTrue(tab(detail, "Analysis").contains("Season record"));
+		assertTrue(tab(detail, "Odds").contains("Alpha Bet"));
+		assertTrue(tab(detail, "Pick").contains("Mina"));
+		assertTrue(tab(detail, "LineUp").contains("Boston Celtics"));
+		assertTrue(tab(detail, "Comment").contains("Cheer"));
+		tab(detail, "PlayByPlay");
+	}
+
+	/** Soccer has no box score or play-by-play; a game not started opens on Analysis, one under way on Record. */
+	@Test
+	public void tabsFollowSportAndStatus() {
+		DetailActivity soccer = openFromList(CHELSEA);
+		assertEquals(Arrays.asList("Record", "Analysis", "Odds", "Pick", "LineUp", "Comment"), soccer.tabKeys);
+		assertEquals(0, ((ViewPager) soccer.findViewById(R.id.detail_pager)).getCurrentItem());
+		DetailActivity baseball = openFromList("baseball", "4003", "LGT", "LG Twins", "KIA", "KIA Tigers", "KBO", "KBO League", "", "false");
+		assertEquals("Analysis", baseball.getCurrentTabKey());
+		assertTrue(tab(baseball, "LineUp").contains("W. Lim R"));
+	}
+
+	@Test
+	public void commentIsPostedAndListed() {
+		DetailActivity detail = openFromList(CHELSEA);
+		assertTrue(has(tab(detail, "Comment"), "Keep the ball, close it out!"));
+		detail.findViewById(R.id.homeCommentsBtn).performClick();
+		MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+		dialog.getInputEditText().setText("  Blues all the way  ");
+		dialog.getActionButton(DialogAction.POSITIVE).performClick();
+		assertTrue(settle(() -> has(tab(detail, "Comment"), "Blues all the way"), 8000));
+	}
+
+	@Test
+	public void favouriteGameAndTeamReachServer() {
+		DetailActivity detail = openFromList(CHELSEA);
+		String user = RateDialogPrefs.getInstance().getUserId();
+		shadowOf(detail).clickMenuItem(R.id.action_detail_favorite);
+		assertTrue(settle(() -> ((List<?>) server.store().user(user).get("favGames")).contains("soccer:1004"), 5000));
+		detail.findViewById(R.id.detailHomeFavIcon).performClick();
+		assertTrue(settle(() -> ((Map<?, ?>) server.store().user(user).get("favTeams")).containsKey("soccer:CHE"), 5000));
+		detail.findViewById(R.id.detailHomeFavIcon).performClick();
+		assertTrue(settle(() -> ((Map<?, ?>) server.store().user(user).get("favTeams")).isEmpty(), 5000));
+	}
+
+	@Test
+	public void menuAndOddsOpenTheirScreens() {
+		DetailActivity detail = openFromList(LAKERS);
+		detail.findViewById(R.id.fab_detail_action_1).performClick();
+		List<String> previous = shown(next(detail));
+		assertTrue(previous.toString(), previous.containsAll(Arrays.asList("Previous games", "Los Angeles Lakers", "Boston Celtics")));
+		detail.findViewById(R.id.fab_detail_action_2).performClick();
+		List<String> standings = shown(next(detail));
+		assertTrue(standings.toString(), standings.containsAll(Arrays.asList("Standings", "Boston Celtics", "42", "Los Angeles Lakers", "39")));
+		tab(detail, "Odds");
+		assertTrue(clickText(detail.findViewById(R.id.detail_pager), "Alpha Bet"));
+		List<String> graph = shown(next(detail));
+		assertTrue(graph.toString(), graph.containsAll(Arrays.asList("Alpha Bet", "2.0", "1.8")));
 	}
 }

@@ -1,17 +1,23 @@
 package com.norlezo.worldjscore.android;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.os.Looper;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.norlezo.worldjscore.AppTest;
+import com.norlezo.worldjscore.adapter.PredictionItem;
 import com.norlezo.worldjscore.util.CryptoUtils;
+
+import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: predictions on the card deck, the prediction lists and the ranking. */
 public class PredictionTest extends AppTest {
@@ -24,14 +30,66 @@ public class PredictionTest extends AppTest {
 		assertEquals(ScoreActivity.class.getName(), next.getComponent().getClassName());
 	}
 
-	@Test
-	public void explore() {
-		loginAs("sara@example.com", "secret44");
-		System.out.println("USERID " + RateDialogPrefs.getInstance().getUserId());
+	/** Runs the main looper's clock forward (animations, layout), letting network answers arrive meanwhile. */
+	static void run(long ms) {
+		for (long t = 0; t < ms; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			settle(10);
+		}
+	}
+
+	/** The card screen as the profile's prediction link opens it. */
+	static PredictionCardActivity openCards() {
 		PredictionCardActivity card = Robolectric.buildActivity(PredictionCardActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PredictionCardActivity.class).putExtra("customStatusBar", true)).setup().get();
-		settle(() -> card.cardAdapter.getCount() > 0, 10000);
-		System.out.println("CARDS " + card.cardAdapter.getCount() + " views " + card.cardAdapterView.getChildCount());
-		System.out.println("TEXTS " + texts(card.getWindow().getDecorView()));
+		assertTrue("no cards", settle(() -> card.cardAdapter.getCount() > 0, 10000));
+		run(300);
+		return card;
+	}
+
+	@Test
+	public void swipeLeftPredictsAndSkipPredictsNothing() {
+		loginAs("sara@example.com", "secret44");
+		PredictionCardActivity card = openCards();
+		PredictionItem first = (PredictionItem) card.cardAdapter.getItem(0);
+		int before = server.store().predictions("1004").size();
+		card.cardAdapterView.getSelectedView().findViewById(R.id.left_button).performClick();
+		run(1000);
+		assertTrue(settle(() -> server.store().predictions("1004").size() == before + 1, 5000));
+		Map<String, Object> made = server.store().predictions("1004").get(before);
+		assertEquals(first.number + first.oddsType, made.get("number") + "" + made.get("oddsType"));
+		assertEquals("WIN", made.get("answer"));
+		int left = card.cardAdapter.getCount();
+		card.cardAdapterView.getSelectedView().findViewById(R.id.skip_card).performClick();
+		run(500);
+		assertEquals(left - 1, card.cardAdapter.getCount());
+		assertEquals(before + 1, server.store().predictions("1004").size());
+	}
+
+	@Test
+	public void guestIsAskedToLogInAndNothingIsPredicted() {
+		RateDialogPrefs.setPisFlag(RuntimeEnvironment.getApplication());
+		started(Robolectric.buildActivity(Intro.class).setup().get(), 15000);
+		String guest = RateDialogPrefs.getInstance().getUserId();
+		PredictionCardActivity card = openCards();
+		card.cardAdapterView.getSelectedView().findViewById(R.id.left_button).performClick();
+		run(1000);
+		MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
+		assertEquals(card.getString(R.string.need_to_login), prompt.getContentView().getText().toString());
+		assertTrue(server.store().predictions(guest).isEmpty());
+	}
+
+	@Test
+	public void rankingByMonthAndMastersLeague() {
+		loginAs("mina@example.com", "secret11");
+		PredictionCardActivity card = openCards();
+		shadowOf(card).clickMenuItem(R.id.ranking);
+		PredictionRankingActivity ranking = next(card);
+		assertNotNull(ranking);
+		ranking.findViewById(R.id.tab_monthly).performClick();
+		assertTrue(settle(() -> texts(ranking.findViewById(R.id.prediction_ranking_recyclerview)).contains("Mina"), 10000));
+		ranking.findViewById(R.id.tab_all).performClick();
+		assertTrue(settle(() -> texts(ranking.findViewById(R.id.prediction_ranking_recyclerview)).contains("Premier League"), 10000));
+		System.out.println("RANK " + texts(ranking.getWindow().getDecorView()));
 	}
 }
