@@ -189,6 +189,13 @@ public final class Store {
 		return j;
 	}
 
+	/** For tests: a new score of a game, as the live feed brings it. */
+	public synchronized void score(String item, String number, int home, int away) {
+		Map<String, Object> g = game(item, number);
+		g.put("homeScore", home);
+		g.put("awayScore", away);
+	}
+
 	/** For tests: the contact-us messages received so far. */
 	public synchronized List<Map<String, Object>> contacts() {
 		return new ArrayList<>(contacts);

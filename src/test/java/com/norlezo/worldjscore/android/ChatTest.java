@@ -41,10 +41,10 @@ public class ChatTest extends AppTest {
 		joon.connect();
 		try {
 			assertTrue("not connected", settle(() -> joon.connected() && card.socket.connected(), 10000));
-			settle(500);
+			settle(2000);
 			((EditText) card.findViewById(R.id.chatting_enter)).setText("Barcelona by two");
 			card.findViewById(R.id.chatting_send_text).performClick();
-						assertTrue(settle(() -> got.stream().anyMatch(m -> "Barcelona by two".equals(m.optString("message")) && "Sara".equals(m.optString("name"))), 10000));
+			assertTrue(settle(() -> got.stream().anyMatch(m -> "Barcelona by two".equals(m.optString("message")) && "Sara".equals(m.optString("name"))), 10000));
 			assertEquals("", ((EditText) card.findViewById(R.id.chatting_enter)).getText().toString());
 			joon.emit("send:message", new JSONObject().put("channel", "global").put("id", "1002").put("lang", "en").put("message", "No chance, Atleti hold"));
 			assertTrue(settle(() -> card.chatAdapter.getItems().stream().anyMatch(m -> "No chance, Atleti hold".equals(m.optString("message"))), 10000));

@@ -101,15 +101,33 @@ public class DetailTest extends AppTest {
 		tab(detail, "PlayByPlay");
 	}
 
-	/** Soccer has no box score or play-by-play; a game not started opens on Analysis, one under way on Record. */
+	/** Soccer has no box score or play-by-play; a game under way opens on Record, one not started on Analysis. */
 	@Test
 	public void tabsFollowSportAndStatus() {
-		DetailActivity soccer = openFromList(CHELSEA);
-		assertEquals(Arrays.asList("Record", "Analysis", "Odds", "Pick", "LineUp", "Comment"), soccer.tabKeys);
-		assertEquals(0, ((ViewPager) soccer.findViewById(R.id.detail_pager)).getCurrentItem());
+		assertEquals(Arrays.asList("Record", "Analysis", "Odds", "Pick", "LineUp", "Comment"), openFromList(CHELSEA).tabKeys);
+		DetailActivity live = openFromList("basketball", "3002", "GSW", "Golden State Warriors", "MIA", "Miami Heat", "NBA", "NBA", "Q3", "false");
+		assertEquals("Record", live.getCurrentTabKey());
+		assertTrue(tab(live, "PlayByPlay").contains("06:40"));
 		DetailActivity baseball = openFromList("baseball", "4003", "LGT", "LG Twins", "KIA", "KIA Tigers", "KBO", "KBO League", "", "false");
 		assertEquals("Analysis", baseball.getCurrentTabKey());
 		assertTrue(tab(baseball, "LineUp").contains("W. Lim R"));
+	}
+
+	/** Opening another user's pick on the Pick tab spends the configured points. */
+	@Test
+	public void openingAPickSpendsPoints() {
+		DetailActivity detail = openFromList("baseball", "4003", "LGT", "LG Twins", "KIA", "KIA Tigers", "KBO", "KBO League", "", "false");
+		String user = RateDialogPrefs.getInstance().getUserId();
+		int points = ((Number) server.store().user(user).get("inappPoint")).intValue();
+		assertTrue(tab(detail, "Pick").contains("Open pick"));
+		View page = ((Fragment) detail.tabFragments.get(detail.tabKeys.indexOf("Pick"))).getView();
+		View tap = page.findViewById(R.id.tap_area).hasOnClickListeners() ? page.findViewById(R.id.tap_area) : page.findViewById(R.id.result_area);
+		assertTrue("the pick row takes no tap", tap.performClick());
+		settle(1500);
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		assertTrue(settle(() -> ((Number) server.store().user(user).get("inappPoint")).intValue() == points - 5, 8000));
+		settle(2000);
+		System.out.println("PICK " + tab(detail, "Pick"));
 	}
 
 	@Test

@@ -90,6 +90,5 @@ public class PredictionTest extends AppTest {
 		assertTrue(settle(() -> texts(ranking.findViewById(R.id.prediction_ranking_recyclerview)).contains("Mina"), 10000));
 		ranking.findViewById(R.id.tab_all).performClick();
 		assertTrue(settle(() -> texts(ranking.findViewById(R.id.prediction_ranking_recyclerview)).contains("Premier League"), 10000));
-		System.out.println("RANK " + texts(ranking.getWindow().getDecorView()));
 	}
 }

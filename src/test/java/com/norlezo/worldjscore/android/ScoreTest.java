@@ -3,12 +3,14 @@ package com.norlezo.worldjscore.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CalendarView;
 
 import com.norlezo.worldjscore.AppTest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -124,5 +126,33 @@ public class ScoreTest extends AppTest {
 		ScoreActivity score = open();
 		score.findViewById(R.id.nav_quickview).performClick();
 		assertTrue(has(page(score, "KIA Tigers"), "KIA Tigers"));
+	}
+
+	@Test
+	public void liveScoreRefreshes() {
+		ScoreActivity score = open();
+		toggle(score).performClick();
+		page(score, "Chelsea");
+		assertFalse(texts(row(score, "Chelsea")).contains("3"));
+		server.store().score("soccer", "1004", 3, 0);
+		assertTrue(settle(() -> texts(row(score, "Chelsea")).contains("3"), 15000));
+	}
+
+	@Test
+	public void calendarScreenMovesToTheChosenDay() {
+		ScoreActivity score = open();
+		toggle(score).performClick();
+		page(score, "Chelsea");
+		shadowOf(score).clickMenuItem(R.id.action_calendar);
+		Intent start = shadowOf(score).peekNextStartedActivity();
+		CalendarActivity calendar = next(score);
+		Calendar day = (Calendar) score.today.clone();
+		day.add(Calendar.DAY_OF_MONTH, 2);
+		CalendarView view = (CalendarView) calendar.findViewById(R.id.history_calendar);
+		new CalendarDateChangeListener(calendar).onSelectedDayChange(view, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		assertTrue(calendar.isFinishing());
+		shadowOf(score).receiveResult(start, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+		List<String> games = page(score, "Manchester United");
+		assertTrue(games.toString(), !has(games, "Chelsea"));
 	}
 }
