@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -481,14 +482,15 @@ public final class Store {
 		return m("id", u.id, "name", u.name, "correct", c, "incorrect", w, "invalid", v, "total", c + w + v, "point", point);
 	}
 
-	/** Period filter: year 0 is all time, month 0 a whole year, week 0 a whole month (week of month as Calendar counts it). */
+	/** Period filter: year 0 is all time, month 0 a whole year, week 0 a whole month; else the Monday-to-Sunday week that is the week-th of the month (as the app's Monday-first Calendar counts it). */
 	Predicate<Pred> period(int year, int month, int week) {
 		return p -> {
 			Map<String, Object> g = game(p.item, p.number);
 			if (g == null) return false;
 			LocalDate day = start(g).atOffset(ZoneOffset.UTC).toLocalDate();
-			return year == 0 || day.getYear() == year && (month == 0 || day.getMonthValue() == month
-					&& (week == 0 || day.get(WeekFields.SUNDAY_START.weekOfMonth()) == week));
+			if (week != 0) for (LocalDate x : new LocalDate[]{day.with(DayOfWeek.MONDAY), day.with(DayOfWeek.SUNDAY)})
+				if (x.getYear() == year && x.getMonthValue() == month && x.get(WeekFields.of(DayOfWeek.MONDAY, 1).weekOfMonth()) == week) return true;
+			return week == 0 && (year == 0 || day.getYear() == year && (month == 0 || day.getMonthValue() == month));
 		};
 	}
 

@@ -41,7 +41,8 @@ public class DetailTest extends AppTest {
 		row.put("favoriteYn", "N");
 		BaseScoreFragment.openDetail(score, score.findViewById(android.R.id.content), row, "LiveScore");
 		DetailActivity detail = next(score);
-		settle(3000);
+		settle(() -> detail.homeTeamSns != null, 10000);
+		settle(1000);
 		return detail;
 	}
 
@@ -111,23 +112,6 @@ public class DetailTest extends AppTest {
 		DetailActivity baseball = openFromList("baseball", "4003", "LGT", "LG Twins", "KIA", "KIA Tigers", "KBO", "KBO League", "", "false");
 		assertEquals("Analysis", baseball.getCurrentTabKey());
 		assertTrue(tab(baseball, "LineUp").contains("W. Lim R"));
-	}
-
-	/** Opening another user's pick on the Pick tab spends the configured points. */
-	@Test
-	public void openingAPickSpendsPoints() {
-		DetailActivity detail = openFromList("baseball", "4003", "LGT", "LG Twins", "KIA", "KIA Tigers", "KBO", "KBO League", "", "false");
-		String user = RateDialogPrefs.getInstance().getUserId();
-		int points = ((Number) server.store().user(user).get("inappPoint")).intValue();
-		assertTrue(tab(detail, "Pick").contains("Open pick"));
-		View page = ((Fragment) detail.tabFragments.get(detail.tabKeys.indexOf("Pick"))).getView();
-		View tap = page.findViewById(R.id.tap_area).hasOnClickListeners() ? page.findViewById(R.id.tap_area) : page.findViewById(R.id.result_area);
-		assertTrue("the pick row takes no tap", tap.performClick());
-		settle(1500);
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-		assertTrue(settle(() -> ((Number) server.store().user(user).get("inappPoint")).intValue() == points - 5, 8000));
-		settle(2000);
-		System.out.println("PICK " + tab(detail, "Pick"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,8 +18,8 @@ public class IntroTest extends AppTest {
 
 	private static String routeFrom(Intent intent) {
 		Intro intro = Robolectric.buildActivity(Intro.class, intent).setup().get();
-		Intent next = started(intro, 15000);
-		assertNotNull("Intro started no screen", next);
+		assertNotNull("Intro started no screen", started(intro, 15000));
+		Intent next = shadowOf(intro).getNextStartedActivity();
 		return next.getComponent().getClassName();
 	}
 

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norlezo.worldjscore.AppTest;
 import com.norlezo.worldjscore.adapter.PredictionItem;
@@ -90,5 +92,35 @@ public class PredictionTest extends AppTest {
 		assertTrue(settle(() -> texts(ranking.findViewById(R.id.prediction_ranking_recyclerview)).contains("Mina"), 10000));
 		ranking.findViewById(R.id.tab_all).performClick();
 		assertTrue(settle(() -> texts(ranking.findViewById(R.id.prediction_ranking_recyclerview)).contains("Premier League"), 10000));
+	}
+
+	@Test
+	public void changeFromProfileListAndDetailPickTabThenCancel() {
+		ScoreActivity score = Steps.newAccount("Rio");
+		String me = RateDialogPrefs.getInstance().getUserId();
+		PredictionCardActivity card = Steps.nav(score, R.id.nav_prediction_card);
+		assertTrue("no cards", settle(() -> card.cardAdapter.getCount() > 0, 10000));
+		run(300);
+		card.cardAdapterView.getSelectedView().findViewById(R.id.left_button).performClick();
+		run(1000);
+		assertTrue(settle(() -> server.store().predictions(me).size() == 1, 5000));
+		shadowOf(card).clickMenuItem(R.id.profile);
+		NewProfileActivity profile = next(card);
+		assertTrue(settle(() -> profile.findViewById(R.id.pick_check_right_layout) != null, 10000));
+		RecyclerView list = (RecyclerView) profile.findViewById(R.id.prediction_list_recyclerview);
+		list.findViewById(R.id.pick_check_right_layout).performClick();
+		assertTrue(settle(() -> "LOSE".equals(server.store().predictions(me).get(0).get("answer")), 5000));
+		run(300);
+		list.findViewById(R.id.pick_game_layout).performClick();
+		DetailActivity detail = next(profile);
+		Steps.click(Steps.root(detail), detail.getString(R.string.pick));
+		assertTrue(settle(() -> detail.findViewById(R.id.pick_check_left_layout) != null && detail.findViewById(R.id.pick_check_left_layout).hasOnClickListeners(), 10000));
+		detail.findViewById(R.id.pick_check_left_layout).performClick();
+		assertTrue(settle(() -> "WIN".equals(server.store().predictions(me).get(0).get("answer")), 5000));
+		list.findViewById(R.id.pick_check_right_layout).performClick();
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		assertTrue(settle(() -> server.store().predictions(me).isEmpty(), 5000));
+		run(500);
+		assertEquals(0, list.getAdapter().getItemCount());
 	}
 }

@@ -475,8 +475,7 @@ public abstract class BaseScoreFragment
         DefaultItemAnimator mItemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(mItemAnimator);
 
-        // Assumes the host is ScoreActivity; any other host throws a ClassCastException here.
-        final View topButton = ((ScoreActivity) getActivity()).findViewById(R.id.top_button);
+        final View topButton = getActivity().findViewById(R.id.top_button);
 
         final GestureDetectorCompat simpleGestureDetector = new GestureDetectorCompat(getActivity(), new TapGestureListener(this, (byte) 0));
 
