@@ -28,6 +28,7 @@ final class ChatServer {
 		Configuration config = new Configuration();
 		config.setHostname("127.0.0.1");
 		config.setPort(port != 0 ? port : freePort());
+		config.setTransports(com.corundumstudio.socketio.Transport.POLLING);
 		server = new SocketIOServer(config);
 		server.addEventListener("login", Map.class, (client, data, ack) -> login(client, map(data)));
 		server.addEventListener("send:message", Map.class, (client, data, ack) -> send(map(data)));

@@ -24,9 +24,7 @@ public class ChatTest extends AppTest {
 		PredictionTest.loginAs("sara@example.com", "secret44");
 		PredictionCardActivity card = PredictionTest.openCards();
 		List<JSONObject> got = new CopyOnWriteArrayList<>();
-		IO.Options websocket = new IO.Options();
-		websocket.transports = new String[] {"websocket"};
-		Socket joon = IO.socket(server.chatUrl(), websocket);
+		Socket joon = IO.socket(server.chatUrl());
 		joon.on("receive:message", args -> {
 			JSONArray list = ((JSONObject) args[0]).optJSONArray("messages");
 			for (int i = 0; list != null && i < list.length(); i++) got.add(list.optJSONObject(i));
@@ -46,10 +44,11 @@ public class ChatTest extends AppTest {
 			card.findViewById(R.id.chatting_send_text).performClick();
 			assertTrue(settle(() -> got.stream().anyMatch(m -> "Barcelona by two".equals(m.optString("message")) && "Sara".equals(m.optString("name"))), 10000));
 			assertEquals("", ((EditText) card.findViewById(R.id.chatting_enter)).getText().toString());
+			// the sender sees her own message in the list before the reply comes
+			assertTrue(settle(() -> texts(card.findViewById(R.id.chatting_listview)).contains("Barcelona by two"), 5000));
 			joon.emit("send:message", new JSONObject().put("channel", "global").put("id", "1002").put("lang", "en").put("message", "No chance, Atleti hold"));
 			assertTrue(settle(() -> card.chatAdapter.getItems().stream().anyMatch(m -> "No chance, Atleti hold".equals(m.optString("message"))), 10000));
-			PredictionTest.run(300);
-			assertTrue(texts(card.findViewById(R.id.chatting_listview)).contains("No chance, Atleti hold"));
+			assertTrue(settle(() -> texts(card.findViewById(R.id.chatting_listview)).contains("No chance, Atleti hold"), 5000));
 		} finally {
 			joon.disconnect();
 		}
