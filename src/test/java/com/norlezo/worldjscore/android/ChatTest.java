@@ -2,7 +2,13 @@ package com.norlezo.worldjscore.android;
 
 import static org.junit.Assert.*;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.norlezo.worldjscore.AppTest;
 
@@ -15,16 +21,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 14: the card screen's chat panel talks through the chat server with another user in the room. */
 public class ChatTest extends AppTest {
 
-	@Test
-	public void messagesReachTheOtherUserAndBack() throws Exception {
+	private PredictionCardActivity card;
+	private Socket joon;
+	private final List<JSONObject> got = new CopyOnWriteArrayList<>();
+
+	/** Sara opens the card screen's chat and Joon joins the same room. */
+	private void saraAndJoonInRoom() throws Exception {
 		PredictionTest.loginAs("sara@example.com", "secret44");
-		PredictionCardActivity card = PredictionTest.openCards();
-		List<JSONObject> got = new CopyOnWriteArrayList<>();
-		Socket joon = IO.socket(server.chatUrl());
+		card = PredictionTest.openCards();
+		joon = IO.socket(server.chatUrl());
 		joon.on("receive:message", args -> {
 			JSONArray list = ((JSONObject) args[0]).optJSONArray("messages");
 			for (int i = 0; list != null && i < list.length(); i++) got.add(list.optJSONObject(i));
@@ -37,9 +47,14 @@ public class ChatTest extends AppTest {
 			}
 		});
 		joon.connect();
+		assertTrue("not connected", settle(() -> joon.connected() && card.socket.connected(), 10000));
+		settle(2000);
+	}
+
+	@Test
+	public void messagesReachTheOtherUserAndBack() throws Exception {
 		try {
-			assertTrue("not connected", settle(() -> joon.connected() && card.socket.connected(), 10000));
-			settle(2000);
+			saraAndJoonInRoom();
 			((EditText) card.findViewById(R.id.chatting_enter)).setText("Barcelona by two");
 			card.findViewById(R.id.chatting_send_text).performClick();
 			assertTrue(settle(() -> got.stream().anyMatch(m -> "Barcelona by two".equals(m.optString("message")) && "Sara".equals(m.optString("name"))), 10000));
@@ -50,7 +65,29 @@ public class ChatTest extends AppTest {
 			assertTrue(settle(() -> card.chatAdapter.getItems().stream().anyMatch(m -> "No chance, Atleti hold".equals(m.optString("message"))), 10000));
 			assertTrue(settle(() -> texts(card.findViewById(R.id.chatting_listview)).contains("No chance, Atleti hold"), 5000));
 		} finally {
-			joon.disconnect();
+			if (joon != null) joon.disconnect();
+		}
+	}
+
+	@Test
+	public void tappingTheReportButtonOfJoonsMessageReportsHim() throws Exception {
+		try {
+			saraAndJoonInRoom();
+			joon.emit("send:message", new JSONObject().put("channel", "global").put("id", "1002").put("lang", "en").put("message", "Referee is blind"));
+			assertTrue(settle(() -> texts(card.chatRecyclerView).contains("Referee is blind"), 10000));
+			View row = null;
+			for (int i = 0; i < card.chatRecyclerView.getChildCount(); i++)
+				if (texts(card.chatRecyclerView.getChildAt(i)).contains("Referee is blind")) row = card.chatRecyclerView.getChildAt(i);
+			int[] at = new int[2];
+			row.findViewById(R.id.report).getLocationInWindow(at);
+			long t = SystemClock.uptimeMillis();
+			card.chatRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 2, row.getTop() + 2, 0));
+			card.chatRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 2, row.getTop() + 2, 0));
+			settle(500);
+			((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+			assertTrue(settle(() -> server.store().reports().stream().anyMatch(r -> "1002".equals(r.get("reporteeId")) && "Referee is blind".equals(r.get("chatting"))), 10000));
+		} finally {
+			if (joon != null) joon.disconnect();
 		}
 	}
 }
