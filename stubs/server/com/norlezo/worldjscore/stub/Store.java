@@ -98,6 +98,8 @@ public final class Store {
 			if (p == null) continue;
 			p.analysis = s(sp, "analysis");
 			for (Object b : list(sp.get("buyers"))) p.buyers.add(String.valueOf(b));
+			for (Object h : list(sp.get("history"))) p.history.add(map(h));
+			p.changeCount = Math.max(0, p.history.size() - 1);
 		}
 		for (Map<String, Object> c : maps(data.get("comments"))) addComment(c, users.get(s(c, "user")));
 	}
@@ -188,6 +190,11 @@ public final class Store {
 		j.putAll(m("favGames", new ArrayList<>(u.favGames), "favLeagues", new ArrayList<>(u.favLeagues), "favTeams", new LinkedHashMap<>(u.favTeams),
 				"following", new ArrayList<>(u.following), "itemPush", new LinkedHashMap<>(u.itemPush), "password", u.password, "pushToken", u.pushToken));
 		return j;
+	}
+
+	/** For tests: the notice the start answer carries from now on (null for none). */
+	public synchronized void notice(Map<String, Object> notice) {
+		data.put("notice", notice);
 	}
 
 	/** For tests: a new score of a game, as the live feed brings it. */

@@ -172,4 +172,52 @@ public class PicksTest extends AppTest {
 		next(picks);
 		assertTrue(settle(() -> ((Number) server.store().user("1001").get("inappPoint")).intValue() == points + 100, 10000));
 	}
+
+	static int points(String userId) {
+		return ((Number) server.store().user(userId).get("inappPoint")).intValue();
+	}
+
+	/** The list row (a RecyclerView child) that shows the text. */
+	static View row(View root, String text) {
+		View v = Steps.find(root, text);
+		assertNotNull("not shown: " + text, v);
+		while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+		return v;
+	}
+
+	/** Job 10: a locked pick on a game's Pick tab opens for costOpenPick (5 in sample.json), once, and then shows its answer. */
+	@Test
+	public void openingSomeonesPickSpendsPointsAndShowsIt() {
+		RateDialogPrefs.saveTempCredentials(RuntimeEnvironment.getApplication(), CryptoUtils.aesEncrypt("sara@example.com", "YOUR_EMAIL_KEY"), CryptoUtils.sha256Base64("secret44"));
+		DetailActivity detail = DetailTest.openFromList("basketball", "3003", "BOS", "Boston Celtics", "GSW", "Golden State Warriors", "NBA", "NBA", "", "false");
+		assertTrue(DetailTest.tab(detail, "Pick").contains("Alex"));
+		View pager = detail.findViewById(R.id.detail_pager);
+		assertEquals(View.VISIBLE, row(pager, "Alex").findViewById(R.id.lock_img).getVisibility());
+		int before = points("1004");
+		assertTrue(clickId(row(pager, "Alex"), R.id.tap_area));
+		dialog().getActionButton(DialogAction.POSITIVE).performClick();
+		assertTrue(settle(() -> points("1004") == before - 5, 10000));
+		settle(1000);
+		assertEquals(before - 5, points("1004"));
+		View alex = row(pager, "Alex");
+		assertEquals(View.GONE, alex.findViewById(R.id.lock_img).getVisibility());
+		assertEquals(View.VISIBLE, alex.findViewById(R.id.pick_check_left).findViewWithTag("img").getVisibility());
+		assertFalse(clickId(alex, R.id.tap_area));
+	}
+
+	/** A bought pick on a finished game that its seller changed opens its change history: each change's time under the side picked. */
+	@Test
+	public void boughtChangedPickListsItsChanges() {
+		PickListActivity picks = myPicks();
+		View bought = page(picks, 0);
+		bought.findViewById(R.id.tab_history).performClick();
+		assertTrue(texts(bought).toString(), shows(bought, "Tottenham"));
+		assertTrue(clickId(row(bought, "Tottenham"), R.id.tap_area));
+		PickChangeHistoryActivity history = next(picks);
+		assertNotNull("no change history opened", history);
+		ViewGroup list = (ViewGroup) history.findViewById(R.id.recyclerview);
+		assertTrue(settle(() -> list.getChildCount() == 2, 10000));
+		assertEquals("2024-03-01 09:15", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+		assertEquals("2024-03-01 13:40", ((TextView) ((ViewGroup) list.getChildAt(1)).getChildAt(2)).getText().toString());
+	}
 }
