@@ -11,6 +11,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.norlezo.worldjscore.AppTest;
 import com.norlezo.worldjscore.android.service.JScoreGcmIdService;
@@ -23,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 16: the push token reaches the server; a push message becomes a notification that opens Intro. */
 public class PushTest extends AppTest {
@@ -78,5 +83,27 @@ public class PushTest extends AppTest {
 		assertEquals(PickListActivity.class.getName(), started(intro, 15000).getComponent().getClassName());
 		PickListActivity picks = next(intro);
 		assertEquals("a sold-pick push opens the Sold page", 1, picks.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void popupSettingWithScreenOffShowsPopupThatOpensDetail() {
+		Application app = RuntimeEnvironment.getApplication();
+		loginAs("sara@example.com", "secret44");
+		assertEquals("login stores the user's popup setting", "Y", app.getSharedPreferences("Score", 0).getString("pushPopupYn", ""));
+		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
+		Intent message = new Intent(app, JScoreGcmListenerService.class).putExtra("pushType", PushCategory.FAVORITE.name())
+				.putExtra("item", "soccer").putExtra("number", "1004").putExtra("eventType", "FINISH").putExtra("teamText", "Chelsea 2 : 1 Liverpool");
+		Robolectric.buildService(JScoreGcmListenerService.class, message).create().startCommand(0, 1);
+		Intent shown = shadowOf(app).getNextStartedActivity();
+		while (shown != null && !Popup.class.getName().equals(shown.getComponent().getClassName())) shown = shadowOf(app).getNextStartedActivity();
+		assertNotNull("screen-off push started no Popup", shown);
+		Popup popup = Robolectric.buildActivity(Popup.class, shown).setup().get();
+		MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+		assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).toString().contains("Chelsea 2 : 1 Liverpool"));
+		dialog.getActionButton(DialogAction.POSITIVE).performClick();
+		Intent open = shadowOf(popup).getNextStartedActivity();
+		assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("1004", open.getStringExtra("number"));
+		assertTrue(popup.isFinishing());
 	}
 }
