@@ -572,6 +572,7 @@ public class PredictionCardActivity extends JScoreActivity
              } else {
                  callback.b(card);
              }
+             this.cardAdapterView.removeAllViewsInLayout();
              callback.removeFirstObjectInAdapter();
          }
      }

@@ -114,6 +114,19 @@ public class DetailTest extends AppTest {
 		assertTrue(tab(baseball, "LineUp").contains("W. Lim R"));
 	}
 
+	/** Baseball's box score lists each team's batters and pitchers under that team's own tab. */
+	@Test
+	public void baseballBoxShowsEachTeamUnderItsTab() {
+		DetailActivity detail = openFromList("baseball", "4001", "DOO", "Doosan Bears", "LGT", "LG Twins", "KBO", "KBO League", "FT", "true");
+		List<String> home = tab(detail, "Box");
+		assertTrue(home.containsAll(Arrays.asList("J. Kim", "A. Flexen")));
+		assertFalse(has(home, "H. Oh"));
+		View page = ((Fragment) detail.tabFragments.get(detail.tabKeys.indexOf("Box"))).getView();
+		page.findViewById(R.id.boxScoreTabAway).performClick();
+		assertTrue(settle(() -> texts(page).containsAll(Arrays.asList("H. Oh", "C. Lim")), 5000));
+		assertFalse(has(texts(page), "J. Kim"));
+	}
+
 	@Test
 	public void commentIsPostedAndListed() {
 		DetailActivity detail = openFromList(CHELSEA);

@@ -1094,20 +1094,20 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 		
 		boolean isEmpty;
 		if(fragment.isHomeSelected) {
-			if(CryptoUtils.isNullOrEmpty(awayBatters) && CryptoUtils.isNullOrEmpty(awayPitchers)) {
+			if(CryptoUtils.isNullOrEmpty(homeBatters) && CryptoUtils.isNullOrEmpty(homePitchers)) {
 				isEmpty = true;
 			} else {
-				fragment.buildStatTable(awayBatters, "awayBatter", fullStats);
-				fragment.buildStatTable(awayPitchers, "awayPitcher", fullStats);
-				if(fullStats) fragment.addHbpNotice(awayBatters);
+				fragment.buildStatTable(homeBatters, "homeBatter", fullStats);
+				fragment.buildStatTable(homePitchers, "homePitcher", fullStats);
+				if(fullStats) fragment.addHbpNotice(homeBatters);
 				isEmpty = false;
 			}
-		} else if(CryptoUtils.isNullOrEmpty(homeBatters) && CryptoUtils.isNullOrEmpty(homePitchers)) {
+		} else if(CryptoUtils.isNullOrEmpty(awayBatters) && CryptoUtils.isNullOrEmpty(awayPitchers)) {
 			isEmpty = true;
 		} else {
-			fragment.buildStatTable(homeBatters, "homeBatter", fullStats);
-			fragment.buildStatTable(homePitchers, "homePitcher", fullStats);
-			if(fullStats) fragment.addHbpNotice(homeBatters);
+			fragment.buildStatTable(awayBatters, "awayBatter", fullStats);
+			fragment.buildStatTable(awayPitchers, "awayPitcher", fullStats);
+			if(fullStats) fragment.addHbpNotice(awayBatters);
 			isEmpty = false;
 		}
 		
