@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,6 +15,7 @@ import com.norlezo.worldjscore.adapter.PredictionItem;
 import com.norlezo.worldjscore.util.CryptoUtils;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,6 +68,27 @@ public class PredictionTest extends AppTest {
 		run(500);
 		assertEquals(left - 1, card.cardAdapter.getCount());
 		assertEquals(before + 1, server.store().predictions("1004").size());
+	}
+
+	/** Skip and draw take the shown card off the deck: the card shown next is the next game, and the next answer is stored for it. */
+	@Test
+	public void skipAndDrawShowTheNextGame() {
+		loginAs("sara@example.com", "secret44");
+		PredictionCardActivity card = openCards();
+		int before = server.store().predictions("1004").size();
+		PredictionItem drawn = (PredictionItem) card.cardAdapter.getItem(0), skipped = (PredictionItem) card.cardAdapter.getItem(1), answered = (PredictionItem) card.cardAdapter.getItem(2);
+		for (int button : new int[] {R.id.center_button, R.id.skip_card, R.id.left_button}) {
+			PredictionItem top = (PredictionItem) card.cardAdapter.getItem(0);
+			TextView home = (TextView) card.cardAdapterView.getSelectedView().findViewById(R.id.home_team_name);
+			assertEquals(top.homeTeamName, home.getText().toString());
+			card.cardAdapterView.getSelectedView().findViewById(button).performClick();
+			run(1000);
+		}
+		assertTrue(settle(() -> server.store().predictions("1004").size() == before + 2, 10000));
+		List<Map<String, Object>> made = server.store().predictions("1004");
+		assertEquals(drawn.number + "DRAW", made.get(before).get("number") + "" + made.get(before).get("answer"));
+		assertEquals(answered.number + "WIN", made.get(before + 1).get("number") + "" + made.get(before + 1).get("answer"));
+		assertNotEquals(skipped.number, answered.number);
 	}
 
 	@Test
