@@ -868,7 +868,7 @@ final class Api {
 		String email = st.plainEmail(r.p("email"));
 		if (!email.contains("@")) return err("Enter a valid email address.");
 		me.sellCount -= count;
-		me.exchanges.add(0, m("sellCount", count, "cash", count * d(x.getOrDefault("exchangeRate", 1)), "currency", x.getOrDefault("currency", "USD"),
+		me.exchanges.add(0, m("sellCount", count, "cash", count / unit * d(x.getOrDefault("exchangeRate", 1)), "currency", x.getOrDefault("currency", "USD"),
 				"email", email, "status", "WAIT", "regDate", m("time", System.currentTimeMillis()), "completeDate", m("time", 0)));
 		return ok("sellCount", me.sellCount, "totalSellCount", me.totalSellCount);
 	}

@@ -124,6 +124,7 @@ public class PicksTest extends AppTest {
 		int before = ((Number) server.store().user("1001").get("sellCount")).intValue();
 		assertTrue(texts(root).toString(), shows(root, String.valueOf(before)));
 		root.findViewById(R.id.plus).performClick();
+		assertEquals("5", ((TextView) root.findViewById(R.id.total_sum)).getText().toString());
 		EditText email = (EditText) root.findViewById(R.id.edit_email);
 		email.setText("mina-at-example");
 		root.findViewById(R.id.send_exchange_text).performClick();
@@ -136,6 +137,8 @@ public class PicksTest extends AppTest {
 		assertTrue(settle(() -> ((Number) server.store().user("1001").get("sellCount")).intValue() == before - 10, 10000));
 		exchange.viewPager.setCurrentItem(1);
 		assertTrue(texts(root).toString(), shows(root, "mina@example.com"));
+		assertTrue(settle(() -> root.findViewById(R.id.price) != null, 10000));
+		assertEquals("5", ((TextView) root.findViewById(R.id.price)).getText().toString());
 	}
 
 	@Test
