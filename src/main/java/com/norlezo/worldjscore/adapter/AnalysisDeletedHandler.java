@@ -28,7 +28,7 @@ final class AnalysisDeletedHandler implements Action1 {
         if (o instanceof JSONObject) {
             JSONObject json = (JSONObject) o;
             int predictionId = JsonUtils.getInt(json, "predictionId");
-            String deletedPredictionUserId = JsonUtils.getString(json, "userId");
+            String deletedPredictionUserId = JsonUtils.getSafeString(json, "userId");
             // Only deletions by the signed-in user with a nonzero id are applied; any other event
             // is ignored.
             if (predictionId != 0 && RateDialogPrefs.getInstance().getUserId().equals(deletedPredictionUserId)) {

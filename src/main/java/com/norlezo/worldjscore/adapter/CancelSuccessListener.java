@@ -30,7 +30,7 @@ final class CancelSuccessListener implements Response.Listener {
     @Override
     public final void onResponse(Object object) {
         JSONObject result = (JSONObject) object;
-        if ("success".equals(JsonUtils.getString(result, "result"))) {
+        if ("success".equals(JsonUtils.getSafeString(result, "result"))) {
             PickListAdapter2.resetFirstLoad(adapter);
 
             // A predictionId of 0 is the marker for "no saved prediction", the same test the
@@ -43,8 +43,8 @@ final class CancelSuccessListener implements Response.Listener {
                 adapter.notifyItemChanged(0);
             }
         } else {
-            String code = JsonUtils.getString(result, "error");
-            String message = JsonUtils.getString(result, "errorMessage");
+            String code = JsonUtils.getSafeString(result, "error");
+            String message = JsonUtils.getSafeString(result, "errorMessage");
 
             ScoreUtils.showOkDialog(adapter.activity, adapter.activity.getString(R.string.app_name), message, true, null)
                     .setOnDismissListener(new ClearDismissListener(this));

@@ -29,7 +29,7 @@ final class PredictSuccessListener implements Response.Listener {
     @Override
     public final void onResponse(Object object) {
         JSONObject result = (JSONObject) object;
-        if ("success".equals(JsonUtils.getString(result, "result"))) {
+        if ("success".equals(JsonUtils.getSafeString(result, "result"))) {
             PickListAdapter2.resetFirstLoad(adapter);
 
             // 서버에서 예측 내용을 보여주자
@@ -38,8 +38,8 @@ final class PredictSuccessListener implements Response.Listener {
             // actually saved.
             prediction.predictionId = JsonUtils.getInt(detail, "predictionId");
             prediction.point = JsonUtils.getInt(detail, "point");
-            prediction.answer = JsonUtils.getString(detail, "answer");
-            prediction.result = JsonUtils.getString(detail, "result");
+            prediction.answer = JsonUtils.getSafeString(detail, "answer");
+            prediction.result = JsonUtils.getSafeString(detail, "result");
 
             // Only row 0 is redrawn; the guard avoids notifying a position that does not exist in
             // an empty list.
@@ -47,8 +47,8 @@ final class PredictSuccessListener implements Response.Listener {
                 adapter.notifyItemChanged(0);
             }
         } else {
-            String code = JsonUtils.getString(result, "error");
-            String message = JsonUtils.getString(result, "errorMessage");
+            String code = JsonUtils.getSafeString(result, "error");
+            String message = JsonUtils.getSafeString(result, "errorMessage");
 
             ScoreUtils.showOkDialog(adapter.activity, adapter.activity.getString(R.string.app_name), message, true, null)
                     .setOnDismissListener(new PredictionDismissListener(this));

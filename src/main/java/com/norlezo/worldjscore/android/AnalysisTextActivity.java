@@ -105,9 +105,9 @@ public class AnalysisTextActivity extends JScoreActivity {
         // The default picture is set first so it shows while the thumbnail loads or if loading
         // fails.
         profileImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_profile_default_60));
-        new ImageLoader(activity).loadImage(JsonUtils.getString(json, "profileThumbnailPath"), profileImage,
+        new ImageLoader(activity).loadImage(JsonUtils.getSafeString(json, "profileThumbnailPath"), profileImage,
                 R.drawable.img_profile_default_60);
-        nameView.setText(JsonUtils.getString(json, "name"));
+        nameView.setText(JsonUtils.getSafeString(json, "name"));
     }
 
     private void saveAnalysis(
@@ -186,21 +186,21 @@ public class AnalysisTextActivity extends JScoreActivity {
     }
 
     static void showGame(AnalysisTextActivity activity, JSONObject json) {
-        String gameItem = JsonUtils.getString(json, "item");
-        JsonUtils.getString(json, "league");
-        JsonUtils.getString(json, "number");
-        String countryImagePath = JsonUtils.getString(json, "countryImagePath");
-        String leagueName = JsonUtils.getString(json, "leagueName");
-        String homeTeamName = JsonUtils.getString(json, "homeTeamName");
-        String awayTeamName = JsonUtils.getString(json, "awayTeamName");
-        String homeScore = JsonUtils.getString(json, "homeScore");
-        String awayScore = JsonUtils.getString(json, "awayScore");
-        String gmtStartDate = JsonUtils.getString(json, "gmtStartDate");
-        String gmtStart = JsonUtils.getString(json, "gmtStart");
-        String statusName = JsonUtils.getString(json, "statusName");
-        String time = JsonUtils.getString(json, "time");
-        boolean live = "Y".equals(JsonUtils.getString(json, "liveYn"));
-        boolean hasStatus = !StringUtils.isBlank(JsonUtils.getString(json, "status"));
+        String gameItem = JsonUtils.getSafeString(json, "item");
+        JsonUtils.getSafeString(json, "league");
+        JsonUtils.getSafeString(json, "number");
+        String countryImagePath = JsonUtils.getSafeString(json, "countryImagePath");
+        String leagueName = JsonUtils.getSafeString(json, "leagueName");
+        String homeTeamName = JsonUtils.getSafeString(json, "homeTeamName");
+        String awayTeamName = JsonUtils.getSafeString(json, "awayTeamName");
+        String homeScore = JsonUtils.getSafeString(json, "homeScore");
+        String awayScore = JsonUtils.getSafeString(json, "awayScore");
+        String gmtStartDate = JsonUtils.getSafeString(json, "gmtStartDate");
+        String gmtStart = JsonUtils.getSafeString(json, "gmtStart");
+        String statusName = JsonUtils.getSafeString(json, "statusName");
+        String time = JsonUtils.getSafeString(json, "time");
+        boolean live = "Y".equals(JsonUtils.getSafeString(json, "liveYn"));
+        boolean hasStatus = !StringUtils.isBlank(JsonUtils.getSafeString(json, "status"));
         // A game counts as inactive when it is neither live nor has a status.
         boolean inactive = !live && !hasStatus;
         activity.pickGameLayout.bindMatch(countryImagePath, gameItem, gmtStartDate, leagueName, homeTeamName,
@@ -339,7 +339,7 @@ public class AnalysisTextActivity extends JScoreActivity {
             );
         }
 
-        boolean visible = RateDialogPrefs.getInstance().isAdEnabled();
+        boolean visible = RateDialogPrefs.getInstance().isActive();
 
         // The ad frame is tied to the keyboard listener only when ads are enabled.
         if (visible) {

@@ -16,7 +16,7 @@ final class ChangePasswordResponseListener implements Response.Listener{
     @Override
     public final void onResponse(Object rawResponse) {
         JSONObject json = (JSONObject) rawResponse;
-        final String result = JsonUtils.getString(json, "result");
+        final String result = JsonUtils.getSafeString(json, "result");
         final String title = clickListener.activity.getString(R.string.change_pw);
         if ("success".equals(result)) {
             final String message = clickListener.activity.getString(R.string.pw_changed_succesfully);
@@ -25,7 +25,7 @@ final class ChangePasswordResponseListener implements Response.Listener{
             ScoreUtils.showOkDialog(clickListener.activity, title, message, true, new ChangePasswordDoneListener(ChangePasswordResponseListener.this));
         } else {
             // On failure, the server's errorMessage is shown as it was received.
-            String errorMessage = JsonUtils.getString(json, "errorMessage");
+            String errorMessage = JsonUtils.getSafeString(json, "errorMessage");
             ScoreUtils.showOkDialog(clickListener.activity, title, errorMessage, true, null);
         }
         // Dismissed on both paths, after the alert has been shown.

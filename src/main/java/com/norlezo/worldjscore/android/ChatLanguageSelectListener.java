@@ -29,7 +29,7 @@ final class ChatLanguageSelectListener implements MaterialDialog.ListCallbackSin
             StringPair item = (StringPair) this.parent.languages.get(this.parent.activity.chatRoomIndex);
             // item.label is stored and sent as chattingLang, while item.value is the text shown on
             // the row.
-            RateDialogPrefs.getInstance().setChattingLang(this.parent.activity, item.label);
+            RateDialogPrefs.getInstance().setChr(this.parent.activity, item.label);
             this.parent.activity.chatRoomItem.setValue(item.value);
 
             // The choice is saved locally before the server call, and the server result does not

@@ -264,7 +264,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			data.liveYn = liveYn;
 			data.favoriteYn = favoriteYn;
 			data.finished = JsonUtils.getBoolean(today, "finish");
-			data.gmtStart = JsonUtils.optString(today, "gmtStart");
+			data.gmtStart = JsonUtils.getSafeString(today, "gmtStart");
 			// Every sport except soccer must carry inningList, or the parse ends here.
 			if (!item.equals("soccer")) {
 				JSONArray inningArray = object.getJSONArray("inningList");
@@ -284,7 +284,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			// Extra baseball state. mainBaseballLeague defaults to false when the key is missing.
 			if ("baseball".equals(item)) {
 				data.baseballInfo = ScoreUtils.parseBaseballBaseInfo(today,
-						JsonUtils.optBoolean(object, "mainBaseballLeague", false));
+						JsonUtils.getBooleanOrDefault(object, "mainBaseballLeague", false));
 			}
 		} catch (JSONException e) {
 			e.getMessage();
@@ -330,49 +330,49 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 	 * language, nine languages each.
 	 */
 	static void parseTeamInfo(DetailActivity activity, JSONObject object) {
-		JSONObject teamInfo = JsonUtils.optJSONObject(object, "teamInfo");
+		JSONObject teamInfo = JsonUtils.getJSONObject(object, "teamInfo");
 		activity.favoriteHomeTeam = JsonUtils.getBoolean(teamInfo, "favoriteHomeTeam");
 		activity.favoriteAwayTeam = JsonUtils.getBoolean(teamInfo, "favoriteAwayTeam");
-		JSONObject homeTeamInfo = JsonUtils.optJSONObject(teamInfo, "homeTeamInfo");
-		JSONObject awayTeamInfo = JsonUtils.optJSONObject(teamInfo, "awayTeamInfo");
+		JSONObject homeTeamInfo = JsonUtils.getJSONObject(teamInfo, "homeTeamInfo");
+		JSONObject awayTeamInfo = JsonUtils.getJSONObject(teamInfo, "awayTeamInfo");
 		activity.homeTeamSns = new LocalizedNames();
-		activity.homeTeamSns.snsUrlEn = JsonUtils.optString(homeTeamInfo, "snsUrlEn");
-		activity.homeTeamSns.snsUrlKo = JsonUtils.optString(homeTeamInfo, "snsUrlKo");
-		activity.homeTeamSns.snsUrlEs = JsonUtils.optString(homeTeamInfo, "snsUrlEs");
-		activity.homeTeamSns.snsUrlIt = JsonUtils.optString(homeTeamInfo, "snsUrlIt");
-		activity.homeTeamSns.snsUrlDe = JsonUtils.optString(homeTeamInfo, "snsUrlDe");
-		activity.homeTeamSns.snsUrlFr = JsonUtils.optString(homeTeamInfo, "snsUrlFr");
-		activity.homeTeamSns.snsUrlJp = JsonUtils.optString(homeTeamInfo, "snsUrlJp");
-		activity.homeTeamSns.snsUrlTr = JsonUtils.optString(homeTeamInfo, "snsUrlTr");
-		activity.homeTeamSns.snsUrlPt = JsonUtils.optString(homeTeamInfo, "snsUrlPt");
-		activity.homeTeamSns.snsWidgetIdEn = JsonUtils.optString(homeTeamInfo, "snsWidgetIdEn");
-		activity.homeTeamSns.snsWidgetIdKo = JsonUtils.optString(homeTeamInfo, "snsWidgetIdKo");
-		activity.homeTeamSns.snsWidgetIdEs = JsonUtils.optString(homeTeamInfo, "snsWidgetIdEs");
-		activity.homeTeamSns.snsWidgetIdIt = JsonUtils.optString(homeTeamInfo, "snsWidgetIdIt");
-		activity.homeTeamSns.snsWidgetIdDe = JsonUtils.optString(homeTeamInfo, "snsWidgetIdDe");
-		activity.homeTeamSns.snsWidgetIdFr = JsonUtils.optString(homeTeamInfo, "snsWidgetIdFr");
-		activity.homeTeamSns.snsWidgetIdJp = JsonUtils.optString(homeTeamInfo, "snsWidgetIdJp");
-		activity.homeTeamSns.snsWidgetIdTr = JsonUtils.optString(homeTeamInfo, "snsWidgetIdTr");
-		activity.homeTeamSns.snsWidgetIdPt = JsonUtils.optString(homeTeamInfo, "snsWidgetIdPt");
+		activity.homeTeamSns.snsUrlEn = JsonUtils.getSafeString(homeTeamInfo, "snsUrlEn");
+		activity.homeTeamSns.snsUrlKo = JsonUtils.getSafeString(homeTeamInfo, "snsUrlKo");
+		activity.homeTeamSns.snsUrlEs = JsonUtils.getSafeString(homeTeamInfo, "snsUrlEs");
+		activity.homeTeamSns.snsUrlIt = JsonUtils.getSafeString(homeTeamInfo, "snsUrlIt");
+		activity.homeTeamSns.snsUrlDe = JsonUtils.getSafeString(homeTeamInfo, "snsUrlDe");
+		activity.homeTeamSns.snsUrlFr = JsonUtils.getSafeString(homeTeamInfo, "snsUrlFr");
+		activity.homeTeamSns.snsUrlJp = JsonUtils.getSafeString(homeTeamInfo, "snsUrlJp");
+		activity.homeTeamSns.snsUrlTr = JsonUtils.getSafeString(homeTeamInfo, "snsUrlTr");
+		activity.homeTeamSns.snsUrlPt = JsonUtils.getSafeString(homeTeamInfo, "snsUrlPt");
+		activity.homeTeamSns.snsWidgetIdEn = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdEn");
+		activity.homeTeamSns.snsWidgetIdKo = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdKo");
+		activity.homeTeamSns.snsWidgetIdEs = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdEs");
+		activity.homeTeamSns.snsWidgetIdIt = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdIt");
+		activity.homeTeamSns.snsWidgetIdDe = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdDe");
+		activity.homeTeamSns.snsWidgetIdFr = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdFr");
+		activity.homeTeamSns.snsWidgetIdJp = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdJp");
+		activity.homeTeamSns.snsWidgetIdTr = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdTr");
+		activity.homeTeamSns.snsWidgetIdPt = JsonUtils.getSafeString(homeTeamInfo, "snsWidgetIdPt");
 		activity.awayTeamSns = new LocalizedNames();
-		activity.awayTeamSns.snsUrlEn = JsonUtils.optString(awayTeamInfo, "snsUrlEn");
-		activity.awayTeamSns.snsUrlKo = JsonUtils.optString(awayTeamInfo, "snsUrlKo");
-		activity.awayTeamSns.snsUrlEs = JsonUtils.optString(awayTeamInfo, "snsUrlEs");
-		activity.awayTeamSns.snsUrlIt = JsonUtils.optString(awayTeamInfo, "snsUrlIt");
-		activity.awayTeamSns.snsUrlDe = JsonUtils.optString(awayTeamInfo, "snsUrlDe");
-		activity.awayTeamSns.snsUrlFr = JsonUtils.optString(awayTeamInfo, "snsUrlFr");
-		activity.awayTeamSns.snsUrlJp = JsonUtils.optString(awayTeamInfo, "snsUrlJp");
-		activity.awayTeamSns.snsUrlTr = JsonUtils.optString(awayTeamInfo, "snsUrlTr");
-		activity.awayTeamSns.snsUrlPt = JsonUtils.optString(awayTeamInfo, "snsUrlPt");
-		activity.awayTeamSns.snsWidgetIdEn = JsonUtils.optString(awayTeamInfo, "snsWidgetIdEn");
-		activity.awayTeamSns.snsWidgetIdKo = JsonUtils.optString(awayTeamInfo, "snsWidgetIdKo");
-		activity.awayTeamSns.snsWidgetIdEs = JsonUtils.optString(awayTeamInfo, "snsWidgetIdEs");
-		activity.awayTeamSns.snsWidgetIdIt = JsonUtils.optString(awayTeamInfo, "snsWidgetIdIt");
-		activity.awayTeamSns.snsWidgetIdDe = JsonUtils.optString(awayTeamInfo, "snsWidgetIdDe");
-		activity.awayTeamSns.snsWidgetIdFr = JsonUtils.optString(awayTeamInfo, "snsWidgetIdFr");
-		activity.awayTeamSns.snsWidgetIdJp = JsonUtils.optString(awayTeamInfo, "snsWidgetIdJp");
-		activity.awayTeamSns.snsWidgetIdTr = JsonUtils.optString(awayTeamInfo, "snsWidgetIdTr");
-		activity.awayTeamSns.snsWidgetIdPt = JsonUtils.optString(awayTeamInfo, "snsWidgetIdPt");
+		activity.awayTeamSns.snsUrlEn = JsonUtils.getSafeString(awayTeamInfo, "snsUrlEn");
+		activity.awayTeamSns.snsUrlKo = JsonUtils.getSafeString(awayTeamInfo, "snsUrlKo");
+		activity.awayTeamSns.snsUrlEs = JsonUtils.getSafeString(awayTeamInfo, "snsUrlEs");
+		activity.awayTeamSns.snsUrlIt = JsonUtils.getSafeString(awayTeamInfo, "snsUrlIt");
+		activity.awayTeamSns.snsUrlDe = JsonUtils.getSafeString(awayTeamInfo, "snsUrlDe");
+		activity.awayTeamSns.snsUrlFr = JsonUtils.getSafeString(awayTeamInfo, "snsUrlFr");
+		activity.awayTeamSns.snsUrlJp = JsonUtils.getSafeString(awayTeamInfo, "snsUrlJp");
+		activity.awayTeamSns.snsUrlTr = JsonUtils.getSafeString(awayTeamInfo, "snsUrlTr");
+		activity.awayTeamSns.snsUrlPt = JsonUtils.getSafeString(awayTeamInfo, "snsUrlPt");
+		activity.awayTeamSns.snsWidgetIdEn = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdEn");
+		activity.awayTeamSns.snsWidgetIdKo = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdKo");
+		activity.awayTeamSns.snsWidgetIdEs = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdEs");
+		activity.awayTeamSns.snsWidgetIdIt = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdIt");
+		activity.awayTeamSns.snsWidgetIdDe = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdDe");
+		activity.awayTeamSns.snsWidgetIdFr = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdFr");
+		activity.awayTeamSns.snsWidgetIdJp = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdJp");
+		activity.awayTeamSns.snsWidgetIdTr = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdTr");
+		activity.awayTeamSns.snsWidgetIdPt = JsonUtils.getSafeString(awayTeamInfo, "snsWidgetIdPt");
 	}
 
 	/**
@@ -426,8 +426,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				added ? activity.resources.getString(R.string.toast_favorite_team_added)
 						: activity.resources.getString(R.string.toast_favorite_team_removed));
 		AnalyticsTracker.sendEvent(activity, "Detail",
-				AnalyticsTracker.join(new String[]{"Team", added ? "Check" : "Uncheck", "Detail"}),
-				AnalyticsTracker.join(new String[]{activity.sport, activity.gameNumber, activity.league,
+				AnalyticsTracker.joinParts(new String[]{"Team", added ? "Check" : "Uncheck", "Detail"}),
+				AnalyticsTracker.joinParts(new String[]{activity.sport, activity.gameNumber, activity.league,
 						activity.leagueName, team, teamName}));
 	}
 
@@ -533,7 +533,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		if (activity.awayFavIconImage != null && !activity.coachMarkScheduled
 				&& !CryptoUtils.isLandscape(activity)) {
 			RateDialogPrefs.getInstance();
-			if (!RateDialogPrefs.isCoachMarkShown(activity, 4)) {
+			if (!RateDialogPrefs.isCmFlagSet(activity, 4)) {
 				activity.awayFavIconImage.getViewTreeObserver()
 						.addOnGlobalLayoutListener(new DetailLayoutListener(activity));
 			}
@@ -657,7 +657,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 					.getColor(android.R.color.transparent)));
 
 			View topDecorView = getWindow().getDecorView().getRootView();
-			AdBannerHelper.setup(this, topDecorView);
+			AdBannerHelper.addBanner(this, topDecorView);
 
 			this.headerLayout = (ViewGroup) findViewById(R.id.detailBackgroundLayout);
 
@@ -690,7 +690,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 					.getLayoutParams();
 			// With ads on, the menu is lifted by the banner height so the banner does not cover
 			// it.
-			if (RateDialogPrefs.getInstance().isAdEnabled()) {
+			if (RateDialogPrefs.getInstance().isActive()) {
 				lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin,
 						lp.bottomMargin
 								+ getResources().getDimensionPixelSize(
@@ -910,8 +910,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				}
 				AnalyticsTracker.sendEvent(this, "Favorite", eventLabel, "");
 				AnalyticsTracker.sendEvent(this, "Favorite",
-						AnalyticsTracker.join(new String[]{eventLabel, "Detail"}),
-						AnalyticsTracker.join(new String[]{sport, gameNumber, league, leagueName, homeTeam,
+						AnalyticsTracker.joinParts(new String[]{eventLabel, "Detail"}),
+						AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeam,
 								homeTeamName, awayTeam, awayTeamName}));
 				HashMap<String, String> params = new HashMap<>();
 				params.put("item", sport);
@@ -920,7 +920,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				break;
 			case R.id.action_detail_outlink:
 				AnalyticsTracker.sendEvent(this, "Detail", "OutLink",
-						AnalyticsTracker.join(new String[]{sport, gameNumber, league, leagueName, homeTeam,
+						AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeam,
 								homeTeamName, awayTeam, awayTeamName}));
 				Uri uriUrl = Uri.parse(outLink);
 				Intent intent = new Intent("android.intent.action.VIEW", uriUrl);
@@ -929,7 +929,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				break;
 			case R.id.action_detail_video:
 				AnalyticsTracker.sendEvent(this, "Detail", "Youtube",
-						AnalyticsTracker.join(new String[]{sport, gameNumber, league, leagueName, homeTeam,
+						AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeam,
 								homeTeamName, awayTeam, awayTeamName}));
 				// Stays "" only if UTF-8 encoding fails, which Java platforms do not allow, since
 				// UTF-8 is a required charset.
@@ -968,7 +968,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			}
 		} catch (Exception e) {
 			e.getMessage();
-			AnalyticsTracker.sendException(this, "DetailActivity onOptionsItemSelected", e);
+			AnalyticsTracker.sendError(this, "DetailActivity onOptionsItemSelected", e);
 		}
 		handled = super.onOptionsItemSelected(item);
 		return handled;
@@ -1118,7 +1118,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			this.viewPager.setAdapter(pagerAdapter);
 		} catch (Exception e) {
 			e.getMessage();
-			AnalyticsTracker.sendException(this,
+			AnalyticsTracker.sendError(this,
 					"ViewPager.setAdapter-" + getClass().getSimpleName(), e);
 		}
 		this.slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
@@ -1208,7 +1208,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			viewPager.setCurrentItem(currentTab);
 		} catch (Exception e) {
 			e.getMessage();
-			AnalyticsTracker.sendException(this, "SetCurrentItem-" + getClass().getSimpleName(), e);
+			AnalyticsTracker.sendError(this, "SetCurrentItem-" + getClass().getSimpleName(), e);
 		}
 		RateDialogPrefs.getInstance();
 		// Marks only the first Pick tab with the new badge, then returns. This assumes tab strip
@@ -1297,7 +1297,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 						return;
 					} catch (Exception e) {
 						e.getMessage();
-						AnalyticsTracker.sendException(this, "SetCurrentItem-" + getClass().getSimpleName(), e);
+						AnalyticsTracker.sendError(this, "SetCurrentItem-" + getClass().getSimpleName(), e);
 						return;
 					}
 				}
@@ -1382,7 +1382,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 	 */
 	public final void reload(final boolean quick) {
 		AnalyticsTracker.sendEvent(this, "Refresh",
-				AnalyticsTracker.join(new String[]{quick ? "Refresh" : "RefreshSwipe", "Detail"}), "");
+				AnalyticsTracker.joinParts(new String[]{quick ? "Refresh" : "RefreshSwipe", "Detail"}), "");
 		showProgress = quick;
 		loadDetail(false, sport, gameNumber);
 		MatchDetailFragment fragment = findRecordFragment();
@@ -1417,12 +1417,12 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 	}
 
 	public final String getGameLabel() {
-		return AnalyticsTracker.join(new String[]{sport, gameNumber, league, leagueName, homeTeam, homeTeamName,
+		return AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeam, homeTeamName,
 				awayTeam, awayTeamName});
 	}
 
 	public final String getGameEventLabel() {
-		return AnalyticsTracker.join(new String[]{sport, gameNumber, league, leagueName, homeTeam, homeTeamName,
+		return AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeam, homeTeamName,
 				awayTeam, awayTeamName});
 	}
 
@@ -1449,10 +1449,10 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 
 	final void trackItemView() {
 		AnalyticsTracker.sendEvent(this, "Item",
-				AnalyticsTracker.join(new String[]{"View"
+				AnalyticsTracker.joinParts(new String[]{"View"
 						+ (!TextUtils.isEmpty(sport) && !"all".equals(sport) ? StringUtils.capitalize(sport) : "All"),
 						"Detail"}),
-				AnalyticsTracker.join(new String[]{sport, gameNumber, league, leagueName, homeTeam, homeTeamName,
+				AnalyticsTracker.joinParts(new String[]{sport, gameNumber, league, leagueName, homeTeam, homeTeamName,
 						awayTeam, awayTeamName}));
 	}
 

@@ -8,6 +8,7 @@ import com.norlezo.worldjscore.android.network.ApiJsonRequest;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.CryptoUtils;
+import com.norlezo.worldjscore.util.FacebookTracker;
 import com.norlezo.worldjscore.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -73,7 +74,7 @@ final class ExternalPurchaseListener implements DialogInterface.OnClickListener 
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             this.listener.activity.startActivity(intent);
             AnalyticsTracker.sendEvent(this.listener.activity, "BuyCredit", AnalyticsTracker.joinParts(new String[]{"SelectExternal", this.listener.itemId}), null);
-            AnalyticsTracker.sendSimpleEvent(this.listener.activity, "ExternalCredit");
+            FacebookTracker.sendEvent(this.listener.activity, "ExternalCredit");
         }
     }
 }

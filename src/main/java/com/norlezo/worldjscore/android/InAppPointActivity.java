@@ -186,9 +186,9 @@ public class InAppPointActivity extends JScoreActivity {
 		}
 		for (int i = 0; i < products.size(); i++) {
 			JSONObject product = (JSONObject) products.get(i);
-			String productId = JsonUtils.getString(product, "productId");
-			String price = JsonUtils.getString(product, "price");
-			String description = JsonUtils.getString(product, "description");
+			String productId = JsonUtils.getSafeString(product, "productId");
+			String price = JsonUtils.getSafeString(product, "price");
+			String description = JsonUtils.getSafeString(product, "description");
 			String position = Integer.toString(i + 1);
 			ButtonComponent productItem = new ButtonComponent(activity, description,
 					useBuyLabel ? activity.getString(R.string.buy) : price,

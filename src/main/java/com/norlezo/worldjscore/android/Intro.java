@@ -66,7 +66,7 @@ public class Intro extends Activity {
 					intro.startActivity(intent);
 					intro.finish();
 				}
-				RateDialogPrefs.getInstance().markLaunched(intro);
+				RateDialogPrefs.getInstance().clearExpiredVideoViews(intro);
 			}
 		} else {
 			intro.startActivity(new Intent(intro, FacadeActivity.class));

@@ -628,12 +628,4 @@ public final class LinkUtils {
 
       return size;
    }
-
-   public static boolean isTopboardEnabled(Context context) {
-      return isTopboardVisible(context);
-   }
-
-   public static boolean isMastersLeagueEnabled(Context context) {
-      return isPredictLeagueMenuVisible(context);
-   }
 }

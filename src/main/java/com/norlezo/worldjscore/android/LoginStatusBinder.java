@@ -39,19 +39,19 @@ final class LoginStatusBinder implements LoginViewListener {
         String valueText;
         if (loggedIn) {
             // When true, the row shows the app's own account. The name is the first element of
-            // getLoginAccount after AES decryption, and a null result becomes an empty name.
-            boolean piecerusername = RateDialogPrefs.isJscoreLogin(context);
+            // loadTempCredentials after AES decryption, and a null result becomes an empty name.
+            boolean piecerusername = RateDialogPrefs.hasTempCredentials(context);
             if (piecerusername) {
                 provider.setImageResource(R.drawable.icon_setting_login_jscore);
                 provider.setVisibility(0);
                 itemNameView.setText(StringUtils.nullToEmpty(CryptoUtils.aesDecrypt(RateDialogPrefs
-                        .getLoginAccount(context)[0], "DECRYPTION_KEY_PLACEHOLDER")));
+                        .loadTempCredentials(context)[0], "DECRYPTION_KEY_PLACEHOLDER")));
             } else {
-                SnsAccount account = RateDialogPrefs.getSnsAccount(context);
+                SnsAccount account = RateDialogPrefs.loadSnsAccount(context);
                 boolean oversea = RateDialogPrefs.getInstance().isOversea(this.activity);
                 // Oversea users see their stored "userName" instead of a provider label.
                 if (oversea) {
-                    String userName = RateDialogPrefs.getInstance().getStringValue(this.activity, "userName");
+                    String userName = RateDialogPrefs.getInstance().getStringPref(this.activity, "userName");
                     itemNameView.setText(userName);
                 } else {
                     // profileName must equal an SnsProvider constant name exactly, since valueOf

@@ -37,7 +37,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // Local state is cleared before the request, so the app stays logged out even if the
         // request fails.
         SocialLogin.logout(this.parent.activity);
-        RateDialogPrefs.getInstance().clearLogin(this.parent.activity);
+        RateDialogPrefs.getInstance().logout(this.parent.activity);
         RateDialogPrefs.getInstance().setLoginKey(this.parent.activity, "");
         // Account-only items are hidden, and each may be null, hence the checks.
         if (this.parent.activity.passwordItem != null) {

@@ -86,7 +86,7 @@ final class NavigationClickListener implements View.OnClickListener {
                 // view is then not sent.
                 LeagueInfo il = activity.quickViewLeagues.get(activity.quickViewPagerSelect);
                 if (il != null) {
-                    String s = AnalyticsTracker.buildScreenName(new String[]{"LiveBoard",
+                    String s = AnalyticsTracker.joinParts(new String[]{"LiveBoard",
                             StringUtils.nullToEmpty(il.item)});
                     AnalyticsTracker.sendScreen(activity, s);
                 }

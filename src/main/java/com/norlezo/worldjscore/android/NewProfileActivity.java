@@ -824,10 +824,10 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     rankView.setTypeface(numberTypeface);
     final JSONObject stats = JsonUtils.getJSONObject(jo, "stats");
     if (null != stats) {
-      final int correct = JsonUtils.getSafeInt(stats, "correct");
-      final int incorrect = JsonUtils.getSafeInt(stats, "incorrect");
-      final int invalid = JsonUtils.getSafeInt(stats, "invalid");
-      final int total = JsonUtils.getSafeInt(stats, "total");
+      final int correct = JsonUtils.getInt(stats, "correct");
+      final int incorrect = JsonUtils.getInt(stats, "incorrect");
+      final int invalid = JsonUtils.getInt(stats, "invalid");
+      final int total = JsonUtils.getInt(stats, "total");
       if (total == 0) {
         totalRecordView.setText("-");
       } else {
@@ -843,7 +843,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       } else {
         totalPointsView.setText(JsonUtils.getIntString(stats, "point"));
       }
-      final int ranking = JsonUtils.getSafeInt(stats, "ranking");
+      final int ranking = JsonUtils.getInt(stats, "ranking");
       rankView.setText(ranking == 0 ? "-" : Integer.toString(ranking));
     }
     final ViewGroup itemGroup = (ViewGroup) view.findViewById(R.id.prediction_statistics_item);

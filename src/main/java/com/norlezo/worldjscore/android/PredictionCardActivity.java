@@ -723,7 +723,7 @@ public class PredictionCardActivity extends JScoreActivity
                  // interval of 10, the ad can appear on the selections made when the stored count
                  // is 10, 20 and so on, that is the 11th, the 21st, and so on.
                  if (0L < count && 0L == count % LinkUtils.getPredictInterstitialInterval(this)
-                         && RateDialogPrefs.getInstance().canShowAds() && RateDialogPrefs.getInstance().canShowInterstitial()
+                         && RateDialogPrefs.getInstance().isActive() && RateDialogPrefs.getInstance().isInterstitialEnabled()
                          && ScoreUtils.isKoreanRegion() && !PremiumUtils.isPremium(this)) {
                      new InterstitialAd(this);
                      InterstitialAdHelper.loadInterstitial(this);

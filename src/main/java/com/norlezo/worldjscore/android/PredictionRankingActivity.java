@@ -210,9 +210,9 @@ public class PredictionRankingActivity extends JScoreActivity {
         if (object != null) {
             final int ranking = JsonUtils.getInt(object, "ranking");
             final int beforeRanking = JsonUtils.getInt(object, "beforeRanking");
-            final String point = JsonUtils.getString(object, "point");
-            final String correct = JsonUtils.getString(object, "correct");
-            final String incorrect = JsonUtils.getString(object, "incorrect");
+            final String point = JsonUtils.getSafeString(object, "point");
+            final String correct = JsonUtils.getSafeString(object, "correct");
+            final String incorrect = JsonUtils.getSafeString(object, "incorrect");
             if (ranking == 0) {
                 activity.showNoRanking();
             } else {

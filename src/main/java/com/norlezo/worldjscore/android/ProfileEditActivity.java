@@ -338,7 +338,7 @@ public class ProfileEditActivity extends JScoreActivity {
 
 		// For accounts with name editing locked, the field is grey, disabled and has no click
 		// listener.
-		if (RateDialogPrefs.getInstance().isNameEditLocked(this)) {
+		if (RateDialogPrefs.getInstance().isDcum(this)) {
 			// 이름변경 불가 계정
 			MDTintHelper.setTint(profileNameEdit,
 					ContextCompat.getColor(this, R.color.gray_color));

@@ -45,7 +45,7 @@ public class PushSettingActivity extends JScoreActivity {
 		activity.showProgress();
 		RateDialogPrefs.getInstance().setPushEnabled(activity, type, enabled);
 		AnalyticsTracker.sendEvent(activity, "Notification",
-				AnalyticsTracker.joinLabels(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
+				AnalyticsTracker.joinParts(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
 
 		// These server field names match the ones buildSettingList reads.
 		String key;
@@ -87,7 +87,7 @@ public class PushSettingActivity extends JScoreActivity {
 		// Only the changed field is sent, as "Y" or "N".
 		Map requestParams = new HashMap<>();
 		requestParams.put(key, enabled ? "Y" : "N");
-		RequestManager.getInstance(activity).postSigned("/updatePushSetup.json", requestParams,
+		RequestManager.getInstance(activity).post("/updatePushSetup.json", requestParams,
 				new PushSettingRefreshListener2(activity),
 				new PushUpdateErrorListener2(activity, key));
 	}
@@ -106,11 +106,11 @@ public class PushSettingActivity extends JScoreActivity {
 
 		RateDialogPrefs.getInstance().setStringPref(activity, key, enabled ? "Y" : "N");
 		AnalyticsTracker.sendEvent(activity, "Setting",
-				AnalyticsTracker.joinLabels(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
+				AnalyticsTracker.joinParts(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
 
 		Map requestParams = new HashMap<>();
 		requestParams.put(key, enabled ? "Y" : "N");
-		RequestManager.getInstance(activity).postForm("/setupAction.score", true, requestParams,
+		RequestManager.getInstance(activity).getForString("/setupAction.score", true, requestParams,
 				new PushSettingRefreshListener(activity),
 				new ScoreSetupErrorListener(activity, key));
 	}
@@ -120,17 +120,17 @@ public class PushSettingActivity extends JScoreActivity {
 	 */
 	static void buildSettingList(PushSettingActivity activity, JSONObject setup) {
 		// A field that is missing or not exactly "Y" counts as off.
-		boolean pushOn = "Y".equals(JsonUtils.getString(setup, "pushYn"));
-		boolean noticeOn = "Y".equals(JsonUtils.getString(setup, "pushNoticeYn"));
-		boolean favoriteOn = "Y".equals(JsonUtils.getString(setup, "pushFavoriteYn"));
-		boolean newsOn = "Y".equals(JsonUtils.getString(setup, "pushNewsYn"));
-		boolean pickSellOn = "Y".equals(JsonUtils.getString(setup, "pushPickSellYn"));
-		boolean pickChangeOn = "Y".equals(JsonUtils.getString(setup, "pushPickChangeYn"));
-		boolean pickRequestOn = "Y".equals(JsonUtils.getString(setup, "pushPickRequestYn"));
-		boolean pickAnswerOn = "Y".equals(JsonUtils.getString(setup, "pushPickAnswerYn"));
-		boolean soundOn = "Y".equals(JsonUtils.getString(setup, "soundYn"));
-		boolean vibrationOn = "Y".equals(JsonUtils.getString(setup, "vibrationYn"));
-		boolean popupOn = "Y".equals(JsonUtils.getString(setup, "pushPopupYn"));
+		boolean pushOn = "Y".equals(JsonUtils.getSafeString(setup, "pushYn"));
+		boolean noticeOn = "Y".equals(JsonUtils.getSafeString(setup, "pushNoticeYn"));
+		boolean favoriteOn = "Y".equals(JsonUtils.getSafeString(setup, "pushFavoriteYn"));
+		boolean newsOn = "Y".equals(JsonUtils.getSafeString(setup, "pushNewsYn"));
+		boolean pickSellOn = "Y".equals(JsonUtils.getSafeString(setup, "pushPickSellYn"));
+		boolean pickChangeOn = "Y".equals(JsonUtils.getSafeString(setup, "pushPickChangeYn"));
+		boolean pickRequestOn = "Y".equals(JsonUtils.getSafeString(setup, "pushPickRequestYn"));
+		boolean pickAnswerOn = "Y".equals(JsonUtils.getSafeString(setup, "pushPickAnswerYn"));
+		boolean soundOn = "Y".equals(JsonUtils.getSafeString(setup, "soundYn"));
+		boolean vibrationOn = "Y".equals(JsonUtils.getSafeString(setup, "vibrationYn"));
+		boolean popupOn = "Y".equals(JsonUtils.getSafeString(setup, "pushPopupYn"));
 
 		OnOffComponent masterItem = new OnOffComponent(activity,
 				R.string.enable_noti, pushOn, new MasterToggleListener(activity, setup));

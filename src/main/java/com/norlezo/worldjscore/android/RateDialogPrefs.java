@@ -599,38 +599,14 @@ public final class RateDialogPrefs {
             instance = new RateDialogPrefs();
         return instance;
     }
-    public static String getValue(final Context context, final String key) { return getStringPref(context, key); }
-    public static String getStringValue(final Context context, final String key) { return getStringPref(context, key); }
     public static void setStringPref(final Context context, final String key, final String value) { putStringPref(context, key, value); }
-    public static void setFirstLaunchTime(final Context context, final long value) { setRptTime(context, value); }
-    public static boolean isCoachMarkShown(final Context context, final int index) { return isCmFlagSet(context, index); }
-    public static boolean isNameEditLocked(final Context context) { return isDcum(context); }
-    public static boolean isCalendarUsed(final Context context) { return isClfFlagSet(context); }
-    public static void setCalendarUsed(final Context context, final boolean value) { setClfFlag(context, value); }
-    public static SnsAccount getSnsAccount(final Context context) { return loadSnsAccount(context); }
-    public static boolean isJscoreLogin(final Context context) { return hasTempCredentials(context); }
-    public static String[] getLoginAccount(final Context context) { return loadTempCredentials(context); }
     public static boolean isOversea(final Context context) { return !ScoreUtils.isKoreanRegion(); }
-    public static void clearLogin(final Context context) { logout(context); }
     public static void setLoginKey(final Context context, final String value) { putStringOrEmpty(context, "e-val", value); }
     public static void setAutoLogin(final Context context, final boolean value) { putBooleanPref(context, "lg", value); }
-    public static void setChattingLang(final Context context, final String value) { setChr(context, value); }
-    public static void markLaunched(final Context context) { clearExpiredVideoViews(context); }
 
     public static void setSnsLogin(final Context context, final boolean value) {
         if (!value) {
             context.getSharedPreferences("Score", 0).edit().remove("sns-id").remove("sns-pname").remove("sns-name").remove("sns-token").commit();
         }
     }
-
-    public final boolean canShowInterstitial() { return isInterstitialEnabled(); }
-    public final boolean isAdEnabled() { return this.active; }
-    public final boolean canShowAds() { return this.active; }
-    public final void setInappPoint(final int value) { setEncodedCount(value); }
-    public final void setInAppPoint(final int value) { setEncodedCount(value); }
-    public final int getCredit() { return getEncodedCount(); }
-    public final void setTotalSellCount(final int value) { setEncodedLevel(value); }
-    public final void setSellCount(final int value) { setEncodedRank(value); }
-    public final void setSecretKey(final String value) { setEncodedSecret(value); }
-    public final void setDeviceCode(final String value) { setEncodedName(value); }
 }

@@ -644,8 +644,8 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * the calendar-used preference once.
      */
     void onCalendarDateSet(int selectedYear, int selectedMonth, int selectedDay) {
-        if (!RateDialogPrefs.getInstance().isCalendarUsed(this)) {
-            RateDialogPrefs.getInstance().setCalendarUsed(this, true);
+        if (!RateDialogPrefs.getInstance().isClfFlagSet(this)) {
+            RateDialogPrefs.getInstance().setClfFlag(this, true);
         }
         Calendar c = ScoreUtils.getServerCalendar(this);
         c.set(selectedYear, selectedMonth, selectedDay);
@@ -672,7 +672,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             String label = !TextUtils.isEmpty(currentItem) && !"all".equals(currentItem)
                     ? StringUtils.capitalize(currentItem) : "All";
             AnalyticsTracker.sendEvent(this, "League",
-                    AnalyticsTracker.join(new String[]{"View", interestOnly ? "InterestLeague" : "AllLeagues"}),
+                    AnalyticsTracker.joinParts(new String[]{"View", interestOnly ? "InterestLeague" : "AllLeagues"}),
                     label);
         }
     }
@@ -725,7 +725,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * Visible only on livescore, in portrait, with the topboard enabled in LinkUtils.
      */
     final boolean isTopboardVisible() {
-        return ScreenType2.LIVESCORE == currentMenu && LinkUtils.isTopboardEnabled(this) && !CryptoUtils.isLandscape(this);
+        return ScreenType2.LIVESCORE == currentMenu && LinkUtils.isTopboardVisible(this) && !CryptoUtils.isLandscape(this);
     }
 
     /** Stop topboard refresh timer only. */
@@ -948,7 +948,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         
         // A disabled entry is hidden and left out of navItems, so it gets neither a click listener
         // nor a highlight.
-        if (LinkUtils.isMastersLeagueEnabled(this)) {
+        if (LinkUtils.isPredictLeagueMenuVisible(this)) {
 	        navItems.add(navMastersLeague);
 	        navMastersLeague.setVisibility(View.VISIBLE);
         } else {
@@ -1022,7 +1022,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         // set up ads
         slidingNewView = findViewById( R.id.sliding_new );
         getApplicationContext();
-        if (RateDialogPrefs.getInstance().isAdEnabled()) {
+        if (RateDialogPrefs.getInstance().isActive()) {
 	        AdBannerHelper.addBanner(this, getWindow().getDecorView().getRootView());
             // The interstitial is loaded only in portrait and only when ads, interstitials and
             // the Korean region all allow it.
@@ -1130,7 +1130,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         if (!hasShownTutorial && !CryptoUtils.isLandscape(this)) {
             // The coach mark with id 2 is shown once per activity instance, and only on the
             // livescore screen in portrait. onBackPressed closes it while coachMarkActive is set.
-            if (!RateDialogPrefs.getInstance().isCoachMarkShown(this, 2) && ScreenType2.LIVESCORE == currentMenu ) {
+            if (!RateDialogPrefs.getInstance().isCmFlagSet(this, 2) && ScreenType2.LIVESCORE == currentMenu ) {
                 hasShownTutorial = true;
                 coachMarkActive = true;
                 tutorialView = ScoreUtils.showCoachMark(this, 2, null, new ScoreRefreshListener(this));
@@ -1233,7 +1233,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             	// A stored 0 means no first launch has been recorded yet, so the current time is
             	// stored and used.
             	if (0L == lastTime) {
-            		RateDialogPrefs.getInstance().setFirstLaunchTime(this, currTime);
+            		RateDialogPrefs.getInstance().setRptTime(this, currTime);
             		lastTime = currTime;
             	}
             	// toHours truncates. Example: a first launch at 09:00 and a check at 08:59 the
@@ -1288,12 +1288,12 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         View profileArea = leftDrawer.findViewById(R.id.account_area);
 
         if (RateDialogPrefs.getInstance().isLoggedIn(this)) {
-			String userName = RateDialogPrefs.getValue(this, "userName");
+			String userName = RateDialogPrefs.getStringPref(this, "userName");
 			textView.setText(StringUtils.nullToEmpty(userName));
             profileArea.setBackgroundResource(0);
             profileArea.setOnClickListener(null);
 
-            String photoUrl = RateDialogPrefs.getValue(this, "ul");
+            String photoUrl = RateDialogPrefs.getStringPref(this, "ul");
             if (!StringUtils.isBlank(photoUrl)) imageLoader.loadImageSimple(photoUrl, profileImage, R.drawable.icon_side_default);
 			else profileImage.setImageResource(R.drawable.icon_side_default);
 		} else {

@@ -293,7 +293,7 @@ public class SetupActivity extends JScoreActivity {
 				// The span starts at label.length() - 1, so it also covers the trailing space. For
 				// example, with label "Credit: " (8 chars) and credit 120, the text is "Credit:
 				// 120J" (12 chars) and the span covers indices 7 to 12, " 120J".
-				SpannableStringBuilder builder = new SpannableStringBuilder(label + RateDialogPrefs.getInstance().getCredit() + "J");
+				SpannableStringBuilder builder = new SpannableStringBuilder(label + RateDialogPrefs.getInstance().getEncodedCount() + "J");
 				int length = builder.toString().length();
 				builder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.point_color)),
 						label.length() - 1, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

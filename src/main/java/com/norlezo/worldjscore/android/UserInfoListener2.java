@@ -18,9 +18,9 @@ final class UserInfoListener2 implements Response.Listener {
 	@Override
 	public final void onResponse(Object response) {
 		JSONObject user = com.norlezo.worldjscore.util.JsonUtils.getJSONObject((JSONObject)response, "user");
-		String gmt = com.norlezo.worldjscore.util.JsonUtils.getString(user, "gmt");
-		String autoGmtYn = com.norlezo.worldjscore.util.JsonUtils.getString(user, "autoGmtYn");
-		String timeZoneId = com.norlezo.worldjscore.util.JsonUtils.getString(user, "timeZoneId");
+		String gmt = com.norlezo.worldjscore.util.JsonUtils.getSafeString(user, "gmt");
+		String autoGmtYn = com.norlezo.worldjscore.util.JsonUtils.getSafeString(user, "autoGmtYn");
+		String timeZoneId = com.norlezo.worldjscore.util.JsonUtils.getSafeString(user, "timeZoneId");
 		int totalSellCount = com.norlezo.worldjscore.util.JsonUtils.getInt(user, "totalSellCount");
 		int sellCount = com.norlezo.worldjscore.util.JsonUtils.getInt(user, "sellCount");
 		int inappPoint = com.norlezo.worldjscore.util.JsonUtils.getInt(user, "inappPoint");
@@ -28,9 +28,9 @@ final class UserInfoListener2 implements Response.Listener {
 		this.activity.setupValues.put("gmt", gmt);
 		this.activity.setupValues.put("autoGmtYn", autoGmtYn);
 		this.activity.setupValues.put("timeZoneId", timeZoneId);
-		RateDialogPrefs.getInstance().setTotalSellCount(totalSellCount);
-		RateDialogPrefs.getInstance().setSellCount(sellCount);
-		RateDialogPrefs.getInstance().setInAppPoint(inappPoint);
+		RateDialogPrefs.getInstance().setEncodedLevel(totalSellCount);
+		RateDialogPrefs.getInstance().setEncodedRank(sellCount);
+		RateDialogPrefs.getInstance().setEncodedCount(inappPoint);
 		// Posted only after every value above is stored, so buildItems reads this response's
 		// values.
 		activity.runOnUiThread(new HideProgressRunnable2(this));

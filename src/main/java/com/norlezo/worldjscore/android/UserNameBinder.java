@@ -34,7 +34,7 @@ final class UserNameBinder implements LoginViewListener {
         RateDialogPrefs.getInstance();
         // The icon is always hidden for this row.
         provider.setVisibility(8);
-        String userName = RateDialogPrefs.getStringValue(context, "userName");
+        String userName = RateDialogPrefs.getStringPref(context, "userName");
         // A missing name shows as the label followed by " ()", e.g. "Name ()".
         itemNameView.setText(this.activity.getString(R.string.user_name_2)
                 + " (" + StringUtils.nullToEmpty(userName) + ")");

@@ -80,7 +80,7 @@ public class UserSearchActivity extends JScoreActivity{
 
         // The keyboard listener is attached only when ads are enabled; otherwise adView stays
         // null.
-        if (RateDialogPrefs.getInstance().isAdEnabled()) {
+        if (RateDialogPrefs.getInstance().isActive()) {
             View allAdViewLayout = findViewById(R.id.allAdViewLayout);
             adView = new LoadingListener(this, allAdViewLayout);
 

@@ -15,14 +15,6 @@ public final class DensityUtils {
     return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
   }
 
-  public static int dpToPixels(Context context, float dp) {
-    return dpToPx(context, dp);
-  }
-
-  public static int toPixels(Context context, float dp) {
-    return dpToPx(context, dp);
-  }
-
   public static int spToPx(Context context, float sp) {
     return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
   }

@@ -181,10 +181,4 @@ public final class AnalyticsTracker {
 
         }
     }
-    public static String join(final String[] parts) { return joinParts(parts); }
-    public static String joinLabels(final String[] parts) { return joinParts(parts); }
-    public static String buildLabel(final String[] parts) { return joinParts(parts); }
-    public static String buildScreenName(final String[] parts) { return joinParts(parts); }
-    public static void sendException(final Context context, final String action, final Throwable error) { sendError(context, action, error); }
-    public static void sendSimpleEvent(final Context context, final String event) { FacebookTracker.sendEvent(context, event); }
 }

@@ -32,10 +32,10 @@ final class ItemImageBottomLayoutListener implements ViewTreeObserver.OnGlobalLa
     this.image.setRotationX(180.0f);
     this.image.setX((int)circle.centerX - this.image.getWidth() / 2);
     // The image's top sits 48 dp above the circle's centre, regardless of radius.
-    this.image.setY((int)circle.centerY - DensityUtils.dpToPixels(this.activity, 48.0F));
+    this.image.setY((int)circle.centerY - DensityUtils.dpToPx(this.activity, 48.0F));
     this.label.setX(this.image.getX() - this.label.getWidth() / 2);
     // The label's bottom sits 8 dp above the image's top.
-    this.label.setY(this.image.getY() - this.label.getHeight() - DensityUtils.dpToPixels(this.activity, 8.0F));
+    this.label.setY(this.image.getY() - this.label.getHeight() - DensityUtils.dpToPx(this.activity, 8.0F));
     this.image.setVisibility(View.VISIBLE);
     this.label.setVisibility(View.VISIBLE);
   }

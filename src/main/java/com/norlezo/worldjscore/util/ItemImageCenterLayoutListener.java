@@ -34,7 +34,7 @@ final class ItemImageCenterLayoutListener implements ViewTreeObserver.OnGlobalLa
     // The top sits 1.2 radii below centre. For example, radius 50 gives 60 px.
     this.image.setY(1.2F * circle.radius + (int)circle.centerY);
     // label.getWidth() / 2 is integer division and is taken before the 35 dp shift.
-    this.label.setX(this.image.getX() - this.label.getWidth() / 2 - DensityUtils.dpToPixels(this.activity, 35.0F));
+    this.label.setX(this.image.getX() - this.label.getWidth() / 2 - DensityUtils.dpToPx(this.activity, 35.0F));
     this.label.setY(this.image.getY() + this.image.getHeight());
     this.image.setVisibility(View.VISIBLE);
     this.label.setVisibility(View.VISIBLE);

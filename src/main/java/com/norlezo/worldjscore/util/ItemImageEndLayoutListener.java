@@ -31,12 +31,12 @@ final class ItemImageEndLayoutListener implements ViewTreeObserver.OnGlobalLayou
     // items must be non-empty and hold Circle objects, or get(0) or the cast throws.
     Circle circle = (Circle)this.items.get(0);
     // The image's right edge lands 10 dp right of the circle's centre.
-    this.image.setX((int)circle.centerX - this.image.getWidth() + DensityUtils.dpToPixels(this.activity, 10.0F));
+    this.image.setX((int)circle.centerX - this.image.getWidth() + DensityUtils.dpToPx(this.activity, 10.0F));
     // The image's bottom edge touches the circle's top edge.
     this.image.setY((int)circle.centerY - circle.radius - this.image.getHeight());
     // wide moves the label 300 dp left of the image; otherwise it moves 170 dp.
-    this.label.setX(this.image.getX() - DensityUtils.dpToPixels(this.activity, this.wide ? 300.0F : 170.0F));
-    this.label.setY(this.image.getY() - DensityUtils.dpToPixels(this.activity, 0.0F));
+    this.label.setX(this.image.getX() - DensityUtils.dpToPx(this.activity, this.wide ? 300.0F : 170.0F));
+    this.label.setY(this.image.getY() - DensityUtils.dpToPx(this.activity, 0.0F));
     this.image.setVisibility(View.VISIBLE);
     this.label.setVisibility(View.VISIBLE);
   }

@@ -36,7 +36,7 @@ final class ItemImageFlippedLayoutListener implements ViewTreeObserver.OnGlobalL
     // within a pixel.
     this.image.setY((int)circle.centerY - this.image.getHeight() / 2);
     this.label.setX(this.image.getX() + 1.1F * this.image.getWidth());
-    this.label.setY(this.image.getY() - DensityUtils.dpToPixels(this.activity, 2.0F));
+    this.label.setY(this.image.getY() - DensityUtils.dpToPx(this.activity, 2.0F));
     this.image.setVisibility(View.VISIBLE);
     this.label.setVisibility(View.VISIBLE);
   }

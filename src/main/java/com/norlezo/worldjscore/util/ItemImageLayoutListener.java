@@ -30,10 +30,10 @@ final class ItemImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     Circle circle = (Circle)this.items.get(0);
     this.image.setX((int)circle.centerX);
     // The image's bottom edge sits 4 dp above the circle's top edge.
-    this.image.setY((int)circle.centerY - circle.radius - this.image.getHeight() - DensityUtils.dpToPixels(this.activity, 4.0F));
+    this.image.setY((int)circle.centerY - circle.radius - this.image.getHeight() - DensityUtils.dpToPx(this.activity, 4.0F));
     // The label starts at the image's right edge, 20 dp higher than the image's top.
     this.label.setX(this.image.getX() + this.image.getWidth());
-    this.label.setY(this.image.getY() - DensityUtils.dpToPixels(this.activity, 20.0F));
+    this.label.setY(this.image.getY() - DensityUtils.dpToPx(this.activity, 20.0F));
     this.image.setVisibility(View.VISIBLE);
     this.label.setVisibility(View.VISIBLE);
   }

@@ -31,7 +31,7 @@ final class ItemImageLeftLayoutListener implements ViewTreeObserver.OnGlobalLayo
     // Centres the image horizontally, with odd widths rounding down.
     this.image.setX((int)circle.centerX - this.image.getWidth() / 2);
     this.image.setY(1.2F * circle.radius + (int)circle.centerY);
-    this.label.setX(this.image.getX() - DensityUtils.dpToPixels(this.activity, 25.0F));
+    this.label.setX(this.image.getX() - DensityUtils.dpToPx(this.activity, 25.0F));
     // The gap is 1.2 image heights from the image's top. A height of 40 puts the label 48 px down,
     // 8 px below the image.
     this.label.setY(this.image.getY() + 1.2F * this.image.getHeight());

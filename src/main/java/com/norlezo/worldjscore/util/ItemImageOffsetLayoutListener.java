@@ -33,7 +33,7 @@ final class ItemImageOffsetLayoutListener implements ViewTreeObserver.OnGlobalLa
     this.image.setX((int)circle.centerX - this.image.getWidth() / 2);
     this.image.setY(1.2F * circle.radius + (int)circle.centerY);
     // wide moves the label 125 dp left of the image; otherwise it moves 50 dp.
-    this.label.setX(this.image.getX() - DensityUtils.dpToPixels(this.activity, this.wide ? 125.0F : 50.0F));
+    this.label.setX(this.image.getX() - DensityUtils.dpToPx(this.activity, this.wide ? 125.0F : 50.0F));
     // The gap is 1.2 image heights from the image's top. A height of 40 gives 48 px.
     this.label.setY(this.image.getY() + 1.2F * this.image.getHeight());
     this.image.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ final class ItemImageRightLayoutListener implements ViewTreeObserver.OnGlobalLay
     this.image.setX((int)circle.centerX - this.image.getWidth() / 2);
     this.image.setY(1.2F * circle.radius + (int)circle.centerY);
     // The label's right edge sits 25 dp right of the image's left edge.
-    this.label.setX(this.image.getX() - this.label.getWidth() + DensityUtils.dpToPixels(this.activity, 25.0F));
+    this.label.setX(this.image.getX() - this.label.getWidth() + DensityUtils.dpToPx(this.activity, 25.0F));
     // The gap is 1.2 image heights from the image's top. A height of 40 gives 48 px.
     this.label.setY(this.image.getY() + 1.2F * this.image.getHeight());
     this.image.setVisibility(View.VISIBLE);

@@ -32,11 +32,11 @@ final class ItemImageWideLayoutListener implements ViewTreeObserver.OnGlobalLayo
     Circle circle = (Circle)this.items.get(0);
     // The image's right edge touches the circle's left edge.
     this.image.setX((int)circle.centerX - circle.radius - this.image.getWidth());
-    this.image.setY((int)circle.centerY - DensityUtils.dpToPixels(this.activity, 14.0F));
+    this.image.setY((int)circle.centerY - DensityUtils.dpToPx(this.activity, 14.0F));
     // wide moves the label 180 dp left of the image; otherwise it moves 100 dp.
-    this.label.setX(this.image.getX() - DensityUtils.dpToPixels(this.activity, this.wide ? 180.0F : 100.0F));
+    this.label.setX(this.image.getX() - DensityUtils.dpToPx(this.activity, this.wide ? 180.0F : 100.0F));
     // The label's top overlaps the image's bottom by 4 dp.
-    this.label.setY(this.image.getY() + this.image.getHeight() - DensityUtils.dpToPixels(this.activity, 4.0F));
+    this.label.setY(this.image.getY() + this.image.getHeight() - DensityUtils.dpToPx(this.activity, 4.0F));
     this.image.setVisibility(View.VISIBLE);
     this.label.setVisibility(View.VISIBLE);
   }

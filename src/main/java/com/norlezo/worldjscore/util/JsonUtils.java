@@ -208,11 +208,4 @@ public abstract class JsonUtils {
 				jo.put(key, value);
 		} catch (JSONException e) {}
 	}
-	public static String getString(JSONObject jo, String key) {return getSafeString(jo, key);}
-	public static String optString(JSONObject jo, String key) {return getSafeString(jo, key);}
-	public static int getSafeInt(JSONObject jo, String key) {return getInt(jo, key);}
-	public static JSONObject getJsonObject(JSONArray ja, int index) {return getJSONObjectAt(ja, index);}
-	public static JSONObject optJSONObject(JSONObject jo, String key) {return getJSONObject(jo, key);}
-	public static JSONArray getJsonArray(JSONObject jo, String key) {return getJSONArray(jo, key);}
-	public static boolean optBoolean(JSONObject jo, String key, boolean orelse) {return getBooleanOrDefault(jo, key, orelse);}
 }

@@ -29,8 +29,8 @@ final class LabelBelowAltLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     // X follows anchor and Y follows reference, which may be different views. X is 20 dp left of
     // anchor in both cases.
-    this.label.setX(this.anchor.getX() - DensityUtils.dpToPixels(this.activity, 20.0f));
-    this.label.setY(this.reference.getY() + DensityUtils.dpToPixels(this.activity, offsetY));
+    this.label.setX(this.anchor.getX() - DensityUtils.dpToPx(this.activity, 20.0f));
+    this.label.setY(this.reference.getY() + DensityUtils.dpToPx(this.activity, offsetY));
     this.label.setVisibility(View.VISIBLE);
   }
 }

@@ -28,8 +28,8 @@ final class LabelOffsetLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     // Position is taken relative to the anchor's current coordinates, read again on each layout
     // pass.
-    this.label.setX(this.anchor.getX() + DensityUtils.dpToPixels(this.activity, offsetX));
-    this.label.setY(this.anchor.getY() + DensityUtils.dpToPixels(this.activity, offsetY));
+    this.label.setX(this.anchor.getX() + DensityUtils.dpToPx(this.activity, offsetX));
+    this.label.setY(this.anchor.getY() + DensityUtils.dpToPx(this.activity, offsetY));
     this.label.setVisibility(View.VISIBLE);
   }
 }

@@ -28,8 +28,8 @@ final class PointLabelLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     final int offsetY = alignLeft ? 210 : 144;
 
     // The label width is subtracted too, so the label's right edge sits offsetX left of point.x.
-    this.label.setX(this.point.x - DensityUtils.dpToPixels(this.activity, offsetX) - this.label.getWidth());
-    this.label.setY(DensityUtils.dpToPixels(this.activity, offsetY));
+    this.label.setX(this.point.x - DensityUtils.dpToPx(this.activity, offsetX) - this.label.getWidth());
+    this.label.setY(DensityUtils.dpToPx(this.activity, offsetY));
     // The label is shown only after it is positioned from its measured width.
     this.label.setVisibility(View.VISIBLE);
   }

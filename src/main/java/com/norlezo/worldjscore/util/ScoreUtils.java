@@ -1201,11 +1201,11 @@ public final class ScoreUtils {
             // 사용자 정보
             JSONObject user = JsonUtils.getJSONObject(result, "user");
             if (null != user) {
-                prefs.setInappPoint(JsonUtils.getInt(user,
+                prefs.setEncodedCount(JsonUtils.getInt(user,
                         "inappPoint"));
-                prefs.setTotalSellCount(JsonUtils.getInt(user,
+                prefs.setEncodedLevel(JsonUtils.getInt(user,
                         "totalSellCount"));
-                prefs.setSellCount(JsonUtils.getInt(user, "sellCount"));
+                prefs.setEncodedRank(JsonUtils.getInt(user, "sellCount"));
                 RateDialogPrefs.setUserName(context,
                         JsonUtils.getSafeString(user, "name"));
                 RateDialogPrefs.setUdsc(context,
@@ -1223,8 +1223,8 @@ public final class ScoreUtils {
                 RateDialogPrefs.setFollowingCount(context,
                         (long) JsonUtils.getInt(user, "followingCount"));
 
-                prefs.setSecretKey(JsonUtils.getSafeString(user, "secretKey"));
-                prefs.setDeviceCode(JsonUtils.getSafeString(user, "deviceCode"));
+                prefs.setEncodedSecret(JsonUtils.getSafeString(user, "secretKey"));
+                prefs.setEncodedName(JsonUtils.getSafeString(user, "deviceCode"));
 
                 String sk = CryptoUtils.randomToken();
                 RateDialogPrefs.putStringOrEmpty(context, "sk", sk);

@@ -51,13 +51,13 @@ public class DialogsTest extends AppTest {
 	@Test
 	public void rateAfterADayThenRateNow() {
 		long dayAgo = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(25);
-		RateDialogPrefs.setFirstLaunchTime(RuntimeEnvironment.getApplication(), dayAgo);
+		RateDialogPrefs.setRptTime(RuntimeEnvironment.getApplication(), dayAgo);
 		ScoreActivity score = loginAs("joon@example.com", "secret22");
 		MaterialDialog like = dialog();
 		assertTrue(hasText(like, score.getString(R.string.like_app)));
 		like.getActionButton(DialogAction.POSITIVE).performClick();
 		assertTrue(RateDialogPrefs.shouldAskRating(score));
-		RateDialogPrefs.setFirstLaunchTime(score, dayAgo);
+		RateDialogPrefs.setRptTime(score, dayAgo);
 		ScoreActivity again = loginAs("joon@example.com", "secret22");
 		MaterialDialog rate = dialog();
 		assertTrue(hasText(rate, again.getString(R.string.rate_app_message)));
@@ -70,12 +70,12 @@ public class DialogsTest extends AppTest {
 	@Test
 	public void noLikeMeansNeverAskedAgain() {
 		long dayAgo = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(25);
-		RateDialogPrefs.setFirstLaunchTime(RuntimeEnvironment.getApplication(), dayAgo);
+		RateDialogPrefs.setRptTime(RuntimeEnvironment.getApplication(), dayAgo);
 		ScoreActivity score = loginAs("joon@example.com", "secret22");
 		MaterialDialog like = dialog();
 		assertTrue(hasText(like, score.getString(R.string.like_app)));
 		like.getActionButton(DialogAction.NEGATIVE).performClick();
-		RateDialogPrefs.setFirstLaunchTime(score, dayAgo);
+		RateDialogPrefs.setRptTime(score, dayAgo);
 		loginAs("joon@example.com", "secret22");
 		settle(1000);
 		assertFalse(ShadowDialog.getLatestDialog() != like && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

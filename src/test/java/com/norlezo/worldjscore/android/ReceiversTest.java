@@ -25,7 +25,7 @@ public class ReceiversTest extends AppTest {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()).putExtra("referrer", "utm_source=friend"));
 		settle(200);
-		assertEquals("utm_source=friend", RateDialogPrefs.getValue(app, "referrer"));
+		assertEquals("utm_source=friend", RateDialogPrefs.getStringPref(app, "referrer"));
 		assertNotNull(started(Robolectric.buildActivity(Intro.class).setup().get(), 15000));
 		assertEquals("utm_source=friend", server.store().user(RateDialogPrefs.getInstance().getUserId()).get("referrer"));
 	}

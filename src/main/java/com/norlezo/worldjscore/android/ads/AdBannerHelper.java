@@ -14,11 +14,7 @@ public final class AdBannerHelper {
     public static void addBanner(Activity activity, View rootView) {
         View banner = rootView == null ? null : rootView.findViewById(R.id.allAdViewLayout);
         if (banner != null) {
-            banner.setVisibility(RateDialogPrefs.getInstance().isAdEnabled() ? View.VISIBLE : View.GONE);
+            banner.setVisibility(RateDialogPrefs.getInstance().isActive() ? View.VISIBLE : View.GONE);
         }
-    }
-
-    public static void setup(Activity activity, View rootView) {
-        addBanner(activity, rootView);
     }
 }

@@ -244,7 +244,7 @@ public class BaseballLineupFragment extends BaseDetailFragment implements Refres
 
 	// Restyles the pitcher tabs after the selected side changed and reports the tab click.
 	static void switchPitcherTab(BaseballLineupFragment fragment) {
-		String label = AnalyticsTracker.buildLabel(new String[]{fragment.itemId, fragment.gameNumber, fragment.league,
+		String label = AnalyticsTracker.joinParts(new String[]{fragment.itemId, fragment.gameNumber, fragment.league,
 				fragment.leagueName, fragment.homeTeamId, fragment.homeTeamName, fragment.awayTeamId, fragment.awayTeamName});
 		FragmentActivity activity = fragment.getActivity();
 		String action;

@@ -773,7 +773,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 				isHeader = false;
 			}
 			
-			JSONArray values = JsonUtils.getJsonArray(stat, "stats");
+			JSONArray values = JsonUtils.getJSONArray(stat, "stats");
 			// The name column gets weight 2 for three or fewer values and 3 otherwise; with four
 			// values there are five columns and a weight sum of 5 + 3 - 1 = 7.
 			int nameWeight = (3 >= values.length()) ? 2 : 3;
@@ -817,7 +817,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 					} else {
 						// Each element of stats is a one-key object; its first key, upper-cased,
 						// becomes the column label.
-						String key = (String) JsonUtils.getJsonObject(values, j - 1).keys().next();
+						String key = (String) JsonUtils.getJSONObjectAt(values, j - 1).keys().next();
 						if(key != null && key.length() != 0) key = key.toUpperCase();
 						columns[j].setText(key);
 						columns[j].setTextScaleX(0.9f);
@@ -836,7 +836,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 							columns[j].setText(JsonUtils.getSafeString(stat, "name"));
 						}
 					} else {
-						JSONObject value = JsonUtils.getJsonObject(values, j - 1);
+						JSONObject value = JsonUtils.getJSONObjectAt(values, j - 1);
 						String key = (String) value.keys().next();
 						columns[j].setText(JsonUtils.getSafeString(value, key));
 					}
@@ -1245,19 +1245,19 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 		List homePlayers = new ArrayList<JSONObject>();
 		List awayPlayers = new ArrayList<JSONObject>();
 		
-		JSONArray home = JsonUtils.getJsonArray(response, "homePlayers");
+		JSONArray home = JsonUtils.getJSONArray(response, "homePlayers");
 		if(home != null) {
 			int length = home.length();
 			for(int i = 0; i < length; i++) {
-				homePlayers.add(JsonUtils.getJsonObject(home, i));
+				homePlayers.add(JsonUtils.getJSONObjectAt(home, i));
 			}
 		}
 		
-		JSONArray away = JsonUtils.getJsonArray(response, "awayPlayers");
+		JSONArray away = JsonUtils.getJSONArray(response, "awayPlayers");
 		if(away != null) {
 			int length = away.length();
 			for(int i = 0; i < length; i++) {
-				awayPlayers.add(JsonUtils.getJsonObject(away, i));
+				awayPlayers.add(JsonUtils.getJSONObjectAt(away, i));
 			}
 		}
 		

@@ -196,16 +196,16 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
      */
     public static OddsData parseOdds(JSONObject item) {
         OddsData oddsData = new OddsData();
-        oddsData.company = JsonUtils.getString(item, "company");
-        oddsData.companyName = JsonUtils.getString(item, "companyName");
-        oddsData.criteria = JsonUtils.getString(item, "criteria");
-        oddsData.win = JsonUtils.getString(item, "win");
-        oddsData.draw = JsonUtils.getString(item, "draw");
-        oddsData.lose = JsonUtils.getString(item, "lose");
-        oddsData.winUpDown = JsonUtils.getString(item, "winUpDown");
-        oddsData.drawUpDown = JsonUtils.getString(item, "drawUpDown");
-        oddsData.loseUpDown = JsonUtils.getString(item, "loseUpDown");
-        oddsData.subType = JsonUtils.getString(item, "subType");
+        oddsData.company = JsonUtils.getSafeString(item, "company");
+        oddsData.companyName = JsonUtils.getSafeString(item, "companyName");
+        oddsData.criteria = JsonUtils.getSafeString(item, "criteria");
+        oddsData.win = JsonUtils.getSafeString(item, "win");
+        oddsData.draw = JsonUtils.getSafeString(item, "draw");
+        oddsData.lose = JsonUtils.getSafeString(item, "lose");
+        oddsData.winUpDown = JsonUtils.getSafeString(item, "winUpDown");
+        oddsData.drawUpDown = JsonUtils.getSafeString(item, "drawUpDown");
+        oddsData.loseUpDown = JsonUtils.getSafeString(item, "loseUpDown");
+        oddsData.subType = JsonUtils.getSafeString(item, "subType");
 
         return oddsData;
     }
@@ -226,9 +226,9 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
             return;
         }
 
-        String winCount = JsonUtils.optString(object, "win");
-        String drawCount = JsonUtils.optString(object, "draw");
-        String loseCount = JsonUtils.optString(object, "lose");
+        String winCount = JsonUtils.getSafeString(object, "win");
+        String drawCount = JsonUtils.getSafeString(object, "draw");
+        String loseCount = JsonUtils.getSafeString(object, "lose");
         // The empty notice replaces the graph only when all three counts are empty strings. If at
         // least one count is present, any missing or unparsable count is drawn as 0.
         boolean noPrediction = StringUtils.isEmpty(winCount) && StringUtils.isEmpty(drawCount)

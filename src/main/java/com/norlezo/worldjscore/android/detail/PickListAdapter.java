@@ -52,9 +52,9 @@ final class PickListAdapter extends RecyclerView.Adapter {
         textview.setGravity(19);
         textview.setLines(1);
         // Unit 0 is pixels, so the value is already converted from 14dp.
-        textview.setTextSize(0, DensityUtils.toPixels(context, 14F));
-        int j = DensityUtils.toPixels(context, 16F);
-        int k = DensityUtils.toPixels(context, 12F);
+        textview.setTextSize(0, DensityUtils.dpToPx(context, 14F));
+        int j = DensityUtils.dpToPx(context, 16F);
+        int k = DensityUtils.dpToPx(context, 12F);
         textview.setPadding(j, k, j, k);
         FrameLayout framelayout = new FrameLayout(context);
         framelayout.setBackgroundResource(ScoreUtils.getSelectableBackgroundResId(context));

@@ -64,14 +64,6 @@ public final class RequestManager {
 		return post(url, params, new HashMap(), listener, errorListener);
 	}
 
-	public ApiJsonRequest postSigned(String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
-		return post(url, params, listener, errorListener);
-	}
-
-	public ApiStringRequest postForm(String url, boolean secure, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
-		return getForString(url, secure, params, listener, errorListener);
-	}
-
 	public ApiMultipartRequest postMultipart(String url, boolean secure, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
 		Map commonParmas = new HashMap();
 		commonParmas.put("id", RateDialogPrefs.getInstance().getUserId());
