@@ -33,6 +33,7 @@ public abstract class AppTest {
 	public static void startServer() throws Exception {
 		if (server == null) {
 			server = StubServer.start(0, new File("stubs/server/data/sample.json"));
+			server.routeFacebookGraph();
 		}
 		System.setProperty("jscore.server", server.serverUrl());
 		System.setProperty("jscore.chat", server.chatUrl());

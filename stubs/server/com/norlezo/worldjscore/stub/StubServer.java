@@ -30,6 +30,7 @@ public final class StubServer {
 	private final ChatServer chat;
 	private final Store store;
 	private final Api api;
+	private final Graph graph = new Graph();
 
 	private StubServer(int port, int chatPort, File dataFile) throws IOException {
 		store = new Store(dataFile);
@@ -85,6 +86,16 @@ public final class StubServer {
 		}
 	}
 
+	/** Lets Facebook's Graph /me answer this account for the access token (the sign-in stand-in decides when). */
+	public void setFacebookAccount(String token, String id, String name, String email) {
+		graph.setAccount(token, Json.m("id", id, "name", name, "email", email));
+	}
+
+	/** Sends this JVM's requests for Facebook's Graph host to this server; once per JVM. */
+	public void routeFacebookGraph() throws IOException {
+		Graph.route(serverUrl());
+	}
+
 	public Store store() {
 		return store;
 	}
@@ -106,6 +117,11 @@ public final class StubServer {
 			Map<String, String> params = new LinkedHashMap<>();
 			Map<String, byte[]> files = new HashMap<>();
 			parse(ex.getRequestURI().getRawQuery(), params);
+			if (path.startsWith("/graph/")) {
+				Object[] answer = graph.answer(path.substring(6), params);
+				send(ex, (Integer) answer[0], "application/json; charset=UTF-8", Json.write(answer[1]).getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			byte[] body = ex.getRequestBody().readAllBytes();
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 			if (type.startsWith("multipart/")) multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params, files);

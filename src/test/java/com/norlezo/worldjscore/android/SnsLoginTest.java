@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcelable;
+
+import com.facebook.AccessToken;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
@@ -16,6 +21,8 @@ import com.kakao.auth.Session;
 import com.kakao.usermgmt.response.model.UserProfile;
 import com.norlezo.worldjscore.AppTest;
 
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.After;
@@ -78,22 +85,39 @@ public class SnsLoginTest extends AppTest {
 	}
 
 	@Test
-	public void withoutAnAccountNothingIsSent() {
+	public void withoutAnAccountNothingIsSent() throws Exception {
 		LoginActivity login = EmailAccountTest.loginFromFacade();
 		String id = RateDialogPrefs.getInstance().getUserId();
 		login.findViewById(R.id.login_kakao).performClick();
 		login.findViewById(R.id.login_line).performClick();
-		run(500);
+		facebookAnswers(login, "unknown-token");
+		run(2000);
 		assertFalse(login.isFinishing());
 		assertFalse(login.progressDialog.isShowing());
 		assertEquals("", server.store().user(id).get("platformName"));
 	}
 
-	@Test
-	public void facebookButtonOpensFacebookLogin() {
-		LoginActivity login = EmailAccountTest.loginFromFacade();
+	/** The Facebook button opens Facebook's screen, which answers the login with this access token. */
+	static void facebookAnswers(LoginActivity login, String accessToken) throws Exception {
 		login.findViewById(R.id.login_facebook).performClick();
 		Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
-		assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+		assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+		Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+		AccessToken token = new AccessToken(accessToken, FacebookSdk.getApplicationId(), "fb-77", Arrays.asList("public_profile", "email"), null, null, null, null);
+		Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+		tokenResult.setAccessible(true);
+		shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token)));
+	}
+
+	/** Facebook's screen answers a token; the app asks Graph /me for the profile and registers it. */
+	@Test
+	public void facebookLoginStoresTheProfileGraphAnswered() throws Exception {
+		server.setFacebookAccount("fb-token", "fb-77", "FbFan", "fbfan@example.com");
+		LoginActivity login = EmailAccountTest.loginFromFacade();
+		facebookAnswers(login, "fb-token");
+		Map<String, Object> user = loggedIn(login);
+		assertEquals("FACEBOOK", user.get("platformName"));
+		assertEquals("FbFan", user.get("name"));
+		assertEquals("fbfan@example.com", user.get("email"));
 	}
 }
