@@ -40,14 +40,20 @@ final class Graph {
 		return new Object[] {200, out};
 	}
 
+	/** The server the Graph host's requests go to: the last one routed (the JVM takes one URL handler). */
+	private static volatile String routedTo;
+
 	/** Routes https requests for the Graph host to base + "/graph"; every other https URL opens as before. */
-	static void route(String base) throws IOException {
+	static synchronized void route(String base) throws IOException {
+		boolean first = routedTo == null;
+		routedTo = base;
+		if (!first) return;
 		URL plain = new URL("https://localhost/");
 		URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
 			@Override
 			protected URLConnection openConnection(URL u) throws IOException {
 				// A URL made against a context of the same scheme keeps the context's (the JDK's own) handler.
-				return HOST.equals(u.getHost()) ? new Connection(u, new URL(base + "/graph" + u.getFile())) : new URL(plain, u.toExternalForm()).openConnection();
+				return HOST.equals(u.getHost()) ? new Connection(u, new URL(routedTo + "/graph" + u.getFile())) : new URL(plain, u.toExternalForm()).openConnection();
 			}
 		});
 	}
