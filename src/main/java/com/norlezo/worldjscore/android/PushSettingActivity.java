@@ -104,7 +104,7 @@ public class PushSettingActivity extends JScoreActivity {
 			setup.put(key, value);
 		} catch (JSONException e) {}
 
-		RateDialogPrefs.getInstance().setStringPref(activity, key, enabled ? "Y" : "N");
+		RateDialogPrefs.getInstance().putStringPref(activity, key, enabled ? "Y" : "N");
 		AnalyticsTracker.sendEvent(activity, "Setting",
 				AnalyticsTracker.joinParts(new String[]{"Notification", label, enabled ? "On" : "Off"}), "");
 

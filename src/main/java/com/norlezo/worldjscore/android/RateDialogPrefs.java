@@ -126,7 +126,7 @@ public final class RateDialogPrefs {
         putStringPref(context, (key != null) ? key : "", (value != null) ? value : "");
     }
 
-    private static void putStringPref(final Context context, final String key, final String value) {
+    public static void putStringPref(final Context context, final String key, final String value) {
         final SharedPreferences gs1Prefs = context.getSharedPreferences("Score", 0);
         final SharedPreferences.Editor ed = gs1Prefs.edit();
         ed.putString(key, value);
@@ -599,7 +599,6 @@ public final class RateDialogPrefs {
             instance = new RateDialogPrefs();
         return instance;
     }
-    public static void setStringPref(final Context context, final String key, final String value) { putStringPref(context, key, value); }
     public static boolean isOversea(final Context context) { return !ScoreUtils.isKoreanRegion(); }
     public static void setLoginKey(final Context context, final String value) { putStringOrEmpty(context, "e-val", value); }
     public static void setAutoLogin(final Context context, final boolean value) { putBooleanPref(context, "lg", value); }

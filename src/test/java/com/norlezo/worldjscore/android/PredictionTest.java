@@ -73,9 +73,11 @@ public class PredictionTest extends AppTest {
 	/** Skip and draw take the shown card off the deck: the card shown next is the next game, and the next answer is stored for it. */
 	@Test
 	public void skipAndDrawShowTheNextGame() {
-		loginAs("sara@example.com", "secret44");
-		PredictionCardActivity card = openCards();
-		int before = server.store().predictions("1004").size();
+		ScoreActivity score = Steps.newAccount("Kai");
+		String me = RateDialogPrefs.getInstance().getUserId();
+		PredictionCardActivity card = Steps.nav(score, R.id.nav_prediction_card);
+		assertTrue("no cards", settle(() -> card.cardAdapter.getCount() > 2, 10000));
+		run(300);
 		PredictionItem drawn = (PredictionItem) card.cardAdapter.getItem(0), skipped = (PredictionItem) card.cardAdapter.getItem(1), answered = (PredictionItem) card.cardAdapter.getItem(2);
 		for (int button : new int[] {R.id.center_button, R.id.skip_card, R.id.left_button}) {
 			PredictionItem top = (PredictionItem) card.cardAdapter.getItem(0);
@@ -84,10 +86,10 @@ public class PredictionTest extends AppTest {
 			card.cardAdapterView.getSelectedView().findViewById(button).performClick();
 			run(1000);
 		}
-		assertTrue(settle(() -> server.store().predictions("1004").size() == before + 2, 10000));
-		List<Map<String, Object>> made = server.store().predictions("1004");
-		assertEquals(drawn.number + "DRAW", made.get(before).get("number") + "" + made.get(before).get("answer"));
-		assertEquals(answered.number + "WIN", made.get(before + 1).get("number") + "" + made.get(before + 1).get("answer"));
+		assertTrue(settle(() -> server.store().predictions(me).size() == 2, 10000));
+		List<Map<String, Object>> made = server.store().predictions(me);
+		assertEquals(drawn.number + "DRAW", made.get(0).get("number") + "" + made.get(0).get("answer"));
+		assertEquals(answered.number + "WIN", made.get(1).get("number") + "" + made.get(1).get("answer"));
 		assertNotEquals(skipped.number, answered.number);
 	}
 
