@@ -91,7 +91,7 @@ public final class StubServer {
 		graph.setAccount(token, Json.m("id", id, "name", name, "email", email));
 	}
 
-	/** Sends this JVM's requests for Facebook's Graph host to this server; once per JVM. */
+	/** Sends this JVM's requests for Facebook's Graph host to this server, until another server is routed. */
 	public void routeFacebookGraph() throws IOException {
 		Graph.route(serverUrl());
 	}
