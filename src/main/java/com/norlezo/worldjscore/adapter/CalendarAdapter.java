@@ -117,10 +117,12 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
         number.setText(Integer.toString(itemDay));
         number.setTypeface(this.typeface);
 
-        // Catches the 8th day within the same month even when the elapsed time is under 8 full
-        // days. Example: start at 15:00 on the 3rd and item at 09:00 on the 11th is 7 days 18 h,
+        // Catches the 8th calendar day after the start date even when the elapsed time is under 8
+        // full days. Example: start at 15:00 on the 3rd and item at 09:00 on the 11th is 7 days 18 h,
         // which the line below counts as 7.
-        boolean nextDayPrediction =  this.year == itemYear && this.month == itemMonth && 8 == (itemDay - this.day);
+        Calendar eighthDay = (Calendar) this.calendar.clone();
+        eighthDay.add(Calendar.DAY_OF_MONTH, 8);
+        boolean nextDayPrediction =  eighthDay.get(Calendar.YEAR) == itemYear && (1 + eighthDay.get(Calendar.MONTH)) == itemMonth && eighthDay.get(Calendar.DAY_OF_MONTH) == itemDay;
         // convert truncates toward zero. Past dates give zero or a negative value, so they stay
         // enabled.
         long todayBetweenCalendarTimeout = TimeUnit.DAYS.convert(itemCalendar.getTimeInMillis() - this.startTime, TimeUnit.MILLISECONDS);
