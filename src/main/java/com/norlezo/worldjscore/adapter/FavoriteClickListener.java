@@ -47,7 +47,7 @@ final class FavoriteClickListener implements View.OnClickListener {
             PredictionItem predictionitem = (PredictionItem) adapter.items.get(index);
             // The clicked item was flipped above, so it stays correct even if a null sport or
             // number keeps it from matching itself here.
-            if (sport.equals(predictionitem.item) && number.equals(predictionitem.number)) {
+            if (sport != null && number != null && sport.equals(predictionitem.item) && number.equals(predictionitem.number)) {
                 predictionitem.favorite = item.favorite;
                 if (index < adapter.swipeView.getChildCount()) {
                     View view = adapter.swipeView.getChildAt(index);
