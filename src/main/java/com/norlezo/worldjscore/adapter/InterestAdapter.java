@@ -91,7 +91,7 @@ public final class InterestAdapter extends RecyclerView.Adapter {
 				res = R.drawable.icon_hockey; 
 			} 
 			
-			Drawable drawable = context.getResources().getDrawable(res);
+			Drawable drawable = context.getResources().getDrawable(res != 0 ? res : placeholderRes);
 			viewHolder.iconView.setImageDrawable(drawable);
 			RelativeLayout.LayoutParams iconLP = (RelativeLayout.LayoutParams) viewHolder.iconArea.getLayoutParams();
 			// The icon area gets a 3 dp right margin, converted to pixels for the device.
