@@ -115,6 +115,7 @@ public class AnalysisTextActivity extends JScoreActivity {
     {
         if (!isEditable()) {
             callback.onResult(null);
+            return;
         }
 
         final String analysisText = textInput.getText().toString();
