@@ -35,9 +35,9 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             RequestManager.getInstance(this.listener.adapter.activity).getForStringDefault("/removeFavoriteTeam.json", params, new RemoveTeamSuccessListener(this), new RemoveTeamErrorListener(this));
             synchronized (this) {
                 // Reads the holder's current position rather than the bound one, since earlier
-                // removals can shift rows. NO_POSITION is -1 and passes this bounds check.
+                // removals can shift rows. NO_POSITION is -1 and is excluded by this bounds check.
                 int adapterPosition = this.listener.holder.getAdapterPosition();
-                if (adapterPosition < this.listener.adapter.items.size()) {
+                if (adapterPosition >= 0 && adapterPosition < this.listener.adapter.items.size()) {
                     try {
                         this.listener.adapter.items.remove(adapterPosition);
                         // Removing from items and notifying must happen together so the
@@ -58,7 +58,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             RequestManager.getInstance(this.listener.adapter.activity).getForStringDefault("/removeFavoriteLeagueAction.score", params, new RemoveLeagueSuccessListener(this), new RemoveLeagueErrorListener(this));
             synchronized (this) {
                 int adapterPosition = this.listener.holder.getAdapterPosition();
-                if (adapterPosition < this.listener.adapter.items.size()) {
+                if (adapterPosition >= 0 && adapterPosition < this.listener.adapter.items.size()) {
                     try {
                         this.listener.adapter.items.remove(adapterPosition);
                         this.listener.adapter.notifyItemRemoved(adapterPosition);
