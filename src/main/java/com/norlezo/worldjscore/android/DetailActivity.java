@@ -452,7 +452,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		if (!TextUtils.isEmpty(oldHomeScore)) {
 			if (!oldHomeScore.equals(homeScore)) {
 				activity.homeScoreView.setTextColor(activity.getResources().getColor(R.color.game_update_color));
-				data.scoreChangedAt = Integer.toString((int) System.currentTimeMillis() / 1000);
+				data.scoreChangedAt = Integer.toString((int) (System.currentTimeMillis() / 1000));
 				data.homeScoreChanged = true;
 				ScoreUtils.pulseView(activity.homeScoreView, 1.5F);
 				scoreChanged = true;
@@ -469,7 +469,7 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		if (!TextUtils.isEmpty(oldAwayScore)) {
 			if (!oldAwayScore.equals(awayScore)) {
 				activity.awayScoreView.setTextColor(activity.getResources().getColor(R.color.game_update_color));
-				data.scoreChangedAt = Integer.toString((int) System.currentTimeMillis() / 1000);
+				data.scoreChangedAt = Integer.toString((int) (System.currentTimeMillis() / 1000));
 				data.awayScoreChanged = true;
 				ScoreUtils.pulseView(activity.awayScoreView, 1.5F);
 				scoreChanged = true;
@@ -1171,13 +1171,11 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		statusNameView.setText(current.statusName);
 		timeNameView.setText(current.time);
 		updateRecordFragment(this.detailData, true);
-		// Before the first onResume, updates start here; after it, onResume starts them.
+		// Updates start here once the detail is bound; later onResume calls restart them.
 		synchronized (lock) {
-			if (firstResume) {
-				startLiveUpdates();
-			}
+			startLiveUpdates();
 		}
-		loadedAt = (int) System.currentTimeMillis() / 1000;
+		loadedAt = (int) (System.currentTimeMillis() / 1000);
 		String detailTab = getIntent().getStringExtra("DetailTab");
 		boolean found = false;
 		int foundIndex = 0;
@@ -1236,6 +1234,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (this.liveUpdateExecutor != null && !this.liveUpdateExecutor.isShutdown())
+			this.liveUpdateExecutor.shutdown();
 		if (this.headerLayout != null) {
 			this.headerLayout.setBackgroundDrawable(null);
 		}
