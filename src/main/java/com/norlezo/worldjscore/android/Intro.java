@@ -51,6 +51,12 @@ public class Intro extends Activity {
 					intent.putExtra("fromNotiPick", true);
 					intro.startActivity(intent);
 					intro.finish();
+				} else {
+					Intent intent = new Intent(intro, ScoreActivity.class);
+					intent.putExtra("req", intro.getIntent().getIntExtra("req", 0));
+					intent.putExtra("notice", notice);
+					intro.startActivity(intent);
+					intro.finish();
 				}
 			} else {
 				if (!intro.getIntent().getBooleanExtra("noLoading", false)) {

@@ -44,12 +44,14 @@ public class IntroTest extends AppTest {
 	}
 
 	@Test
-	public void pushOpensDetailOrPicks() {
+	public void pushOpensDetailPicksOrScores() {
 		RateDialogPrefs.setPisFlag(RuntimeEnvironment.getApplication());
 		Intent favorite = new Intent().putExtra("pushType", PushCategory.FAVORITE.name());
 		assertEquals(DetailActivity.class.getName(), routeFrom(favorite));
 		Intent pick = new Intent().putExtra("pushType", PushCategory.PICK_SELL.name());
 		assertEquals(PickListActivity.class.getName(), routeFrom(pick));
+		Intent news = new Intent().putExtra("pushType", PushCategory.NEWS.name());
+		assertEquals(ScoreActivity.class.getName(), routeFrom(news));
 	}
 
 	@Test
