@@ -24,6 +24,9 @@ final class LinkChromeClient extends WebChromeClient {
         // The target comes from the last hit test, not from resultMsg.
         final WebView.HitTestResult result = view.getHitTestResult();
         final String data = result.getExtra();
+        if (data == null) {
+            return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
+        }
         if (data.startsWith("mailto:") || data.startsWith("tel:") || data.startsWith("sms:")) {
             final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             activity.startActivity(i);
