@@ -18,10 +18,10 @@ final class NetworkStateCallback implements NetworkStateListener {
     @Override
     public void onStateChanged(int state) {
         ConnectivityManager service = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only the Wi-Fi network is checked; other connections do not count as active here.
-        NetworkInfo info = service.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // The active network of any type is checked.
+        NetworkInfo info = service.getActiveNetworkInfo();
 
-        boolean active = info.isConnected();                       // 1. Current 연결 유무.
+        boolean active = info != null && info.isConnected();       // 1. Current 연결 유무.
         
         // The dialog path runs only while calendarShown is true and clears it, so it cannot fire
         // again until re-armed below.
@@ -44,7 +44,7 @@ final class NetworkStateCallback implements NetworkStateListener {
                 }
             }
         } else if(active || state == 2 || state == 5) {
-            // An active Wi-Fi connection, or state 2 or 5, re-arms the disconnect check.
+            // An active connection, or state 2 or 5, re-arms the disconnect check.
             activity.calendarShown = true;
         }
     }

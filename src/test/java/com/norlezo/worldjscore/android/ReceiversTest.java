@@ -36,8 +36,10 @@ public class ReceiversTest extends AppTest {
 		ConnectivityManager cm = (ConnectivityManager) score.getSystemService(Context.CONNECTIVITY_SERVICE);
 		score.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		settle(200);
-		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+		NetworkInfo lost = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, lost);
+		shadowOf(cm).setActiveNetworkInfo(lost);
 		score.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		settle(500);
 		assertNotNull("no dialog", ShadowDialog.getLatestDialog());
