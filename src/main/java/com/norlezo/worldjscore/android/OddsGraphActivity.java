@@ -278,11 +278,11 @@ public class OddsGraphActivity extends JScoreActivity {
 			}
 		}
 		
-		// A single point draws no line, so a second point with the same odds is placed at x = 1 to
-		// give a flat segment.
+		// A single point draws no line, so a second point with the same odds is placed one unit to
+		// the right to give a flat segment.
 		if(1 == points.size()) {
 			DataPoint firstPoint = points.get(0);
-			points.add(new DataPoint(1d, firstPoint.getY()));
+			points.add(new DataPoint(firstPoint.getX() + 1d, firstPoint.getY()));
 		}
 		return points;
 	}
