@@ -47,7 +47,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
                     String normalizedItem = "all".equals(items) ? "" : items;
                     String normalizedCurrentItem = "all".equals(activity.currentItem) ? "" : activity.currentItem;
                     if (!StringUtils.nullToEmpty(normalizedItem).equals(StringUtils.nullToEmpty(normalizedCurrentItem))) {
-                        removeKeys.add(normalizedItem);
+                        removeKeys.add(items);
                     }
                 }
                 for (String key : removeKeys) {
