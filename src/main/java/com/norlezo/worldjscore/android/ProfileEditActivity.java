@@ -130,9 +130,6 @@ public class ProfileEditActivity extends JScoreActivity {
 				Uri selectedImage = data.getData();
 				sourceUri = selectedImage; // source
 
-				File imageFile = new File(selectedImage.getPath());
-				tempFiles.add(imageFile);
-
 				startCrop();
 			}
 		} else
@@ -153,6 +150,12 @@ public class ProfileEditActivity extends JScoreActivity {
 
 				imageBitmap = BitmapFactory.decodeFile(croppedUri.getPath(),
 						options);
+				if (null == imageBitmap) {
+					uploadDialog.dismiss();
+					imageUpdated = false;
+					ScoreUtils.showOkDialog(this, getString(R.string.app_name), getString(R.string.popup_internal_error) + "\n\n[FileError]", true, null);
+					return;
+				}
 
 				File imageFile = new File(croppedUri.getPath());
 				// The thumbnail path is the crop path plus a suffix, so jscore_profile_1.jpg gives
@@ -245,8 +248,8 @@ public class ProfileEditActivity extends JScoreActivity {
 	@Override
 	protected void onDestroy() {
 
-		// Deletes every tracked file that still exists: the camera capture, the crop output, the
-		// thumbnail and the picked image path.
+		// Deletes every tracked file that still exists: the camera capture, the crop output and
+		// the thumbnail.
 		for (Iterator i = tempFiles.iterator(); i.hasNext(); ) {
 			File file = (File)i.next();
 			if (file.exists()) file.delete();

@@ -84,6 +84,8 @@ public class ProfileTest extends Steps {
 		}
 		shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
 		until(() -> !String.valueOf(stored(me, "profileImagePath")).isEmpty(), "photo uploaded");
+		edit.onDestroy();
+		assertTrue("the picked photo was deleted", photo.exists());
 		// name and password, from the settings
 		SetupActivity setup = nav(score, R.id.nav_setting);
 		click(root(setup), "Name (Quin)");
