@@ -1479,9 +1479,9 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 						}
 						leagueName = StringUtils.nullToEmpty(leagueNameStr);
 					    setSubtitle((CharSequence)leagueName);
-					    // Stored under currentItem as it stands; buildLivescoreArgs and
-					    // buildStandingsArgs look it up under the normalized item.
-					    leagueParams.putString(currentItem, leagueCode);
+					    // Stored under the normalized item ("all" becomes ""), the key that
+					    // buildLivescoreArgs and buildStandingsArgs look it up under.
+					    leagueParams.putString("all".equals(currentItem) ? "" : currentItem, leagueCode);
 					    loadMenuData(currentMenu);
 	                    switch (currentMenu) {
 	    					case LIVESCORE:
