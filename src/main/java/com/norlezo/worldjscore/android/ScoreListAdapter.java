@@ -132,6 +132,7 @@ public final class ScoreListAdapter
         this.items.add(localHashMap);
       }
 
+      j = 0;
       localIterator1 = paramScoreListSections.secondGroup.iterator();
       while (localIterator1.hasNext())
       {
