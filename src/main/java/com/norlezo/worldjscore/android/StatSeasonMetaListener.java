@@ -30,13 +30,13 @@ import com.norlezo.worldjscore.util.JsonUtils;
     			activity.statsByTab.put(key,array);
     		}
         }
-    	// Label order follows statsByTab's iteration order. Indices 0 to 2 are read, so at least
-    	// three groups are required.
+    	// Label order follows statsByTab's iteration order. Indices 0 to 2 are read when present;
+    	// a tab without a group keeps its current label.
     	activity.tabKeys = new String[activity.statsByTab.size()];
     	activity.statsByTab.keySet().toArray(activity.tabKeys);
-    	activity.leftTab.setText(activity.tabKeys[0]);
-    	activity.centerTab.setText(activity.tabKeys[1]);
-    	activity.rightTab.setText(activity.tabKeys[2]);
+    	if (activity.tabKeys.length > 0) activity.leftTab.setText(activity.tabKeys[0]);
+    	if (activity.tabKeys.length > 1) activity.centerTab.setText(activity.tabKeys[1]);
+    	if (activity.tabKeys.length > 2) activity.rightTab.setText(activity.tabKeys[2]);
     	TopScorersActivity.hideProgress(activity);
     	activity.updateTabColors(0);
     }
