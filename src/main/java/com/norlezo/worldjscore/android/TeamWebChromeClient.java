@@ -21,7 +21,7 @@ import android.webkit.WebView;
 	 */
 	public boolean onCreateWindow(WebView view, boolean isUserGesture, boolean showDialogs, Message resultMsg) {
 		WebView.HitTestResult result = view.getHitTestResult();
-		String data = result.getExtra(); 
+		String data = result.getExtra() == null ? "" : result.getExtra(); 
 		boolean rtn=false;
 		if (data.startsWith("mailto:") || data.startsWith("tel:") || data.startsWith("sms:")) {
 			rtn = true;
