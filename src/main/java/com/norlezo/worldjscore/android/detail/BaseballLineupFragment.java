@@ -290,10 +290,12 @@ public class BaseballLineupFragment extends BaseDetailFragment implements Refres
 		if(CryptoUtils.isNullOrEmpty(batter))
 		{
 			title.setVisibility(android.view.View.GONE);
+			((TableLayout) lineupContainer.findViewById(R.id.line_up_baseball_5y_table)).removeAllViews();
 			showFive = false;
 		}
 		else
 		{
+			title.setVisibility(android.view.View.VISIBLE);
 			title.setText((CharSequence)(getResources()
 					.getString(R.string.h5y)
 					+ " "
