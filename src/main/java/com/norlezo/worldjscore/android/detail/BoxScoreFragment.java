@@ -993,7 +993,7 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 				// Simple rows share width by weight; full rows size each cell to its content and
 				// let the table stretch or shrink the columns.
 				TableRow.LayoutParams lp = new TableRow.LayoutParams(isSimple ? 0 : TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT);
-				if(isSimple) lp.weight = (j == 0) ? nameWeight : weights[j - 1];
+				if(isSimple) lp.weight = (j == 0) ? nameWeight : weights[j];
 				rows[i].addView(columns[j], lp);
 			}
 			
@@ -1281,8 +1281,9 @@ public class BoxScoreFragment extends BaseDetailFragment implements Refreshable 
 	final void showNoData() {
 		LayoutInflater inflater = this.inflater;
 		LinearLayout container = this.container;
-		View messageView = inflater.inflate(R.layout.no_data_image, container);
+		View messageView = inflater.inflate(R.layout.no_data_image, container, false);
 		((LinearLayout.LayoutParams)messageView.getLayoutParams()).topMargin = DensityUtils.dpToPx(getActivity(), 30);
+		container.addView(messageView);
 	}
 	
 	
