@@ -21,6 +21,9 @@ final class ExchangeHistoryErrorListener implements Response.ErrorListener {
         if (error != null) {
             error.getMessage();
         }
+        if (!fragment.isAdded()) {
+            return;
+        }
         ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), fragment.getString(R.string.popup_internal_error), true, null);
         fragment.progressView.setVisibility(8);
         fragment.emptyView.setVisibility(0);
