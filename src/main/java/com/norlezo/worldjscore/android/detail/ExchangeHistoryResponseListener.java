@@ -31,10 +31,14 @@ final class ExchangeHistoryResponseListener implements Response.Listener {
                 fragment.emptyView.setVisibility(0);
             }
         } else if ("error".equals(result)) {
-            ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), JsonUtils.getSafeString(response, "errorMessage"), true, null);
+            if (fragment.isAdded()) {
+                ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), JsonUtils.getSafeString(response, "errorMessage"), true, null);
+            }
             fragment.emptyView.setVisibility(0);
         } else {
-            ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), fragment.getString(R.string.popup_internal_error), true, null);
+            if (fragment.isAdded()) {
+                ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), fragment.getString(R.string.popup_internal_error), true, null);
+            }
             fragment.emptyView.setVisibility(0);
         }
         // The progress view is hidden on every branch.
