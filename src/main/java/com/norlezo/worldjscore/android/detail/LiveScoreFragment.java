@@ -61,7 +61,7 @@ public class LiveScoreFragment
                 // Add update_time
                 updateParams.put("updateTime", fragment.updateTime);
                 // currentTimeMIllis 는 밀리초
-                fragment.lastUpdateSeconds = (int) System.currentTimeMillis() / 1000;
+                fragment.lastUpdateSeconds = (int) (System.currentTimeMillis() / 1000);
 
                 // Request network
                 System.gc();
