@@ -102,7 +102,7 @@ final class LiveScoreUpdateListener implements Response.Listener {
                         }
 
                         if (!favorite.get("homeRedCard").equals(data.get("homeRedCard"))) {
-                            int now = (int) System.currentTimeMillis() / 1000;
+                            int now = (int) (System.currentTimeMillis() / 1000);
                             favorite.put("homeTeamUpdateTime", Integer.toString(now));
                             favorite.put("homeRedCard", data.get("homeRedCard"));
                             matchChanged = true;
@@ -110,7 +110,7 @@ final class LiveScoreUpdateListener implements Response.Listener {
                         }
 
                         if (!favorite.get("awayRedCard").equals(data.get("awayRedCard"))) {
-                            int now = (int) System.currentTimeMillis() / 1000;
+                            int now = (int) (System.currentTimeMillis() / 1000);
                             favorite.put("awayTeamUpdateTime", Integer.toString(now));
                             favorite.put("awayRedCard", data.get("awayRedCard"));
                             matchChanged = true;
@@ -123,7 +123,7 @@ final class LiveScoreUpdateListener implements Response.Listener {
                                 && !data.get("homeScore").trim().equals("")
                                 && !favorite.get("homeScore").equals(data.get("homeScore"))) {
 
-                            favorite.put("homeTeamUpdateTime", Integer.toString((int) System.currentTimeMillis() / 1000));
+                            favorite.put("homeTeamUpdateTime", Integer.toString((int) (System.currentTimeMillis() / 1000)));
                             int now = owner.lastUpdateSeconds;
                             int lastUpdate = Integer.parseInt(favorite.get("homeTeamUpdateTime"));
 
@@ -137,7 +137,7 @@ final class LiveScoreUpdateListener implements Response.Listener {
                                 && !data.get("awayScore").trim().equals("")
                                 && !favorite.get("awayScore").equals(data.get("awayScore"))) {
 
-                            favorite.put("awayTeamUpdateTime", Integer.toString((int) System.currentTimeMillis() / 1000));
+                            favorite.put("awayTeamUpdateTime", Integer.toString((int) (System.currentTimeMillis() / 1000)));
                             int now = owner.lastUpdateSeconds;
                             int lastUpdate = Integer.parseInt(favorite.get("awayTeamUpdateTime"));
 
@@ -150,7 +150,7 @@ final class LiveScoreUpdateListener implements Response.Listener {
                         // Only the change to finished counts; a favorite already marked finished
                         // stays finished even if the feed says otherwise.
                         if (!"true".equals(favorite.get("finish")) && "true".equals(data.get("finish"))) {
-                            int now = (int) System.currentTimeMillis() / 1000;
+                            int now = (int) (System.currentTimeMillis() / 1000);
                             favorite.put("homeTeamUpdateTime", Integer.toString(now));
                             favorite.put("awayTeamUpdateTime", Integer.toString(now));
                             favorite.put("finish", "true");
