@@ -1608,8 +1608,8 @@ implements Refreshable {
     }
 
     /**
-     * Each row pairs home player i with away player i, so awayPlayers must have at least as many
-     * entries as homePlayers. The row labels come from the home types only.
+     * Each row pairs home player i with away player i. A missing away player leaves the away cell
+     * empty. The row labels come from the home types only.
      */
     static void showKeyPlayers(MatchDetailFragment fragment, List homePlayers, List awayPlayers) {
         if (!StringUtils.isBlank(fragment.sport)) {
@@ -1729,9 +1729,9 @@ implements Refreshable {
                                 statsView.setTypeface(fragment.numberTypeface);
                                 statsView.setTextSize(0, statsTextSize);
                                 statsView.setTextColor(fragment.whiteColor);
-                                Map map = (Map) awayPlayers.get(i);
+                                Map map = i < awayPlayers.size() ? (Map) awayPlayers.get(i) : new HashMap();
                                 String name = (String) map.get("name");
-                                String[] stats = ((String) map.get("stats")).split(",");
+                                String[] stats = StringUtils.nullToEmpty((String) map.get("stats")).split(",");
                                 String statsText = "";
                                 for (int k = 0; k < stats.length; k++) {
                                     statsText = new StringBuilder().append(statsText).append(stats[k]).toString();
