@@ -243,6 +243,9 @@ public class OddsFragment extends BaseDetailFragment implements Refreshable {
             return;
         }
 
+        graphArea.setVisibility(View.VISIBLE);
+        fragment.rootView.findViewById(R.id.prediction_empty).setVisibility(View.GONE);
+
         int wins = 0;
         try {
             wins = Integer.parseInt(winCount);
