@@ -80,7 +80,7 @@ final class PointByPointResponseListener implements Response.Listener {
                         // Groups follow runs, not distinct values, so a quarter that comes back
                         // after another starts a new group. Example: quarters 1, 1, 2, 1 give
                         // groups 0, 0, 1, 2.
-                        if (previousQuarter.equals(quarter)) {
+                        if (groupIndex >= 0 && previousQuarter.equals(quarter)) {
                             group = data.get(groupIndex);
                         } else {
                             group = new ArrayList<>();
