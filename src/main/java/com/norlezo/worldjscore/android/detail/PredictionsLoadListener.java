@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Handles one page of results. Page 1 replaces the adapter's items and later pages are appended to
- * them. An "error" result only shows the not-found view.
+ * them. An "error" result shows the not-found view and ends the loading state.
  */
 final class PredictionsLoadListener implements Response.Listener {
 	final int page;
@@ -38,6 +38,14 @@ final class PredictionsLoadListener implements Response.Listener {
 		String result = JsonUtils.getSafeString(json, "result");
 		if ("error".equals(result)) {
 			notFoundView.findViewById(R.id.not_found_view).setVisibility(View.VISIBLE);
+			progressView.setVisibility(View.GONE);
+			fragment.userFilter.setVisibility(View.VISIBLE);
+			fragment.itemFilter.setVisibility(View.VISIBLE);
+			fragment.leagueFilter.setVisibility(View.VISIBLE);
+			fragment.oddsTypeFilter.setVisibility(View.VISIBLE);
+			synchronized (fragment.lock) {
+				fragment.loading = false;
+			}
 		} else {
 			JSONArray games = JsonUtils.getJSONArray(json, "games");
 			// Stays set until a later successful response brings games, which stops further
