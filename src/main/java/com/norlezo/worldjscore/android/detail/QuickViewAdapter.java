@@ -234,8 +234,8 @@ public final class QuickViewAdapter extends RecyclerView.Adapter{
             qvh.bottomScore.setTypeface(qvh.normalTypeface);
             qvh.bottomScore.setTextColor(scoreColor);
         }
-        // Cards without a details entry keep the bases, date, status and names the holder last
-        // showed, even though their circles were already cleared.
+        // Cards without a details entry show no bases, date, status or names, and their circles
+        // were already cleared.
         BaseballBaseInfo info = (BaseballBaseInfo) details.get(m.get("number"));
         if(info!=null){
 
@@ -372,6 +372,13 @@ public final class QuickViewAdapter extends RecyclerView.Adapter{
             qvh.pitcherName.setText(StringUtils.nullToEmpty((String)(info.pitcher.get("name"))));
             qvh.batterName.setText(StringUtils.nullToEmpty((String)(info.batter.get("name"))));
             qvh.deckName.setText(StringUtils.nullToEmpty((String)(info.ondeck.get("name"))));
+        }else{
+            qvh.baseImage.setImageDrawable(null);
+            qvh.date.setText("");
+            qvh.status.setText("");
+            qvh.pitcherName.setText("");
+            qvh.batterName.setText("");
+            qvh.deckName.setText("");
         }
     }
 
