@@ -233,7 +233,7 @@ final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 				if(1 != header.getAlpha())header.setAlpha(1);
 				
 				//let toolbar follow content
-				if(!(mainY < -toolbarHeight))	toolbar.setY(mainY);
+				if(!(mainY < -toolbarHeight))	toolbar.setY(content.getY());
 				
 				// The header is refreshed at the top or past minY+bottomOffset, unless it already
 				// sits footerOffset above the footer.
