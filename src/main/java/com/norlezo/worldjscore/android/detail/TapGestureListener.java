@@ -74,7 +74,7 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
             stickyButton.getLocationInWindow(loc);
             if (loc[0] <= x && loc[0] + stickyButton.getWidth() >= x) {
                 itemPosition = this.fragment.recyclerView.getChildAdapterPosition(recyclerViewItem);
-                if (this.fragment.adapter.getItems().size() > itemPosition) {
+                if (itemPosition >= 0 && this.fragment.adapter.getItems().size() > itemPosition) {
                     // "g" opens push settings; "t" opens favourites on tab 0 and "l" on tab 1; any
                     // other value does nothing.
                     String category = (String) this.fragment.adapter.getItem(itemPosition).get("#category");
