@@ -52,15 +52,15 @@ final class FavoriteWidgetFactory implements RemoteViewsService.RemoteViewsFacto
     		}
 
             /**
-             * Pushes a fresh app_widget_layout to every widget of ScoreWidgetProvider, not only
-             * this widgetId, changing just the progress bar's visibility.
+             * Partially updates every widget of ScoreWidgetProvider, not only this widgetId,
+             * changing just the progress bar's visibility.
              */
             private void showProgress(boolean show) {
                 AppWidgetManager wm = AppWidgetManager.getInstance(context);
                 ComponentName comp = new ComponentName(context, ScoreWidgetProvider.class);
                 RemoteViews progressView = new RemoteViews(context.getPackageName(), R.layout.app_widget_layout);
                 progressView.setViewVisibility(R.id.widgetProgressBar, show? View.VISIBLE: View.GONE);
-                wm.updateAppWidget(comp, progressView);
+                wm.partiallyUpdateAppWidget(wm.getAppWidgetIds(comp), progressView);
             }
 
     		@Override
@@ -188,7 +188,7 @@ final class FavoriteWidgetFactory implements RemoteViewsService.RemoteViewsFacto
                     else if (item.equals("hockey")) listViews.setImageViewResource(R.id.widgetMatchIcon, R.drawable.icon_hockey);
                     else listViews.setImageViewResource(R.id.widgetMatchIcon, R.drawable.jscore_icon);
                     
-                    if (statusName.equals("") || statusName == null) {
+                    if (statusName == null || statusName.equals("")) {
                         listViews.setViewVisibility(R.id.widgetMatchStatus, View.GONE);
                     } else {
                         listViews.setViewVisibility(R.id.widgetMatchStatus, View.VISIBLE);
@@ -199,13 +199,13 @@ final class FavoriteWidgetFactory implements RemoteViewsService.RemoteViewsFacto
                     }
                     
                     // The status-time view is hidden when "time" is empty.
-                    if (((String)game.get("time")).equals("") || game.get("time") == null) listViews.setViewVisibility(R.id.widgetMatchStatusTime, View.GONE);
+                    if (game.get("time") == null || ((String)game.get("time")).equals("")) listViews.setViewVisibility(R.id.widgetMatchStatusTime, View.GONE);
                     else listViews.setViewVisibility(R.id.widgetMatchStatusTime, View.VISIBLE);
                      
                     // Empty scores become "0" so the parseInt calls below get a number. A
                     // non-numeric score still throws NumberFormatException.
-                    if (homeScore.equals("") || homeScore == null) homeScore = "0";
-                    if (awayScore.equals("") || awayScore == null) awayScore = "0";
+                    if (homeScore == null || homeScore.equals("")) homeScore = "0";
+                    if (awayScore == null || awayScore.equals("")) awayScore = "0";
     		    
             		SpannableStringBuilder homeTeamSpannable;
             		SpannableStringBuilder awayTeamSpannable;
@@ -286,7 +286,7 @@ final class FavoriteWidgetFactory implements RemoteViewsService.RemoteViewsFacto
             		ComponentName cn = new ComponentName(context, ScoreActivity.class);
             		fillInIntent.setComponent(cn);
                     
-            		listViews.setOnClickPendingIntent(R.id.widgetListItem, PendingIntent.getActivity(context, 0, fillInIntent, 0));
+            		listViews.setOnClickFillInIntent(R.id.widgetListItem, fillInIntent);
 			        showProgress(false);
                 } else {
                     this.showProgress(false);

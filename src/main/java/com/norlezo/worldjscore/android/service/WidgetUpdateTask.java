@@ -62,6 +62,8 @@ public final class WidgetUpdateTask extends AsyncTask<Object, Object, Object>
         PendingIntent clickPI = PendingIntent.getActivity(context, 0, clickIntent, 0);
 
         views.setOnClickPendingIntent(R.id.widgetEmptyView, clickPI);
+        // Rows fill in this same launch through their fill-in intents.
+        views.setPendingIntentTemplate(R.id.widgetListView, clickPI);
         // The empty view is shown whenever the list adapter has no rows.
         views.setEmptyView(R.id.widgetListView, R.id.widgetEmptyView);
         // ScoreWidgetService supplies the list rows for this widget id.
