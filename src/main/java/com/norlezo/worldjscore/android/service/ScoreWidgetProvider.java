@@ -114,9 +114,9 @@ public class ScoreWidgetProvider extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.app_widget_layout);
 
             // Makes the list factory reload its data for all of this provider's widgets, then
-            // pushes a fresh layout to them.
+            // applies a partial update that keeps their existing adapter and click handlers.
             awm.notifyAppWidgetViewDataChanged(awm.getAppWidgetIds(me), R.id.widgetListView);
-            awm.updateAppWidget(me, views);
+            awm.partiallyUpdateAppWidget(awm.getAppWidgetIds(me), views);
         }
     }
 
