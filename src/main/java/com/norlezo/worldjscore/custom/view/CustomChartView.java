@@ -84,6 +84,7 @@ public class CustomChartView extends ProgressBar {
 			increasing = targetProgress > startProgress;
 			this.setProgress(startProgress);
 			// The first step comes after 100 ms. ChartAnimator then moves one unit every 10 ms.
+			handler.removeCallbacks(animator);
 			handler.postDelayed(animator, 100);
 		}
 	}
