@@ -1486,7 +1486,7 @@ public final class ScoreUtils {
                         .size()];
                 timeZoneList.toArray(timeZoneViews);
 
-                Arrays.sort(timeZoneViews, 0, timeZoneViews.length - 1,
+                Arrays.sort(timeZoneViews, 0, timeZoneViews.length,
                         new FloatValueComparator());
                 timeZoneList = new ArrayList();
                 for (int i = 0; i < timeZoneViews.length; i++) {
