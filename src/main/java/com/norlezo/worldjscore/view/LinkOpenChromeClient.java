@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -33,21 +34,29 @@ final class LinkOpenChromeClient extends WebChromeClient {
 		// prevents a match.
 		if (url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("sms:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			view.getContext().startActivity(intent);
+			openExternal(view, intent);
 		} else if (url.endsWith(".mp3")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setDataAndType(uri, "audio/*");
-			view.getContext().startActivity(intent);
+			openExternal(view, intent);
 		} else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setDataAndType(uri, "video/*");
-			view.getContext().startActivity(intent);
+			openExternal(view, intent);
 		} else {
 			return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
 		}
 
 		return true;
+	}
+
+	private static void openExternal(WebView view, Intent intent) {
+		try {
+			view.getContext().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device can handle this link.
+		}
 	}
 }
