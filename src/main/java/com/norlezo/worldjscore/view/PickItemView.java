@@ -77,6 +77,7 @@ public class PickItemView extends FrameLayout {
 			int status_code, int win_1, int win_x, int win_2, int pick_point, boolean spTop, boolean isLastItem,
 			OnPickSelectedListener l, View.OnClickListener selectLockListener, StatusTextBinder statusTextBinder) {
 
+		this.setVisibility(VISIBLE);
 		findViewById(R.id.sp_top).setVisibility(spTop ? VISIBLE : GONE);
 
 		ImageView lockImg = (ImageView) findViewById(R.id.lock_img);
@@ -295,7 +296,10 @@ public class PickItemView extends FrameLayout {
 				break;
 			}
 		} else {
-			// Images are hidden here only when pickResultStatus is true.
+			// Images are always hidden here; the cells are also reset when pickResultStatus is true.
+			imgLeft.setVisibility(GONE);
+			imgCenter.setVisibility(GONE);
+			imgRight.setVisibility(GONE);
 			if (pickResultStatus) {
 				textLeft.setVisibility(VISIBLE);
 				imgLeft.setVisibility(GONE);
