@@ -29,15 +29,15 @@ final class LinkChromeClient extends WebChromeClient {
         }
         if (data.startsWith("mailto:") || data.startsWith("tel:") || data.startsWith("sms:")) {
             final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
-            activity.startActivity(i);
+            ProgressWebViewClient.startExternal(activity, i);
         } else if (data.endsWith(".mp3")) {
             final Intent i = new Intent(Intent.ACTION_VIEW);
             i.setDataAndType(Uri.parse(data), "audio/*");
-            activity.startActivity(i);
+            ProgressWebViewClient.startExternal(activity, i);
         } else if (data.endsWith(".mp4") || data.endsWith(".3gp")) {
             final Intent i = new Intent(Intent.ACTION_VIEW);
             i.setDataAndType(Uri.parse(data), "video/*");
-            activity.startActivity(i);
+            ProgressWebViewClient.startExternal(activity, i);
         } else {
             return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         }

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,22 +30,22 @@ final class ProgressWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         if (url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("sms:")) {
             final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startExternal(i);
+            startExternal(activity, i);
         } else if (url.endsWith(".mp3")) {
             final Intent i = new Intent(Intent.ACTION_VIEW);
             i.setDataAndType(Uri.parse(url), "audio/*");
-            startExternal(i);
+            startExternal(activity, i);
         } else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
             final Intent i = new Intent(Intent.ACTION_VIEW);
             i.setDataAndType(Uri.parse(url), "video/*");
-            startExternal(i);
+            startExternal(activity, i);
         } else {
             return super.shouldOverrideUrlLoading(view, url);
         }
         return true;
     }
 
-    private void startExternal(final Intent i) {
+    static void startExternal(final Activity activity, final Intent i) {
         try {
             activity.startActivity(i);
         } catch (ActivityNotFoundException e) {

@@ -26,17 +26,17 @@ import android.webkit.WebView;
 		if (data.startsWith("mailto:") || data.startsWith("tel:") || data.startsWith("sms:")) {
 			rtn = true;
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
-			activity.startActivity(intent);
+			ProgressWebViewClient.startExternal(activity, intent);
 		} else if(data.endsWith(".mp3")) {
 			rtn = true;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse(data), "audio/*"); 
-			activity.startActivity(intent);
+			ProgressWebViewClient.startExternal(activity, intent);
 		} else if(data.endsWith(".mp4") || data.endsWith(".3gp")) {
 			rtn = true;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse(data), "video/*"); 
-			activity.startActivity(intent);
+			ProgressWebViewClient.startExternal(activity, intent);
 		} else {
 			rtn = super.onCreateWindow(view, isUserGesture, showDialogs, resultMsg);
 		}

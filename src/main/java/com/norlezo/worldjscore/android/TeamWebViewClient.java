@@ -75,17 +75,17 @@ import com.norlezo.worldjscore.util.AnalyticsTracker;
     	if (url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("sms:")) {
     		rtn = true;
     		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-    		activity.startActivity(intent);
+    		ProgressWebViewClient.startExternal(activity, intent);
     	} else if(url.endsWith(".mp3")) {
     		rtn = true;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse(url), "audio/*"); 
-			activity.startActivity(intent);
+			ProgressWebViewClient.startExternal(activity, intent);
     	} else if(url.endsWith(".mp4") || url.endsWith(".3gp")) {
     		rtn = true;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse(url), "video/*"); 
-			activity.startActivity(intent);
+			ProgressWebViewClient.startExternal(activity, intent);
     	} else {
     		rtn = super.shouldOverrideUrlLoading(view, url);
     	}

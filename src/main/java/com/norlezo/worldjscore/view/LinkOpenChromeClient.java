@@ -52,7 +52,7 @@ final class LinkOpenChromeClient extends WebChromeClient {
 		return true;
 	}
 
-	private static void openExternal(WebView view, Intent intent) {
+	static void openExternal(WebView view, Intent intent) {
 		try {
 			view.getContext().startActivity(intent);
 		} catch (ActivityNotFoundException e) {

@@ -53,17 +53,17 @@ final class LinkWebViewClient extends WebViewClient {
 		// through to the WebView.
 		if (url.startsWith("mailto:") || url.startsWith("tel:") || url.startsWith("sms:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			view.getContext().startActivity(intent);
+			LinkOpenChromeClient.openExternal(view, intent);
 		} else if (url.endsWith(".mp3")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setDataAndType(uri, "audio/*");
-			view.getContext().startActivity(intent);
+			LinkOpenChromeClient.openExternal(view, intent);
 		} else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			Uri uri = Uri.parse(url);
 			intent.setDataAndType(uri, "video/*");
-			view.getContext().startActivity(intent);
+			LinkOpenChromeClient.openExternal(view, intent);
 		} else {
 			// All other urls load inside the WebView.
 			return super.shouldOverrideUrlLoading(view, url);
