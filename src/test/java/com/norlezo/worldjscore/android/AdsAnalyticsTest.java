@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 20: screens and menu taps reach analytics; with the server's ads off no banner or interstitial shows. */
+/** Screens and menu taps reach analytics; with the server's ads off no banner or interstitial shows. */
 public class AdsAnalyticsTest extends AppTest {
 
 	private static boolean sent(String key, String value) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: writing, saving and deleting an analysis; opening someone's analysis spends points once. */
+/** Writing, saving and deleting an analysis; opening someone's analysis spends points once. */
 public class AnalysisTest extends AppTest {
 
 	/** The analysis screen with the extras the prediction list's analysis button puts in its intent. */

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the card screen's chat panel talks through the chat server with another user in the room. */
+/** The card screen's chat panel talks through the chat server with another user in the room. */
 public class ChatTest extends AppTest {
 
 	private PredictionCardActivity card;

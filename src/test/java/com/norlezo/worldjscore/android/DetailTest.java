@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: a game's detail, opened from a row of the live score list, with its tabs. */
+/** A game's detail, opened from a row of the live score list, with its tabs. */
 public class DetailTest extends AppTest {
 
 	/** A registered user starts the app; the score list's openDetail opens the row of this game (item, number, teams, league, status). */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: contact us, rate the app, exit confirmation. */
+/** Contact us, rate the app, exit confirmation. */
 public class DialogsTest extends AppTest {
 
 	private static boolean hasText(MaterialDialog d, String text) {

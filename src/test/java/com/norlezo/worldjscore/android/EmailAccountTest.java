@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: email sign-up, login and password reset through LoginActivity and EmailSignActivity. */
+/** Email sign-up, login and password reset through LoginActivity and EmailSignActivity. */
 public class EmailAccountTest extends AppTest {
 
 	/** A new user taps "start" on the facade and reaches the login screen. */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: favourite teams and leagues - add through the interest screens, set the team's push types, remove. */
+/** Favourite teams and leagues - add through the interest screens, set the team's push types, remove. */
 public class FavouritesTest extends Steps {
 	/** Taps the interest list row that shows the text (the list reacts to single-tap gestures, not clicks). */
 	static void tap(Activity a, String text) {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launcher asks the server for the user's id and settings, then routes. */
+/** The launcher asks the server for the user's id and settings, then routes. */
 public class IntroTest extends AppTest {
 
 	private static String routeFrom(Intent intent) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: a new user quick-starts from the facade, picks favourite teams and leagues, and they reach the server. */
+/** A new user quick-starts from the facade, picks favourite teams and leagues, and they reach the server. */
 public class OnboardingTest extends AppTest {
 
 	/** Runs the main looper's clock forward (animations, gestures, timers), letting network answers arrive meanwhile. */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: my picks and filters, a sold pick's buyers, payout (exchange), buying points. */
+/** My picks and filters, a sold pick's buyers, payout (exchange), buying points. */
 public class PicksTest extends AppTest {
 
 	/** Logs in a seeded user as the app keeps an email login (encrypted email, hashed password), then runs Intro to the scores screen. */
@@ -188,7 +188,7 @@ public class PicksTest extends AppTest {
 		return v;
 	}
 
-	/** Job 10: a locked pick on a game's Pick tab opens for costOpenPick (5 in sample.json), once, and then shows its answer. */
+	/** A locked pick on a game's Pick tab opens for costOpenPick (5 in sample.json), once, and then shows its answer. */
 	@Test
 	public void openingSomeonesPickSpendsPointsAndShowsIt() {
 		RateDialogPrefs.saveTempCredentials(RuntimeEnvironment.getApplication(), CryptoUtils.aesEncrypt("sara@example.com", "YOUR_EMAIL_KEY"), CryptoUtils.sha256Base64("secret44"));

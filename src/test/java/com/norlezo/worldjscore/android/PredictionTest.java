@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: predictions on the card deck, the prediction lists and the ranking. */
+/** Predictions on the card deck, the prediction lists and the ranking. */
 public class PredictionTest extends AppTest {
 
 	/** Stores a seeded user's login as the email login does, then starts the app: Intro issues the id and opens scores. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 12: profile and people - own and others' profiles, follow, photo upload, name and password changes. */
+/** Profile and people - own and others' profiles, follow, photo upload, name and password changes. */
 public class ProfileTest extends Steps {
 	/** Taps the toolbar's search action and submits the query. */
 	static void search(Activity a, String query) {

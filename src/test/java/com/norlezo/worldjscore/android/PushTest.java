@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the push token reaches the server; a push message becomes a notification that opens Intro. */
+/** The push token reaches the server; a push message becomes a notification that opens Intro. */
 public class PushTest extends AppTest {
 
 	private static String token() {

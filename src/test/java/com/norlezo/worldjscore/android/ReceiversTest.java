@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 18: the install referrer reaches the server, and a lost network is reported on the score screen. */
+/** The install referrer reaches the server, and a lost network is reported on the score screen. */
 public class ReceiversTest extends AppTest {
 
 	@Test

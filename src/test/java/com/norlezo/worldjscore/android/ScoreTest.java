@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5: live scores, from Intro's start of ScoreActivity for a registered user. */
+/** Live scores, from Intro's start of ScoreActivity for a registered user. */
 @Config(qualifiers = "w900dp-h2000dp")
 public class ScoreTest extends AppTest {
 

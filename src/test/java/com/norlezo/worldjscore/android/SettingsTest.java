@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: settings - time zone, push settings, chat language, rotation and logout, saved to the server. */
+/** Settings - time zone, push settings, chat language, rotation and logout, saved to the server. */
 public class SettingsTest extends Steps {
 	static void choose(MaterialDialog d, int position) {
 		ListView list = d.getListView();

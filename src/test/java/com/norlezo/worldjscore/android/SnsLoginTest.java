@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import jp.line.android.sdk.c_2;
 import jp.line.android.sdk.f.h;
 
-/** Job 4: the SNS buttons of the login screen send the account the sign-in answered to /login.json. */
+/** The SNS buttons of the login screen send the account the sign-in answered to /login.json. */
 public class SnsLoginTest extends AppTest {
 
 	@After

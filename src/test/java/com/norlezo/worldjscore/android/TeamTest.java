@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 8: a team's page and the league's leaders, both reached from a game's detail. */
+/** A team's page and the league's leaders, both reached from a game's detail. */
 public class TeamTest extends AppTest {
 
 	@Test

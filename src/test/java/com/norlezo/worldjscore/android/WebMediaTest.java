@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 15: the web pages (terms, privacy, sales) and the highlight list. */
+/** The web pages (terms, privacy, sales) and the highlight list. */
 public class WebMediaTest extends AppTest {
 
 	/** Follows the page the web screen loaded and returns what the server answers there. */

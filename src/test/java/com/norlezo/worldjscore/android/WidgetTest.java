@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the home-screen widget lists the user's favourite games. */
+/** The home-screen widget lists the user's favourite games. */
 public class WidgetTest extends AppTest {
 
 	@Test
