@@ -17,7 +17,7 @@ final class NetworkDialogExitListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		owner.activity.pendingRefresh = false;
+		owner.activity.networkDialogOpen = false;
 
 		// Dismissing can throw; the error is only reported, so the activity below still finishes
 		// either way.

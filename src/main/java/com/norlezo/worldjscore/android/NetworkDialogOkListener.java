@@ -15,7 +15,7 @@ final class NetworkDialogOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Clearing the flag lets a later disconnect show the dialog again.
-		owner.activity.pendingRefresh = false;
+		owner.activity.networkDialogOpen = false;
 
 	}
 }

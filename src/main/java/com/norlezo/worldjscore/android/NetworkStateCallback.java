@@ -23,16 +23,16 @@ final class NetworkStateCallback implements NetworkStateListener {
 
         boolean active = info != null && info.isConnected();       // 1. Current 연결 유무.
         
-        // The dialog path runs only while calendarShown is true and clears it, so it cannot fire
+        // The dialog path runs only while disconnectCheckArmed is true and clears it, so it cannot fire
         // again until re-armed below.
-        if (!active && activity.calendarShown == true) {
+        if (!active && activity.disconnectCheckArmed == true) {
             if (state == 0 || state == 7 || state == 10) {
-                activity.calendarShown = false;
+                activity.disconnectCheckArmed = false;
                 
-            	// pendingRefresh blocks a second dialog while one is open; both dialog buttons
+            	// networkDialogOpen blocks a second dialog while one is open; both dialog buttons
             	// clear it.
-            	if(!activity.pendingRefresh) {
-                    activity.pendingRefresh = true;
+            	if(!activity.networkDialogOpen) {
+                    activity.networkDialogOpen = true;
 
                     activity.pendingDialog = ScoreUtils.showConfirmDialog(
                             activity,
@@ -45,7 +45,7 @@ final class NetworkStateCallback implements NetworkStateListener {
             }
         } else if(active || state == 2 || state == 5) {
             // An active connection, or state 2 or 5, re-arms the disconnect check.
-            activity.calendarShown = true;
+            activity.disconnectCheckArmed = true;
         }
     }
 

@@ -138,9 +138,9 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      */
     LinkedHashMap<Integer, LeagueInfo> quickViewLeagues = new LinkedHashMap<>();
     MaterialDialog pendingDialog;
-    boolean pendingRefresh;
+    boolean networkDialogOpen;
     private MaterialDialog exitDialog;
-    boolean calendarShown;
+    boolean disconnectCheckArmed;
     boolean suppressCalendarScroll;
     boolean livescoreLoaded;
 
