@@ -25,7 +25,7 @@ import com.norlezo.worldjscore.util.JsonUtils;
     		JSONObject obj = JsonUtils.getJSONObjectAt(resultArray, i);
     		if(obj != null && obj.length() > 0) {
     			Iterator it = obj.keys();
-            	String key = ((String)it.next()).toString(); 
+            	String key = (String) it.next(); 
     			JSONArray array = JsonUtils.getJSONArray(obj,key);
     			activity.statsByTab.put(key,array);
     		}

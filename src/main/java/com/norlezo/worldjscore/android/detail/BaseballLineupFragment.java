@@ -296,12 +296,12 @@ public class BaseballLineupFragment extends BaseDetailFragment implements Refres
 		else
 		{
 			title.setVisibility(android.view.View.VISIBLE);
-			title.setText((CharSequence)(getResources()
+			title.setText(getResources()
 					.getString(R.string.h5y)
 					+ " "
 					+ nowName
 					+ " vs "
-					+ vsName));
+					+ vsName);
 			title.setTextColor(isHome ? homeColor : awayColor);
 
 			TableLayout table = (TableLayout) lineupContainer

@@ -2510,7 +2510,7 @@ implements Refreshable {
         FragmentActivity currentActivity = this.getActivity();
         if (currentActivity != null) {
             View loadingView = currentActivity.getLayoutInflater().inflate(R.layout.no_data, null);
-            ((TextView)loadingView.findViewById(R.id.no_data_text)).setText((CharSequence)this.getResources().getString(R.string.loading));
+            ((TextView)loadingView.findViewById(R.id.no_data_text)).setText(this.getResources().getString(R.string.loading));
             TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
             TableRow tableRow = new TableRow((Context)currentActivity);
             tableRow.addView(loadingView, layoutParams);
