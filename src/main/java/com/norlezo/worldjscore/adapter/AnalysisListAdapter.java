@@ -300,7 +300,7 @@ public final class AnalysisListAdapter extends BaseExpandableListAdapter {
       this.listView.expandGroup(groupPosition);
       // 8 is View.GONE and 0 is View.VISIBLE. The form strip is hidden when the group has no
       // matches.
-      viewHolder.container.setVisibility(((List)this.children.get(groupPosition)).isEmpty()?8:0);
+      viewHolder.container.setVisibility(((List)this.children.get(groupPosition)).isEmpty()? View.GONE : View.VISIBLE);
       return convertView;
    }
 

@@ -269,12 +269,12 @@ public final class PickListAdapter extends RecyclerView.Adapter {
     if (PickListType.PURCHASE == this.pickType) {
       View inflate = this.activity.getLayoutInflater().inflate(R.layout.profile_list_item_simple, null, false);
       ((GradientDrawable) inflate.getBackground()).setColor(ContextCompat.getColor(parent.getContext(), android.R.color.white));
-      // -1 is MATCH_PARENT, and the header is 55dp tall; setVisibility(0) below is VISIBLE.
+      // -1 is MATCH_PARENT, and the header is 55dp tall; setVisibility(View.VISIBLE) below is VISIBLE.
       FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(this.activity, 55.0F));
       ((FrameLayout) view.findViewById(R.id.profile)).
           addView(inflate, lp);
       ((FrameLayout) view.findViewById(R.id.profile)).
-          setVisibility(0);
+          setVisibility(View.VISIBLE);
     }
     return new PickViewHolder(this, view);
   }

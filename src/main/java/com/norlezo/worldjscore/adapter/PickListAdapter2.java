@@ -337,8 +337,8 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
             }
             else
             {
-                // Visibility 4 is INVISIBLE and keeps the image's space; 8 is GONE.
-                localView1.setVisibility(this.friendIconInvisible ? 4 : 8);
+                // INVISIBLE keeps the image's space.
+                localView1.setVisibility(this.friendIconInvisible ? View.INVISIBLE : View.GONE);
                 localTextView.setText("+ " + this.activity.getString(R.string.add_your_friend));
                 localTextView.setTextColor(ContextCompat.getColor(this.activity, R.color.mainText));
                 localTextView.setTextSize(0, DensityUtils.dpToPx(this.activity, 14.0F));
@@ -357,38 +357,38 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                 if (localPickRankRow.predictions.isEmpty())
                 {
                     this.emptyList = true;
-                    localPredictionViewHolder.myProfile.setVisibility(8);
-                    localPredictionViewHolder.myPick.setVisibility(8);
-                    localPredictionViewHolder.rankingMonthly.setVisibility(8);
+                    localPredictionViewHolder.myProfile.setVisibility(View.GONE);
+                    localPredictionViewHolder.myPick.setVisibility(View.GONE);
+                    localPredictionViewHolder.rankingMonthly.setVisibility(View.GONE);
                     localPredictionViewHolder.rankingMonthly.setOnClickListener(null);
                     localPredictionViewHolder.rankingMonthly.setClickable(false);
                 }
                 else
                 {
                     this.emptyList = false;
-                    localPredictionViewHolder.myProfile.setVisibility(0);
-                    localPredictionViewHolder.myPick.setVisibility(0);
+                    localPredictionViewHolder.myProfile.setVisibility(View.VISIBLE);
+                    localPredictionViewHolder.myPick.setVisibility(View.VISIBLE);
                     // LEAGUE shows the monthly ranking at wrap_content (-2). Other modes keep it
                     // as an invisible 16dp spacer so the row height stays stable.
                     if (PickListMode.LEAGUE == this.listMode)
                     {
                         ((LinearLayout.LayoutParams)localPredictionViewHolder.rankingMonthly.getLayoutParams()).height = -2;
-                        localPredictionViewHolder.rankingMonthly.setVisibility(0);
+                        localPredictionViewHolder.rankingMonthly.setVisibility(View.VISIBLE);
                         localPredictionViewHolder.rankingMonthly.setOnClickListener(new PredictionRankingClickListener(this));
                     }
                     else
                     {
                         ((LinearLayout.LayoutParams)localPredictionViewHolder.rankingMonthly.getLayoutParams()).height = DensityUtils.dpToPx(this.activity, 16.0F);
-                        localPredictionViewHolder.rankingMonthly.setVisibility(4);
+                        localPredictionViewHolder.rankingMonthly.setVisibility(View.INVISIBLE);
                         localPredictionViewHolder.rankingMonthly.setOnClickListener(null);
                     }
                 }
                 // The new icon stays visible until RecommendedTabClickListener sets the flag.
                 RateDialogPrefs.getInstance();
                 if (!RateDialogPrefs.isRnFlagSet(this.activity))
-                    localPredictionViewHolder.newIcon.setVisibility(0);
+                    localPredictionViewHolder.newIcon.setVisibility(View.VISIBLE);
                 else
-                    localPredictionViewHolder.newIcon.setVisibility(8);
+                    localPredictionViewHolder.newIcon.setVisibility(View.GONE);
             }
             else if (PickListMode.RECOMMENDED == this.listMode)
             {
@@ -397,7 +397,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
             }
             else
             {
-                localPredictionViewHolder.title.setVisibility(8);
+                localPredictionViewHolder.title.setVisibility(View.GONE);
             }
             View localView2 = localPredictionViewHolder.myProfile;
             localPredictionViewHolder.setTag(localPickRankRow.userId);
@@ -477,9 +477,9 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                     localTextView1.setText("-");
                     localTextView3.setText(this.naString);
                     localTextView4.setText(this.naString);
-                    localTextView5.setVisibility(8);
-                    localTextView6.setVisibility(8);
-                    localTextView7.setVisibility(8);
+                    localTextView5.setVisibility(View.GONE);
+                    localTextView6.setVisibility(View.GONE);
+                    localTextView7.setVisibility(View.GONE);
                 }
                 else
                 {
@@ -499,7 +499,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
             else
             {
                 localLayoutParams.width = DensityUtils.dpToPx(this.activity, 12.0F);
-                localView3.setVisibility(4);
+                localView3.setVisibility(View.INVISIBLE);
             }
             // True when a current user id is set. It feeds the status colour and the lock and
             // purchase rules below.
@@ -561,14 +561,14 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
                 // list shows and the button listener is cleared.
                 if (!RateDialogPrefs.isLoggedIn(this.activity))
                 {
-                    localView6.setVisibility(8);
+                    localView6.setVisibility(View.GONE);
                     localView5.findViewById(R.id.my_pick_predict_button).setOnClickListener(new PredictButtonClickListener(this, localView5, localPickRankRow, localLinearLayout1, localView6));
                     localView5.setVisibility(View.VISIBLE);
                 }
                 else
                 {
                     localView5.findViewById(R.id.my_pick_predict_button).setOnClickListener(null);
-                    localView5.setVisibility(8);
+                    localView5.setVisibility(View.GONE);
                     localView6.setVisibility(View.VISIBLE);
                 }
                 // Saved for getTopLabelView, getTopValueView and getTopExtraView.

@@ -41,7 +41,7 @@ final class PredictButtonClickListener
     }
     AnalyticsTracker.sendEvent(this.adapter.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "ClickPrediction" }), this.adapter.activity.getGameEventLabel());
     // The button panel is hidden even when the row has no predictions to reveal.
-    this.predictPanel.setVisibility(8);
+    this.predictPanel.setVisibility(View.GONE);
     if (this.pickRow.predictions.isEmpty()) {
       return;
     }
@@ -51,16 +51,16 @@ final class PredictButtonClickListener
       View localView = this.pickItemList.getChildAt(i);
       // Each item is made invisible and scaled to 0 before its panel is shown, so nothing flashes
       // at full size.
-      localView.setVisibility(4);
+      localView.setVisibility(View.INVISIBLE);
       localView.setScaleX(0.0F);
       localView.setScaleY(0.0F);
       localArrayList.add(localView);
     }
-    this.itemsPanel.setVisibility(0);
+    this.itemsPanel.setVisibility(View.VISIBLE);
     for (int i = 0; i < localArrayList.size(); i++)
     {
       View localView = (View)localArrayList.get(i);
-      localView.setVisibility(0);
+      localView.setVisibility(View.VISIBLE);
       // Each item grows over 150ms, started 60ms after the previous one; the fourth starts at
       // 180ms.
       localView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).setStartDelay(i * 60).start();

@@ -28,7 +28,7 @@ final class RecommendedTabClickListener
     // The flag is written only once.
     if (!RateDialogPrefs.isRnFlagSet(this.adapter.activity))
     {
-      this.holder.newIcon.setVisibility(8);
+      this.holder.newIcon.setVisibility(View.GONE);
       RateDialogPrefs.getInstance();
       RateDialogPrefs.setRnFlag(this.adapter.activity);
     }

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.android.volley.Response;
@@ -33,10 +34,10 @@ final class AnalyseLoadListener implements Response.Listener {
         for (int i = 0; i < analysisListAdapter.getGroupCount(); i++) {
             listView.expandGroup(i);
         }
-        listView.setVisibility(0);
+        listView.setVisibility(View.VISIBLE);
         // The loading view may be absent. The list is shown either way.
         if (activity.progressBar != null) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ final class AnalysisTextVisibilityCallback implements SnapCallback {
     @Override
     public final void onSnapStart() {
         if (this.view != null) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
         }
     }
 

@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends com.norlezo.worldjscore.android.JSco
         changeButton = findViewById(R.id.change_button);
 
         // 8 is View.GONE. The shared layout's notice area is only shown by the name-change screen.
-        findViewById(R.id.text_area).setVisibility(8);
+        findViewById(R.id.text_area).setVisibility(View.GONE);
 
         View oldPwView = findViewById(R.id.old_pw);
         currentPasswordLayout = (TextInputLayout) oldPwView.findViewById(R.id.input);

@@ -82,7 +82,7 @@ public class ChangeUserNameActivity extends com.norlezo.worldjscore.android.JSco
 
         View textAreaView = findViewById(R.id.text_area);
         // 0 is View.VISIBLE. It shows the one-time change notice that the password screen hides.
-        textAreaView.setVisibility(0);
+        textAreaView.setVisibility(View.VISIBLE);
         ((TextView) textAreaView.findViewById(R.id.text)).setText(getString(R.string.change_name_onetime));
 
         View oldNameView = findViewById(R.id.old_pw);

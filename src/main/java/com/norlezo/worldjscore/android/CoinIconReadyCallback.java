@@ -22,7 +22,7 @@ final class CoinIconReadyCallback implements OnInflatedListener {
 		ImageView icon = (ImageView)itemView.findViewById(R.id.icon);
 		icon.setImageResource(R.drawable.img_setting_coin);
 		// 0 is View.VISIBLE.
-		icon.setVisibility(0);
+		icon.setVisibility(View.VISIBLE);
 		// Sets only left padding, 10dp converted for screen density; the other sides become 0.
 		itemView.findViewById(R.id.component_button).setPadding(DensityUtils.dpToPx(this.activity, 10.0F), 0, 0, 0);
 		SetupActivity.updateCreditText(this.activity);

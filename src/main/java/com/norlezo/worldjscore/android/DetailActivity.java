@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -497,11 +498,11 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 			int elapsed = activity.loadedAt - Integer.parseInt(changedAt);
 			new StringBuilder().append(elapsed);
 			if (homeScore != null && homeScore.equals(activity.detailData.homeScore)) {
-				activity.homeScoreView.setTextColor(-1);
+				activity.homeScoreView.setTextColor(Color.WHITE);
 				data.homeScoreChanged = false;
 			}
 			if (awayScore != null && awayScore.equals(activity.detailData.awayScore)) {
-				activity.awayScoreView.setTextColor(-1);
+				activity.awayScoreView.setTextColor(Color.WHITE);
 				data.awayScoreChanged = false;
 			}
 			// 점수 변경 후 59초가 지나면 강조 표시 해제
@@ -509,8 +510,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 				data.scoreChangedAt = Integer.toString(0);
 				data.homeScoreChanged = false;
 				data.awayScoreChanged = false;
-				activity.homeScoreView.setTextColor(-1);
-				activity.awayScoreView.setTextColor(-1);
+				activity.homeScoreView.setTextColor(Color.WHITE);
+				activity.awayScoreView.setTextColor(Color.WHITE);
 			}
 		}
 		if (activity.homeFavIconImage != null) {
@@ -1162,8 +1163,8 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 		}
 		// The header is refilled from the stored detailData, not from the data argument.
 		DetailData current = this.detailData;
-		homeScoreView.setTextColor(-1);
-		awayScoreView.setTextColor(-1);
+		homeScoreView.setTextColor(Color.WHITE);
+		awayScoreView.setTextColor(Color.WHITE);
 		homeTeamNameView.setText(current.homeTeamName);
 		awayTeamNameView.setText(current.awayTeamName);
 		homeScoreView.setText(current.homeScore);

@@ -27,14 +27,14 @@ final class DetailFabMainButtonListener implements FloatingActionsMenu.OnFloatin
 
     final void onClick(boolean z, boolean z2) {
         View findViewById = activity.findViewById(R.id.fab_guard);
-        // While the menu is open, the guard view is VISIBLE (0) and a tap on it closes the menu.
-        // When closed, it is GONE (8) and has no listener.
+        // While the menu is open, the guard view is VISIBLE and a tap on it closes the menu.
+        // When closed, it is GONE and has no listener.
         if (z) {
             findViewById.setOnClickListener(new FabGuardClickListener(this));
-            findViewById.setVisibility(0);
+            findViewById.setVisibility(View.VISIBLE);
         } else {
             findViewById.setOnClickListener(null);
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
         // Analytics are sent only when z2 is set. The label joins the match fields in this fixed
         // order.

@@ -174,9 +174,9 @@ public class EmailSignActivity extends JScoreActivity {
         signButton.setOnClickListener(new SignUpClickListener(this, emailEdit, nameEdit, passwordEdit));
 
         if (isSignup) {
-            findViewById(R.id.forgot_area).setVisibility(8);
+            findViewById(R.id.forgot_area).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.name_area).setVisibility(8);
+            findViewById(R.id.name_area).setVisibility(View.GONE);
             TextView forgotText = (TextView) findViewById(R.id.forgot_text);
             // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it keeps the existing flags.
             forgotText.setPaintFlags(forgotText.getPaintFlags() | 8);

@@ -86,13 +86,13 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         this.imageLoader.loadImage(StringUtils.nullToEmpty((String) map.get("imagePath")), favoriteViewHolder.flagImage, R.drawable.icon_flag_jscore);
         // Push settings are only offered for teams on the regular screen
         if (!isTeam || this.isFacade) {
-            favoriteViewHolder.pushButton.setVisibility(8);
+            favoriteViewHolder.pushButton.setVisibility(View.GONE);
         } else {
             // An empty parsed pushType set shows the off icon. Any entry shows the on icon.
             favoriteViewHolder.pushImage.setImageDrawable(this.activity.getResources().getDrawable(ScoreUtils.parseSettingSet((String) map.get("pushType")).isEmpty() ? R.drawable.icon_push : R.drawable.icon_push_on));
             // 0 is View.VISIBLE. It is set again because a recycled holder may have been hidden
             // for an earlier row.
-            favoriteViewHolder.pushButton.setVisibility(0);
+            favoriteViewHolder.pushButton.setVisibility(View.VISIBLE);
             favoriteViewHolder.pushButton.setOnClickListener(new PushButtonClickListener(this, map, name, favoriteViewHolder));
         }
         String item = (String) map.get("favoriteItem");

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -18,6 +19,6 @@ final class FavoriteListErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         new StringBuilder("FavoriteList response error:")
                 .append(error == null ? "" : StringUtils.nullToEmpty(error.getMessage()));
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

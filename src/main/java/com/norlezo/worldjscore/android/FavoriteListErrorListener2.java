@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -27,6 +28,6 @@ final class FavoriteListErrorListener2 implements Response.ErrorListener {
         }
         append.append(str);
         // 8 is View.GONE.
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.android.volley.Response;
@@ -38,7 +39,7 @@ final class FavoriteListSuccessListener implements Response.Listener {
         // 5, reply 4 is ignored and reply 5 is shown. Replies are also dropped when listView is
         // null.
         if (this.activity.requestCounter.get() <= requestNo && this.activity.listView != null) {
-            this.activity.listView.setVisibility(0);
+            this.activity.listView.setVisibility(View.VISIBLE);
             // pendingData is replaced on every accepted reply, so rows from earlier replies are
             // not kept.
             this.activity.pendingData = new InterestState();
@@ -72,7 +73,7 @@ final class FavoriteListSuccessListener implements Response.Listener {
             this.activity.adapter = new InterestAdapter(this.activity, this.leagueMode, this.interestType, true);
             this.activity.adapter.setData(this.activity.pendingData);
             this.activity.listView.setAdapter(this.activity.adapter);
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
             // For an empty result the top margin is 80dp with a no-data message when recommended,
             // or 40dp with a no-result message for a search.
             if (favoriteList.length() == 0) {
@@ -83,8 +84,8 @@ final class FavoriteListSuccessListener implements Response.Listener {
             }
             // The empty view shows only for an empty result, and recommendedView follows the
             // recommended flag.
-            this.activity.emptyView.setVisibility(favoriteList.length() == 0 ? 0 : 8);
-            this.activity.recommendedView.setVisibility(this.recommended ? 0 : 8);
+            this.activity.emptyView.setVisibility(favoriteList.length() == 0 ? View.VISIBLE : View.GONE);
+            this.activity.recommendedView.setVisibility(this.recommended ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -19,6 +20,6 @@ final class FavoriteTeamErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError volleyError) {
         StringBuilder append = new StringBuilder("add/removeFavoriteTeam response error:");
         append.append(volleyError == null ? "" : StringUtils.nullToEmpty(volleyError.getMessage()));
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

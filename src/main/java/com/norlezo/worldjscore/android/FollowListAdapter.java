@@ -51,7 +51,7 @@ final class FollowListAdapter extends RecyclerView.Adapter {
 
       holder.nameText.setText(name);
       if(RateDialogPrefs.getInstance().getUserId().equals(userId)) {
-         holder.followButton.setVisibility(8);
+         holder.followButton.setVisibility(View.GONE);
       } else {
          if(following) {
             holder.followButton.setLabelText(R.string.following);
@@ -64,7 +64,7 @@ final class FollowListAdapter extends RecyclerView.Adapter {
          }
 
          holder.followButton.setTag(R.id.key_user_id, userId);
-         holder.followButton.setVisibility(0);
+         holder.followButton.setVisibility(View.VISIBLE);
          holder.followButton.setOnClickListener(new FollowButtonClickListener(this));
       }
 

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,11 +20,11 @@ final class FollowListErrorListener implements Response.ErrorListener {
       this.activity.pageScrollListener.setDisabled(true);
       this.activity.pageScrollListener.resetLoading();
       if(this.hideProgress) {
-         this.activity.progressView.setVisibility(8);
+         this.activity.progressView.setVisibility(View.GONE);
       }
 
       if(this.page == 1) {
-         this.activity.emptyView.setVisibility(0);
+         this.activity.emptyView.setVisibility(View.VISIBLE);
       }
 
    }

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ final class FollowListResponseListener implements Response.Listener {
       if(this.page == 1) {
          this.activity.adapter.users = users;
          if(users.length() == 0) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
          }
          this.activity.adapter.notifyDataSetChanged();
       } else {
@@ -38,7 +39,7 @@ final class FollowListResponseListener implements Response.Listener {
       this.activity.pageScrollListener.setDisabled(totalPage <= this.page);
       this.activity.pageScrollListener.resetLoading();
       if(this.hideProgress) {
-         this.activity.progressView.setVisibility(8);
+         this.activity.progressView.setVisibility(View.GONE);
       }
 
    }

@@ -14,6 +14,6 @@ final class HideProgressRunnable2 implements Runnable {
 		this.userInfoListener.activity.buildItems();
 		View progressView = this.userInfoListener.activity.findViewById(R.id.progress);
 		// 8 is View.GONE; the progress view is hidden only after buildItems returns.
-		progressView.setVisibility(8);
+		progressView.setVisibility(View.GONE);
 	}
 }

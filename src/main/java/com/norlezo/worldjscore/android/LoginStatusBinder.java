@@ -43,7 +43,7 @@ final class LoginStatusBinder implements LoginViewListener {
             boolean piecerusername = RateDialogPrefs.hasTempCredentials(context);
             if (piecerusername) {
                 provider.setImageResource(R.drawable.icon_setting_login_jscore);
-                provider.setVisibility(0);
+                provider.setVisibility(View.VISIBLE);
                 itemNameView.setText(StringUtils.nullToEmpty(CryptoUtils.aesDecrypt(RateDialogPrefs
                         .loadTempCredentials(context)[0], "DECRYPTION_KEY_PLACEHOLDER")));
             } else {
@@ -91,7 +91,7 @@ final class LoginStatusBinder implements LoginViewListener {
                         // Resource id 0 clears the image while the view stays visible.
                         provider.setImageResource(0);
                     }
-                    provider.setVisibility(0);
+                    provider.setVisibility(View.VISIBLE);
                 } catch (Exception ignored) {
                 }
             }
@@ -100,7 +100,7 @@ final class LoginStatusBinder implements LoginViewListener {
             valueView.setText(valueText);
         } else {
             // 8 is View.GONE, so a logged-out row has no provider icon.
-            provider.setVisibility(8);
+            provider.setVisibility(View.GONE);
             itemNameView.setText(this.activity.getString(R.string.login));
             valueText = "";
             valueView.setText(valueText);

@@ -41,16 +41,16 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
         RateDialogPrefs.getInstance().setLoginKey(this.parent.activity, "");
         // Account-only items are hidden, and each may be null, hence the checks.
         if (this.parent.activity.passwordItem != null) {
-            this.parent.activity.passwordItem.setVisibility(8);
+            this.parent.activity.passwordItem.setVisibility(View.GONE);
         }
         if (this.parent.activity.timeZoneToggle != null) {
-            this.parent.activity.timeZoneToggle.setVisibility(8);
+            this.parent.activity.timeZoneToggle.setVisibility(View.GONE);
         }
         if (this.parent.activity.chatRoomItem != null) {
-            this.parent.activity.chatRoomItem.setVisibility(8);
+            this.parent.activity.chatRoomItem.setVisibility(View.GONE);
         }
         if (this.parent.activity.payoutItem != null) {
-            this.parent.activity.payoutItem.setVisibility(8);
+            this.parent.activity.payoutItem.setVisibility(View.GONE);
         }
 
         // The request carries only the device info map.

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ final class LogoutSuccessListener implements Response.Listener {
         ScoreUtils.parseSettingSetMap(this.parent.parent.activity, jo);
         RateDialogPrefs.getInstance().setAutoLogin(this.parent.parent.activity, false);
         RateDialogPrefs.getInstance().setSnsLogin(this.parent.parent.activity, false);
-        this.iconView.setVisibility(8);
+        this.iconView.setVisibility(View.GONE);
         this.buttonView.setText(this.parent.parent.activity.getString(R.string.login));
         this.valueView.setText("");
         TextView autoGmtValue = (TextView) this.parent.parent.activity.timeZoneToggle.getView().findViewById(R.id.component_button);

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.Response;
@@ -26,6 +27,6 @@ final class PickUserLoadListener implements Response.Listener {
         JSONArray jSONArray = JsonUtils.getJSONArray((JSONObject) obj, "users");
         this.activity.userListAdapter.items = jSONArray;
         this.activity.userListAdapter.notifyDataSetChanged();
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import android.os.Handler;
 
+import android.view.View;
 import com.norlezo.worldjscore.view.SnapCallback;
 
 /**
@@ -16,7 +17,7 @@ final class ProgressViewCallback implements SnapCallback {
 
     @Override
     public final void onSnapStart() {
-        this.activity.initialGuideArea.setVisibility(8);
+        this.activity.initialGuideArea.setVisibility(View.GONE);
     }
 
     @Override

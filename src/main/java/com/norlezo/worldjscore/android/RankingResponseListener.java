@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import java.util.concurrent.TimeUnit;
 
 import com.android.volley.Response;
@@ -48,8 +49,8 @@ final class RankingResponseListener
     activity.adapter.setMasterMode(RankingPeriod.MASTER_LEAGUE == activity.period);
     activity.adapter.setRankings(rankingList);
     activity.adapter.notifyDataSetChanged();
-    // 0 is VISIBLE and 8 is GONE. The empty view is shown only when there are no rows.
-    activity.noDataView.setVisibility(rankingList.length() == 0 ? 0 : 8);
+    // The empty view is shown only when there are no rows.
+    activity.noDataView.setVisibility(rankingList.length() == 0 ? View.VISIBLE : View.GONE);
     JSONObject rankingNotice = JsonUtils.getJSONObject(rootObj, "notice");
     if (JsonUtils.getBoolean(rankingNotice, "on")) {
       RateDialogPrefs.getInstance();

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,8 +29,8 @@ final class ResultsRefreshTask
 
   public final void run() {
     synchronized (this.owner.loader.activity.topboardRecycler) {
-      // Nothing is applied unless the topboard is VISIBLE (0).
-      if (this.owner.loader.activity.topboardRecycler.getVisibility() != 0) {
+      // Nothing is applied unless the topboard is VISIBLE.
+      if (this.owner.loader.activity.topboardRecycler.getVisibility() != View.VISIBLE) {
         return;
       }
       JSONArray results = JsonUtils.getJSONArray(this.json, "result");

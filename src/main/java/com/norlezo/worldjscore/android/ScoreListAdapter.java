@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -287,11 +288,11 @@ public final class ScoreListAdapter
       if (TextUtils.isEmpty(statusName))
       {
         // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE throughout.
-        localScoreViewHolder.matchStatus.setVisibility(8);
+        localScoreViewHolder.matchStatus.setVisibility(View.GONE);
       }
       else
       {
-        localScoreViewHolder.matchStatus.setVisibility(0);
+        localScoreViewHolder.matchStatus.setVisibility(View.VISIBLE);
 
         if ("true".equals(finishYn))
           localScoreViewHolder.matchStatus.setTextColor(-7829368);
@@ -303,11 +304,11 @@ public final class ScoreListAdapter
 
       if (StringUtils.isBlank(time))
       {
-        localScoreViewHolder.matchStatusTime.setVisibility(8);
+        localScoreViewHolder.matchStatusTime.setVisibility(View.GONE);
       }
       else
       {
-        localScoreViewHolder.matchStatusTime.setVisibility(0);
+        localScoreViewHolder.matchStatusTime.setVisibility(View.VISIBLE);
         localScoreViewHolder.matchStatusTime.setText(time);
       }
 
@@ -408,11 +409,11 @@ public final class ScoreListAdapter
 
         localScoreViewHolder.homeTeamLayout.setBackgroundColor(resource.getColor(R.color.game_update_color));
         // -16777216 is Color.BLACK.
-        localScoreViewHolder.homeTeamName.setTextColor(-16777216);
+        localScoreViewHolder.homeTeamName.setTextColor(Color.BLACK);
 
         localScoreViewHolder.homeTeamName.setPaintFlags(localScoreViewHolder.homeTeamName.getPaintFlags() | 0x20);
         localScoreViewHolder.homeScore.setPaintFlags(localScoreViewHolder.homeScore.getPaintFlags() | 0x20);
-        localScoreViewHolder.homeScore.setTextColor(-16777216);
+        localScoreViewHolder.homeScore.setTextColor(Color.BLACK);
       }
       else
       {
@@ -427,11 +428,11 @@ public final class ScoreListAdapter
       if (!datetime.trim().equals("0"))
       {
         localScoreViewHolder.awayTeamLayout.setBackgroundColor(resource.getColor(R.color.game_update_color));
-        localScoreViewHolder.awayTeamName.setTextColor(-16777216);
+        localScoreViewHolder.awayTeamName.setTextColor(Color.BLACK);
 
         localScoreViewHolder.awayTeamName.setPaintFlags(localScoreViewHolder.awayTeamName.getPaintFlags() | 0x20);
         localScoreViewHolder.awayScore.setPaintFlags(localScoreViewHolder.awayScore.getPaintFlags() | 0x20);
-        localScoreViewHolder.awayScore.setTextColor(-16777216);
+        localScoreViewHolder.awayScore.setTextColor(Color.BLACK);
       }
       else
       {
@@ -444,17 +445,17 @@ public final class ScoreListAdapter
 
       if (this.showFavoriteButtons)
       {
-        localScoreViewHolder.favoriteLayout.setVisibility(0);
-        localScoreViewHolder.favoriteClickLayout.setVisibility(0);
+        localScoreViewHolder.favoriteLayout.setVisibility(View.VISIBLE);
+        localScoreViewHolder.favoriteClickLayout.setVisibility(View.VISIBLE);
       }
       else
       {
         // INVISIBLE keeps the button's space, so row layout does not shift between tabs.
-        localScoreViewHolder.favoriteLayout.setVisibility(4);
-        localScoreViewHolder.favoriteClickLayout.setVisibility(4);
+        localScoreViewHolder.favoriteLayout.setVisibility(View.INVISIBLE);
+        localScoreViewHolder.favoriteClickLayout.setVisibility(View.INVISIBLE);
       }
 
-      localScoreViewHolder.matchLayout.setVisibility(0);
+      localScoreViewHolder.matchLayout.setVisibility(View.VISIBLE);
 
       if ("Y".equals(localMap.get("favoriteYn")))
       {
@@ -473,11 +474,11 @@ public final class ScoreListAdapter
       // The separator is hidden before a non-score row and on the last row.
       if (((this.items.size() > paramInt + 1) && (ViewTypes.SCORE_ITEM - 1 != getItemViewType(paramInt + 1))) || (this.items.size() == paramInt + 1))
       {
-        localScoreViewHolder.separator.setVisibility(8);
+        localScoreViewHolder.separator.setVisibility(View.GONE);
       }
       else
       {
-        localScoreViewHolder.separator.setVisibility(0);
+        localScoreViewHolder.separator.setVisibility(View.VISIBLE);
       }
     }
     else if (ViewTypes.LEAGUE_HEADER - 1 == i)

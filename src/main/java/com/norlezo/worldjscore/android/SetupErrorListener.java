@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
@@ -19,7 +20,7 @@ final class SetupErrorListener implements Response.ErrorListener {
         new StringBuilder("Fail to get setup info. response error:")
                 .append(error == null ? "" : StringUtils.nullToEmpty(error.getMessage()));
         if (this.activity.progressView != null)
-            this.activity.progressView.setVisibility(8);
+            this.activity.progressView.setVisibility(View.GONE);
         this.activity.finish();
     }
 }

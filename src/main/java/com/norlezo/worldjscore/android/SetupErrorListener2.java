@@ -26,7 +26,7 @@ final class SetupErrorListener2 implements Response.ErrorListener {
 
 		message.append(detail);
 		View progressView = this.activity.findViewById(R.id.progress);
-		progressView.setVisibility(8);
+		progressView.setVisibility(View.GONE);
 		// Hides the progress view and closes the setup screen instead of showing it without user
 		// info.
 		this.activity.finish();

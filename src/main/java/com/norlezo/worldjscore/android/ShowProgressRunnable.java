@@ -1,5 +1,7 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
+
 /**
  * Shows initialGuideArea again after the post-snap delay.
  */
@@ -12,6 +14,6 @@ final class ShowProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.activity.initialGuideArea.setVisibility(0);
+        this.parent.activity.initialGuideArea.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
+
 /**
  * Makes the view visible again after the delay. A null view is ignored.
  */
@@ -13,7 +15,7 @@ final class ShowViewRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.parent.view != null) {
-            this.parent.view.setVisibility(0);
+            this.parent.view.setVisibility(View.VISIBLE);
         }
     }
 }

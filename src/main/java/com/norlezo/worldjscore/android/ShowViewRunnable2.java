@@ -1,7 +1,9 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
+
 /**
- * When run, sets the owner's view to VISIBLE (0). A null view is skipped.
+ * When run, sets the owner's view to VISIBLE. A null view is skipped.
  */
 final class ShowViewRunnable2 implements Runnable {
     final AnalysisTextVisibilityCallback owner;
@@ -13,7 +15,7 @@ final class ShowViewRunnable2 implements Runnable {
     @Override
     public final void run() {
         if (this.owner.view != null) {
-            this.owner.view.setVisibility(0);
+            this.owner.view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,7 +20,7 @@ final class TeamLeagueListErrorListener implements Response.ErrorListener {
             error.getMessage();
         }
         if (this.activity.progressView != null) {
-            this.activity.progressView.setVisibility(8);
+            this.activity.progressView.setVisibility(View.GONE);
         }
     }
 }

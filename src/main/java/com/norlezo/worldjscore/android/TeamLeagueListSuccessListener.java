@@ -55,7 +55,7 @@ final class TeamLeagueListSuccessListener implements Response.Listener {
         }
         if (this.activity.progressView != null) {
             // 8 is View.GONE. The spinner is hidden only after the list is in place.
-            this.activity.progressView.setVisibility(8);
+            this.activity.progressView.setVisibility(View.GONE);
         }
     }
 }

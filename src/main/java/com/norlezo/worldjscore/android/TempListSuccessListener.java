@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.android;
 
 import android.support.v7.widget.RecyclerView;
 
+import android.view.View;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
@@ -30,7 +31,7 @@ final class TempListSuccessListener implements Response.Listener {
         favoriteAdapter.setItems(FavoriteTeamLeagueTempActivity.parseFavoriteList(this.isTeam, response));
         this.recyclerView.setAdapter(favoriteAdapter);
         if (this.activity.progressView != null) {
-            this.activity.progressView.setVisibility(8);
+            this.activity.progressView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.norlezo.worldjscore.android;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,9 +22,9 @@ public	final class ToastHelper {
 	    ImageView iconView = new ImageView(paramContext);
 	    TextView textView = new TextView(paramContext);
 	    layout.setWeightSum(1.0F);
-	    layout.setGravity(16);
+	    layout.setGravity(Gravity.CENTER_VERTICAL);
 	    layout.setBackgroundResource(R.drawable.simple_toast_bg);
-	    textView.setTextColor(-1);
+	    textView.setTextColor(Color.WHITE);
 	    iconView.setImageResource(R.drawable.jscore_icon);
 	    int padding = DensityUtils.dpToPx(paramContext, 10.0F);
 	    // The icon's right and the text's left each take half padding, so the gap between them

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -293,7 +294,7 @@ public class TopScorersActivity extends JScoreActivity {
                 views[column].setText(((Integer) columns.get(column)).intValue());
                 // 17 is Gravity.CENTER. Text size unit 0 is TypedValue.COMPLEX_UNIT_PX, which
                 // matches the pixel sizes read in onCreate.
-                views[column].setGravity(17);
+                views[column].setGravity(Gravity.CENTER);
                 views[column].setLines(2);
                 views[column].setTextSize(0, activity.headerTextSize);
                 // Only the first and last columns get horizontal padding. This insets the table
@@ -343,10 +344,10 @@ public class TopScorersActivity extends JScoreActivity {
                         views[column].setTypeface(activity.headerTypeface);
                         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT, so names are left-aligned
                         // while numbers are centred.
-                        views[column].setGravity(19);
+                        views[column].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     } else {
                         views[column].setTypeface(activity.regularTypeface);
-                        views[column].setGravity(17);
+                        views[column].setGravity(Gravity.CENTER);
                     }
                     views[column].setLines(2);
                     views[column].setTextSize(0, activity.rowTextSize);
@@ -515,7 +516,7 @@ public class TopScorersActivity extends JScoreActivity {
             for (int column = 0; column < views.length; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText(((Integer) columns.get(column)).intValue());
-                views[column].setGravity(17);
+                views[column].setGravity(Gravity.CENTER);
                 views[column].setLines(2);
                 views[column].setBackgroundColor(activity.dimmColorDark);
                 views[column].setTextSize(0, activity.headerTextSize);
@@ -654,10 +655,10 @@ public class TopScorersActivity extends JScoreActivity {
                     }
                     if (isNameColumn(column)) {
                         views[column].setTypeface(activity.headerTypeface);
-                        views[column].setGravity(19);
+                        views[column].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     } else {
                         views[column].setTypeface(activity.regularTypeface);
-                        views[column].setGravity(17);
+                        views[column].setGravity(Gravity.CENTER);
                     }
                     views[column].setLines(2);
                     views[column].setTextSize(0, activity.rowTextSize);
@@ -781,7 +782,7 @@ public class TopScorersActivity extends JScoreActivity {
             for (int column = 0; column < views.length; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText(((Integer) columns.get(column)).intValue());
-                views[column].setGravity(17);
+                views[column].setGravity(Gravity.CENTER);
                 views[column].setLines(2);
                 views[column].setBackgroundColor(activity.dimmColorDark);
                 views[column].setTextSize(0, activity.headerTextSize);
@@ -850,10 +851,10 @@ public class TopScorersActivity extends JScoreActivity {
                     }
                     if (isNameColumn(column)) {
                         views[column].setTypeface(activity.headerTypeface);
-                        views[column].setGravity(19);
+                        views[column].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     } else {
                         views[column].setTypeface(activity.regularTypeface);
-                        views[column].setGravity(17);
+                        views[column].setGravity(Gravity.CENTER);
                     }
                     views[column].setLines(2);
                     views[column].setTextSize(0, activity.rowTextSize);
@@ -934,7 +935,7 @@ public class TopScorersActivity extends JScoreActivity {
             for (int column = 0; column < size; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText((CharSequence) columns.get(column));
-                views[column].setGravity(17);
+                views[column].setGravity(Gravity.CENTER);
                 views[column].setLines(2);
                 views[column].setBackgroundColor(activity.dimmColorDark);
                 views[column].setTextSize(0, activity.headerTextSize);
@@ -972,10 +973,10 @@ public class TopScorersActivity extends JScoreActivity {
                     }
                     if (isNameColumn(column)) {
                         views[column].setTypeface(activity.headerTypeface);
-                        views[column].setGravity(19);
+                        views[column].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     } else {
                         views[column].setTypeface(activity.regularTypeface);
-                        views[column].setGravity(17);
+                        views[column].setGravity(Gravity.CENTER);
                     }
                     views[column].setLines(2);
                     views[column].setTextSize(0, activity.rowTextSize);
@@ -1031,7 +1032,7 @@ public class TopScorersActivity extends JScoreActivity {
             for (int column = 0; column < 4; column++) {
                 views[column] = new TextView(activity);
                 views[column].setText(headers[column]);
-                views[column].setGravity(17);
+                views[column].setGravity(Gravity.CENTER);
                 views[column].setLines(2);
                 views[column].setTextSize(0, activity.headerTextSize);
                 views[column].setTextColor(activity.grayTextColor);
@@ -1067,10 +1068,10 @@ public class TopScorersActivity extends JScoreActivity {
                     String text = StringUtils.nullToEmpty(value);
                     if (isNameColumn(column)) {
                         views[column].setTypeface(activity.headerTypeface);
-                        views[column].setGravity(19);
+                        views[column].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     } else {
                         views[column].setTypeface(activity.regularTypeface);
-                        views[column].setGravity(17);
+                        views[column].setGravity(Gravity.CENTER);
                     }
                     views[column].setLines(2);
                     views[column].setTextSize(0, activity.rowTextSize);

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.norlezo.worldjscore.util.JsonUtils;
 
@@ -25,6 +26,6 @@ final class UserInfoListener implements Response.Listener {
         activity.itemAdapter.notifyDataSetChanged();
         // 8 is View.GONE.
         if (this.activity.progressView != null)
-            this.activity.progressView.setVisibility(8);
+            this.activity.progressView.setVisibility(View.GONE);
     }
 }

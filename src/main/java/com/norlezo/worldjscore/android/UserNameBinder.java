@@ -33,7 +33,7 @@ final class UserNameBinder implements LoginViewListener {
         Context context = this.activity.getApplicationContext();
         RateDialogPrefs.getInstance();
         // The icon is always hidden for this row.
-        provider.setVisibility(8);
+        provider.setVisibility(View.GONE);
         String userName = RateDialogPrefs.getStringPref(context, "userName");
         // A missing name shows as the label followed by " ()", e.g. "Name ()".
         itemNameView.setText(this.activity.getString(R.string.user_name_2)

@@ -22,24 +22,21 @@ final class ThreeButtonCallback extends MaterialDialog.ButtonCallback {
   @Override
   public final void onNegative(MaterialDialog dialog) {
     if (this.negativeListener != null) {
-      // -2 is DialogInterface.BUTTON_NEGATIVE.
-      this.negativeListener.onClick(dialog, -2);
+      this.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
   }
 
   @Override
   public final void onNeutral(MaterialDialog dialog) {
     if (this.neutralListener != null) {
-      // -3 is DialogInterface.BUTTON_NEUTRAL.
-      this.neutralListener.onClick(dialog, -3);
+      this.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
     }
   }
 
   @Override
   public final void onPositive(MaterialDialog dialog) {
     if (this.positiveListener != null) {
-      // -1 is DialogInterface.BUTTON_POSITIVE.
-      this.positiveListener.onClick(dialog, -1);
+      this.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
   }
 }

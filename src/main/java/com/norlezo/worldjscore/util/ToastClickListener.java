@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ final class ToastClickListener implements View.OnClickListener {
       int width = DensityUtils.dpToPx(this.activity, (float) -1);
 
       TextView textView = new TextView(context);
-      textView.setTextColor(-1);
+      textView.setTextColor(Color.WHITE);
 
       // 24 dp of padding on every side, converted for the screen density.
       int padding = DensityUtils.dpToPx(context, (float) 24);

@@ -14,16 +14,14 @@ final class TwoButtonCallback extends MaterialDialog.ButtonCallback {
   @Override
   public final void onNegative(MaterialDialog dialog) {
     if (this.negativeListener != null) {
-      // -2 is DialogInterface.BUTTON_NEGATIVE.
-      this.negativeListener.onClick(dialog, -2);
+      this.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
   }
 
   @Override
   public final void onPositive(MaterialDialog dialog) {
     if (this.positiveListener != null) {
-      // -1 is DialogInterface.BUTTON_POSITIVE.
-      this.positiveListener.onClick(dialog, -1);
+      this.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
   }
 }

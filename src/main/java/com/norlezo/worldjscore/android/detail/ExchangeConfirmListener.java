@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.android.detail;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.norlezo.worldjscore.android.RateDialogPrefs;
 import com.norlezo.worldjscore.android.network.RequestManager;
 import com.norlezo.worldjscore.util.CryptoUtils;
@@ -26,7 +27,7 @@ final class ExchangeConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Set first, so further send taps are ignored until the reply arrives.
         clickListener.fragment.submitting = true;
-        clickListener.fragment.progressView.setVisibility(0);
+        clickListener.fragment.progressView.setVisibility(View.VISIBLE);
         RateDialogPrefs.getInstance();
         // The email is stored before the request, so it is kept whatever the outcome.
         RateDialogPrefs.setEncryptedEmail(clickListener.fragment.getContext(), email);

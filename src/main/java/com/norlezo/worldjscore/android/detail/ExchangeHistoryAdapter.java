@@ -47,8 +47,8 @@ final class ExchangeHistoryAdapter extends RecyclerView.Adapter {
         // Both branches set both visibilities, because recycled holders keep the state of earlier
         // rows.
         if ("COMPLETE".equals(JsonUtils.getSafeString(item, "status"))) {
-            holder.statusText.setVisibility(8);
-            holder.statusTimeView.setVisibility(0);
+            holder.statusText.setVisibility(View.GONE);
+            holder.statusTimeView.setVisibility(View.VISIBLE);
             TextView completeDateText = (TextView) holder.statusTimeView.findViewWithTag("date");
             TextView completeTimeText = (TextView) holder.statusTimeView.findViewWithTag("time");
             // completeDate is an object whose "time" field is epoch milliseconds, as Date expects.
@@ -56,8 +56,8 @@ final class ExchangeHistoryAdapter extends RecyclerView.Adapter {
             completeDateText.setText(ScoreUtils.formatDateOnly(completeDate));
             completeTimeText.setText(ScoreUtils.formatTime(completeDate));
         } else {
-            holder.statusText.setVisibility(0);
-            holder.statusTimeView.setVisibility(8);
+            holder.statusText.setVisibility(View.VISIBLE);
+            holder.statusTimeView.setVisibility(View.GONE);
             holder.statusText.setText(fragment.getString(R.string.payout_processing));
         }
         TextView regDateText = (TextView) holder.regTimeView.findViewWithTag("date");

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.android.R;
@@ -25,7 +26,7 @@ final class ExchangeHistoryErrorListener implements Response.ErrorListener {
             return;
         }
         ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), fragment.getString(R.string.popup_internal_error), true, null);
-        fragment.progressView.setVisibility(8);
-        fragment.emptyView.setVisibility(0);
+        fragment.progressView.setVisibility(View.GONE);
+        fragment.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -37,8 +37,8 @@ public final class ExchangeHistoryFragment extends Fragment implements RefreshCa
      */
     private void loadHistory() {
         if (getActivity() != null) {
-            this.emptyView.setVisibility(8);
-            this.progressView.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.progressView.setVisibility(View.VISIBLE);
             // A new array replaces the old one. The adapter reads exchangeList on every call, so
             // it sees the new instance after the notify.
             this.exchangeList = new JSONArray();

@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -28,20 +29,20 @@ final class ExchangeHistoryResponseListener implements Response.Listener {
             fragment.exchangeList = JsonUtils.getJSONArray(response, "exchangeList");
             fragment.adapter.notifyDataSetChanged();
             if (fragment.exchangeList.length() == 0) {
-                fragment.emptyView.setVisibility(0);
+                fragment.emptyView.setVisibility(View.VISIBLE);
             }
         } else if ("error".equals(result)) {
             if (fragment.isAdded()) {
                 ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), JsonUtils.getSafeString(response, "errorMessage"), true, null);
             }
-            fragment.emptyView.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
             if (fragment.isAdded()) {
                 ScoreUtils.showOkDialog(fragment.getActivity(), fragment.getString(R.string.app_name), fragment.getString(R.string.popup_internal_error), true, null);
             }
-            fragment.emptyView.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
         // The progress view is hidden on every branch.
-        fragment.progressView.setVisibility(8);
+        fragment.progressView.setVisibility(View.GONE);
     }
 }

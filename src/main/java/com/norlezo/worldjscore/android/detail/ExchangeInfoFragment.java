@@ -128,7 +128,7 @@ public final class ExchangeInfoFragment extends Fragment {
         this.rootView.findViewById(R.id.send_exchange_text).setOnClickListener(new SendExchangeClickListener(this));
         ((TextView) this.rootView.findViewById(R.id.payout_desc_for_analysis)).setText(String.format(getString(R.string.payout_desc_for_analysis), new Object[]{Integer.valueOf(LinkUtils.getCountAnalysisPick(getContext()))}));
         // Progress stays visible while /exchange.json loads; its listeners handle the reply.
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
         HashMap params = new HashMap();
         RequestManager.getInstance(getContext()).getWithRetry("/exchange.json", params, new SellCountResponseListener(this), new SellCountErrorListener(this));
         RateDialogPrefs prefs = RateDialogPrefs.getInstance();

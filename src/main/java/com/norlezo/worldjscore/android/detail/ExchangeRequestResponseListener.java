@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.android.RateDialogPrefs;
@@ -52,7 +53,7 @@ final class ExchangeRequestResponseListener implements Response.Listener {
             ScoreUtils.showOkDialog(confirmListener.clickListener.fragment.getActivity(), confirmListener.clickListener.fragment.getString(R.string.app_name), confirmListener.clickListener.fragment.getString(R.string.popup_internal_error), true, null);
         }
         // Runs on every branch, so the send button works again after any reply.
-        confirmListener.clickListener.fragment.progressView.setVisibility(8);
+        confirmListener.clickListener.fragment.progressView.setVisibility(View.GONE);
         confirmListener.clickListener.fragment.submitting = false;
     }
 }

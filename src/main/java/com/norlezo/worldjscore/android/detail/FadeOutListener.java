@@ -33,7 +33,7 @@ final class FadeOutListener extends AnimatorListenerAdapter {
         // View.GONE.
         synchronized (this.lock) {
             if (!this.lock.shown) {
-                this.target.setVisibility(8);
+                this.target.setVisibility(View.GONE);
             }
         }
     }

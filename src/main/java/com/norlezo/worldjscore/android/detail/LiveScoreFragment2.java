@@ -103,11 +103,11 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
             // Visibility is decided by lookup, which parseScoreData fills only for baseball
             // matches. With no baseball entries the list is hidden even when items has rows.
             if (lookup != null && !lookup.isEmpty()) {
-                fragment.recyclerView.setVisibility(0);
-                emptyView.setVisibility(8);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
             } else {
-                fragment.recyclerView.setVisibility(8);
-                emptyView.setVisibility(0);
+                fragment.recyclerView.setVisibility(View.GONE);
+                emptyView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -267,7 +267,7 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
     public final void pauseListeners() {
         super.pauseListeners();
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         stopUpdates();
     }
@@ -275,7 +275,7 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
     public final void onLoadFinished() {
         super.onLoadFinished();
         if (progressBar != null) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
         // Polling restarts with a 10 second delay after each finished load.
         scheduleUpdates(false);

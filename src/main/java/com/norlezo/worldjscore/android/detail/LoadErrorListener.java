@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,8 +20,7 @@ final class LoadErrorListener implements Response.ErrorListener {
         if (error != null) {
             error.getMessage();
         }
-        // 0 is VISIBLE and 8 is GONE.
-        fragment.emptyView.setVisibility(0);
-        fragment.listView.setVisibility(8);
+        fragment.emptyView.setVisibility(View.VISIBLE);
+        fragment.listView.setVisibility(View.GONE);
     }
 }

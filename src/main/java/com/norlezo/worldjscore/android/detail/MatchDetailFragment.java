@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -604,7 +605,7 @@ implements Refreshable {
                 headerText.setText(new StringBuilder().append((Object) headerText.getText())
                         .append(list.isEmpty() ? "" : "  (" + list.size() + ")").toString());
                 header.setTag(Boolean.valueOf(false));
-                ((ImageView) header.findViewById(R.id.highlight_header_indicator)).setVisibility(8);
+                ((ImageView) header.findViewById(R.id.highlight_header_indicator)).setVisibility(View.GONE);
                 LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, fragment.headerRowHeight);
                 fragment.highlightLayout.addView(header, headerParams);
                 fragment.highlightColor = fragment.getResources().getColor(R.color.video_checked_color);
@@ -623,7 +624,7 @@ implements Refreshable {
                     titleView.setTextColor(RateDialogPrefs.isVideoViewed(activity, fragment.sport, fragment.league,
                             fragment.gameNumber, video.position) ? fragment.highlightColor : fragment.whiteColor);
                     timeView.setTypeface(fragment.numberTypeface);
-                    timeView.setVisibility(StringUtils.isBlank(video.subtitle) ? 8 : 0);
+                    timeView.setVisibility(StringUtils.isBlank(video.subtitle) ? View.GONE : View.VISIBLE);
                     item.setOnClickListener(new DetailClickListener(fragment, video, titleView));
                     LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, fragment.itemRowHeight);
                     fragment.highlightLayout.addView(item, itemParams);
@@ -648,7 +649,7 @@ implements Refreshable {
                     moreText.setTextSize(0, fragment.itemTextSize);
                     moreText.setTextColor(fragment.getResources().getColor(R.color.gray_color_light));
                     moreText.setText(fragment.getResources().getString(R.string.see_more));
-                    moreText.setGravity(17);
+                    moreText.setGravity(Gravity.CENTER);
                     moreText.setPadding(0, 0, 0, fragment.smallSpacing);
                     RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -1);
                     textParams.addRule(13);
@@ -665,10 +666,10 @@ implements Refreshable {
                     fragment.highlightLayout.addView(layout, layoutParams);
                     layout.setOnClickListener(new HighlightClickListener(fragment, list, activity));
                 }
-                fragment.highlightLayout.setVisibility(0);
+                fragment.highlightLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            fragment.highlightLayout.setVisibility(8);
+            fragment.highlightLayout.setVisibility(View.GONE);
         }
     }
 
@@ -700,13 +701,13 @@ implements Refreshable {
                     int i = 0;
                     for (String key : (Set<String>) map.keySet()) {
                         rows[i] = new TableRow(applicationContext);
-                        rows[i].setGravity(17);
+                        rows[i].setGravity(Gravity.CENTER);
                         rows[i].setBackgroundColor(color);
                         TextView labelView = new TextView(applicationContext);
                         labelView.setPadding(fragment.defaultPadding, 0, fragment.defaultPadding, 0);
                         labelView.setLines(1);
                         labelView.setEllipsize(TextUtils.TruncateAt.END);
-                        labelView.setGravity(19);
+                        labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         labelView.setTextAppearance(applicationContext, R.style.detail_header_normal_style);
                         labelView.setTextSize(0, fragment.itemTextSize);
                         labelView.setTextColor(fragment.grayTextColor);
@@ -789,7 +790,7 @@ implements Refreshable {
                         valueView.setPadding(fragment.defaultPadding, 0, fragment.defaultPadding, 0);
                         valueView.setLines(1);
                         valueView.setEllipsize(TextUtils.TruncateAt.END);
-                        valueView.setGravity(19);
+                        valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         valueView.setTypeface(fragment.normalTypeface);
                         valueView.setTextSize(0, fragment.itemTextSize);
                         valueView.setTextColor(fragment.whiteColor);
@@ -911,14 +912,14 @@ implements Refreshable {
                     layout.setShrinkAllColumns(true);
                     for (int row = 0; row < rows.length; row++) {
                         rows[row] = new TableRow(applicationContext);
-                        rows[row].setGravity(17);
+                        rows[row].setGravity(Gravity.CENTER);
                         rows[row].setWeightSum(8.0F);
                         // the first three rows hold percentages
                         boolean isPercentage = row >= 0 && row <= 2;
                         for (int column = 0; column < 3; column++) {
                             views[column] = new TextView(applicationContext);
                             views[column].setBackgroundColor(fragment.cellBackgroundColor);
-                            views[column].setGravity(17);
+                            views[column].setGravity(Gravity.CENTER);
                             views[column].setLines(1);
                             views[column].setPadding(fragment.smallSpacing, 0, fragment.smallSpacing, 0);
                             String homeValue = StringUtils.nullToEmpty((String) homeStats.get(keysByRow.get(row)));
@@ -1021,12 +1022,12 @@ implements Refreshable {
                 headerView.setText(resources.getString(R.string.timeline));
                 headerView.setLines(1);
                 headerView.setPadding(fragment.innerPadding, fragment.innerPadding, fragment.innerPadding, fragment.innerPadding);
-                headerView.setGravity(17);
+                headerView.setGravity(Gravity.CENTER);
                 headerView.setTypeface(fragment.normalTypeface);
                 TableRow.LayoutParams headerParams = new TableRow.LayoutParams(-1, -2);
                 headerParams.weight = 1.0F;
                 headerView.setLayoutParams(headerParams);
-                headerRow.setGravity(17);
+                headerRow.setGravity(Gravity.CENTER);
                 headerRow.addView(headerView);
                 TableRow.LayoutParams headerRowParams = new TableRow.LayoutParams(-1, -2);
                 fragment.gameInfoLayout.addView(headerRow, headerRowParams);
@@ -1044,7 +1045,7 @@ implements Refreshable {
                             Map map = (Map) list.get(i);
                             if (1 == column) {
                                 TextView timeView = new TextView(applicationContext);
-                                timeView.setGravity(17);
+                                timeView.setGravity(Gravity.CENTER);
                                 timeView.setEllipsize(TextUtils.TruncateAt.END);
                                 timeView.setLines(1);
                                 timeView.setBackgroundColor(cellColor);
@@ -1087,9 +1088,9 @@ implements Refreshable {
                                         View leftIcon = substitution.findViewById(R.id.left_icon);
                                         View rightIcon = substitution.findViewById(R.id.right_icon);
                                         if (isHome) {
-                                            leftIcon.setVisibility(0);
+                                            leftIcon.setVisibility(View.VISIBLE);
                                         } else {
-                                            rightIcon.setVisibility(0);
+                                            rightIcon.setVisibility(View.VISIBLE);
                                         }
                                         TextView inView = (TextView) substitution.findViewById(R.id.inPlayer);
                                         TextView outView = (TextView) substitution.findViewById(R.id.outPlayer);
@@ -1148,7 +1149,7 @@ implements Refreshable {
                             // The weights are 4.8 + 1.2 + 4.8 = 10.8, which matches the row weight
                             // sum.
                             cellParams.weight = 1 == column ? 1.2F : 4.8F;
-                            rows[i].setGravity(17);
+                            rows[i].setGravity(Gravity.CENTER);
                             rows[i].addView(views[column], cellParams);
                         }
                         TableRow.LayoutParams rowParams = new TableRow.LayoutParams(-1, -1);
@@ -1186,7 +1187,7 @@ implements Refreshable {
                     layout.setShrinkAllColumns(true);
                     for (int i = 0; i < 3; i++) {
                         rows[i] = new TableRow(applicationContext);
-                        rows[i].setGravity(17);
+                        rows[i].setGravity(Gravity.CENTER);
                         rows[i].setWeightSum(7.8F);
                         for (int column = 0; column < 3; column++) {
                             if (column == 0) {
@@ -1196,14 +1197,14 @@ implements Refreshable {
                                 cell.setWeightSum(5.0F);
                                 TextView nameView = new TextView(applicationContext);
                                 nameView.setLines(1);
-                                nameView.setGravity(17);
+                                nameView.setGravity(Gravity.CENTER);
                                 nameView.setPadding(fragment.smallSpacing, 0, fragment.smallSpacing, 0);
                                 nameView.setTypeface(fragment.normalTypeface);
                                 nameView.setTextSize(0, fragment.itemTextSize);
                                 nameView.setTextColor(fragment.whiteColor);
                                 TextView pointView = new TextView(applicationContext);
                                 pointView.setLines(1);
-                                pointView.setGravity(17);
+                                pointView.setGravity(Gravity.CENTER);
                                 pointView.setPadding(fragment.smallSpacing, 0, fragment.smallSpacing, 0);
                                 pointView.setTypeface(fragment.numberTypeface);
                                 pointView.setTextSize(0, fragment.itemTextSize);
@@ -1226,7 +1227,7 @@ implements Refreshable {
                                 views[column] = new TextView(applicationContext);
                                 TextView labelView = new TextView(applicationContext);
                                 labelView.setLines(1);
-                                labelView.setGravity(17);
+                                labelView.setGravity(Gravity.CENTER);
                                 labelView.setTextAppearance(applicationContext, R.style.detail_header_normal_style);
                                 labelView.setBackgroundColor(fragment.cellBackgroundColor);
                                 labelView.setTypeface(fragment.normalTypeface);
@@ -1240,14 +1241,14 @@ implements Refreshable {
                                 cell.setWeightSum(5.0F);
                                 TextView nameView = new TextView(applicationContext);
                                 nameView.setLines(1);
-                                nameView.setGravity(17);
+                                nameView.setGravity(Gravity.CENTER);
                                 nameView.setPadding(fragment.smallSpacing, 0, fragment.smallSpacing, 0);
                                 nameView.setTypeface(fragment.normalTypeface);
                                 nameView.setTextSize(0, fragment.itemTextSize);
                                 nameView.setTextColor(fragment.whiteColor);
                                 TextView pointView = new TextView(applicationContext);
                                 pointView.setLines(1);
-                                pointView.setGravity(17);
+                                pointView.setGravity(Gravity.CENTER);
                                 pointView.setPadding(fragment.smallSpacing, 0, fragment.smallSpacing, 0);
                                 pointView.setTypeface(fragment.numberTypeface);
                                 pointView.setTextSize(0, fragment.itemTextSize);
@@ -1345,7 +1346,7 @@ implements Refreshable {
                                         R.color.homeRedColor, R.color.awayBlueColor);
                                 barView.setPadding(0, padding, 0, padding);
                                 TableRow row = new TableRow(applicationContext);
-                                row.setGravity(17);
+                                row.setGravity(Gravity.CENTER);
                                 row.addView(barView, new TableRow.LayoutParams(-1, -2));
                                 layout.addView(row, new TableRow.LayoutParams(-1, -1));
                                 fragment.keyStatViews.add(barView);
@@ -1372,7 +1373,7 @@ implements Refreshable {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 Context applicationContext = activity.getApplicationContext();
-                fragment.timelineLayout.setVisibility(0);
+                fragment.timelineLayout.setVisibility(View.VISIBLE);
                 fragment.timelineLayout.removeAllViews();
                 fragment.timelineLayout.setStretchAllColumns(true);
                 fragment.timelineLayout.setShrinkAllColumns(true);
@@ -1387,12 +1388,12 @@ implements Refreshable {
                 headerView.setText(resources.getString(R.string.timeline));
                 headerView.setLines(1);
                 headerView.setPadding(fragment.innerPadding, fragment.innerPadding, fragment.innerPadding, fragment.innerPadding);
-                headerView.setGravity(17);
+                headerView.setGravity(Gravity.CENTER);
                 headerView.setTypeface(fragment.boldTypeface);
                 TableRow.LayoutParams headerParams = new TableRow.LayoutParams(-1, fragment.headerRowHeight);
                 headerParams.weight = 1.0F;
                 headerView.setLayoutParams(headerParams);
-                headerRow.setGravity(17);
+                headerRow.setGravity(Gravity.CENTER);
                 headerRow.addView(headerView);
                 TableRow.LayoutParams headerRowParams = new TableRow.LayoutParams(-1, -2);
                 fragment.timelineLayout.addView(headerRow, headerRowParams);
@@ -1408,7 +1409,7 @@ implements Refreshable {
                     int i = 0;
                     for (String key : (Set<String>) map.keySet()) {
                         TextView quarterView = new TextView(applicationContext);
-                        quarterView.setGravity(17);
+                        quarterView.setGravity(Gravity.CENTER);
                         quarterView.setBackgroundColor(headerColor);
                         String quarter = StringUtils.nullToEmpty(key);
                         // Only the first two words are kept, with ordinal words shortened. "third
@@ -1436,7 +1437,7 @@ implements Refreshable {
                         TableRow.LayoutParams quarterParams = new TableRow.LayoutParams(-1, -1);
                         TableRow quarterRow = new TableRow(applicationContext);
                         quarterRow.addView(quarterView, quarterParams);
-                        quarterRow.setGravity(17);
+                        quarterRow.setGravity(Gravity.CENTER);
                         TableRow.LayoutParams quarterRowParams = new TableRow.LayoutParams(-1, -1);
                         fragment.timelineLayout.addView(quarterRow, quarterRowParams);
                         List entries = (List) map.get(quarter);
@@ -1488,8 +1489,8 @@ implements Refreshable {
                             awayChanged.setPadding(0, fragment.smallPadding, awayChanged.getPaddingRight(), fragment.smallPadding);
                             homeChanged.setTextSize(0, textSize);
                             awayChanged.setTextSize(0, textSize);
-                            homeScoreType.setVisibility(0);
-                            awayScoreType.setVisibility(0);
+                            homeScoreType.setVisibility(View.VISIBLE);
+                            awayScoreType.setVisibility(View.VISIBLE);
                             homeScore.setText(JsonUtils.getSafeString(object, "homeScore"));
                             awayScore.setText(JsonUtils.getSafeString(object, "awayScore"));
                             timeView.setText(JsonUtils.getSafeString(object, "time"));
@@ -1510,7 +1511,7 @@ implements Refreshable {
                             TableRow.LayoutParams itemParams = new TableRow.LayoutParams(-1, -2);
                             TableRow itemRow = new TableRow(applicationContext);
                             itemRow.addView(layout, itemParams);
-                            itemRow.setGravity(17);
+                            itemRow.setGravity(Gravity.CENTER);
                             TableRow.LayoutParams itemRowParams = new TableRow.LayoutParams(-1, -1);
                             fragment.timelineLayout.addView(itemRow, itemRowParams);
                             // A separator follows every entry except the last entry of the last
@@ -1588,7 +1589,7 @@ implements Refreshable {
                                 // bottom padding, so there is one gap between bars.
                                 barView.setPadding(0, i == 0 ? fragment.innerPadding : 0, 0, fragment.innerPadding);
                                 TableRow row = new TableRow(applicationContext);
-                                row.setGravity(17);
+                                row.setGravity(Gravity.CENTER);
                                 row.addView(barView, new TableRow.LayoutParams(-1, -2));
                                 layout.addView(row, new TableRow.LayoutParams(-1, -1));
                                 fragment.keyStatViews.add(barView);
@@ -1651,7 +1652,7 @@ implements Refreshable {
                     }
                     for (int i = 0; i < rows.length; i++) {
                         rows[i] = new TableRow(applicationContext);
-                        rows[i].setGravity(17);
+                        rows[i].setGravity(Gravity.CENTER);
                         rows[i].setWeightSum(7.2F);
                         for (int column = 0; column < 3; column++) {
                             if (column == 0) {
@@ -1661,7 +1662,7 @@ implements Refreshable {
                                 TextView nameView = new TextView(applicationContext);
                                 nameView.setBackgroundColor(fragment.cellBackgroundColor);
                                 nameView.setLines(lines);
-                                nameView.setGravity(17);
+                                nameView.setGravity(Gravity.CENTER);
                                 nameView.setPadding(fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing);
                                 nameView.setTypeface(fragment.normalTypeface);
                                 nameView.setTextSize(0, fragment.itemTextSize);
@@ -1669,7 +1670,7 @@ implements Refreshable {
                                 TextView statsView = new TextView(applicationContext);
                                 statsView.setBackgroundColor(fragment.cellBackgroundColor);
                                 statsView.setLines(4);
-                                statsView.setGravity(17);
+                                statsView.setGravity(Gravity.CENTER);
                                 statsView.setPadding(fragment.smallSpacing, fragment.smallSpacing, fragment.innerPadding, fragment.smallSpacing);
                                 statsView.setTypeface(fragment.numberTypeface);
                                 statsView.setTextSize(0, statsTextSize);
@@ -1698,7 +1699,7 @@ implements Refreshable {
                             } else if (column == 1) {
                                 TextView labelView = new TextView(applicationContext);
                                 labelView.setLines(lines);
-                                labelView.setGravity(17);
+                                labelView.setGravity(Gravity.CENTER);
                                 labelView.setTextAppearance(applicationContext, R.style.detail_header_normal_style);
                                 labelView.setBackgroundColor(fragment.cellBackgroundColor);
                                 labelView.setTypeface(fragment.normalTypeface);
@@ -1716,7 +1717,7 @@ implements Refreshable {
                                 TextView nameView = new TextView(applicationContext);
                                 nameView.setBackgroundColor(fragment.cellBackgroundColor);
                                 nameView.setLines(lines);
-                                nameView.setGravity(17);
+                                nameView.setGravity(Gravity.CENTER);
                                 nameView.setPadding(fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing);
                                 nameView.setTypeface(fragment.normalTypeface);
                                 nameView.setTextSize(0, fragment.itemTextSize);
@@ -1724,7 +1725,7 @@ implements Refreshable {
                                 TextView statsView = new TextView(applicationContext);
                                 statsView.setBackgroundColor(fragment.cellBackgroundColor);
                                 statsView.setLines(4);
-                                statsView.setGravity(17);
+                                statsView.setGravity(Gravity.CENTER);
                                 statsView.setPadding(fragment.innerPadding, fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing);
                                 statsView.setTypeface(fragment.numberTypeface);
                                 statsView.setTextSize(0, statsTextSize);
@@ -1797,7 +1798,7 @@ implements Refreshable {
                     layout.setShrinkAllColumns(true);
                     for (int i = 0; i < rows.length; i++) {
                         rows[i] = new TableRow(applicationContext);
-                        rows[i].setGravity(17);
+                        rows[i].setGravity(Gravity.CENTER);
                         rows[i].setWeightSum(4.0F);
                         Map map = (Map) list.get(i);
                         String homeStat = (String) map.get("homeStat");
@@ -1823,7 +1824,7 @@ implements Refreshable {
                         for (int column = 0; column < 3; column++) {
                             views[column] = new TextView(applicationContext);
                             views[column].setBackgroundColor(fragment.cellBackgroundColor);
-                            views[column].setGravity(17);
+                            views[column].setGravity(Gravity.CENTER);
                             views[column].setLines(2);
                             views[column].setPadding(fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing, fragment.smallSpacing);
                             if (column == 0) {
@@ -1918,7 +1919,7 @@ implements Refreshable {
         TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
         TableRow tableRow = new TableRow((Context)this.getActivity());
         tableRow.addView(view, layoutParams);
-        tableRow.setGravity(17);
+        tableRow.setGravity(Gravity.CENTER);
         layoutParams = new TableRow.LayoutParams(-1, -2);
         viewGroup.addView((View)tableRow, (ViewGroup.LayoutParams)layoutParams);
     }
@@ -2014,7 +2015,7 @@ implements Refreshable {
                     rows[i] = new TableRow(context);
                     rows[i].setWeightSum(weightSum);
                     rows[i].setPadding(this.defaultPadding, 0, this.halfPadding, 0);
-                    rows[i].setGravity(17);
+                    rows[i].setGravity(Gravity.CENTER);
                     rows[i].setBackgroundColor(i == 0 ? this.headerBackgroundColor : this.cellBackgroundColor);
                     for (int n8 = 0; n8 < views.length; n8++) {
                         views[n8] = new TextView(context);
@@ -2022,10 +2023,10 @@ implements Refreshable {
                         int height = 0;
                         if (i == 0) {
                             height = this.headerRowHeight;
-                            views[n8].setGravity(17);
+                            views[n8].setGravity(Gravity.CENTER);
                             // Only the first cell of the title row is made visible. The other
                             // cells exist only to keep the column count of the table the same.
-                            views[n8].setVisibility(n8 == 0 ? 0 : 8);
+                            views[n8].setVisibility(n8 == 0 ? View.VISIBLE : View.GONE);
                             views[n8].setTextAppearance(context, R.style.detail_header_style);
                             views[n8].setLines(1);
                             views[n8].setText(n8 == 0 ? resources.getString(R.string.score_board) : "");
@@ -2151,25 +2152,25 @@ implements Refreshable {
 
     final void setLoadingVisible(boolean visible) {
         if (this.loadingLayout != null) {
-            this.loadingLayout.setVisibility(visible ? 0 : 8);
+            this.loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
     final void showTeamStatLayout() {
         if (this.teamStatLayout != null) {
-            this.teamStatLayout.setVisibility(0);
+            this.teamStatLayout.setVisibility(View.VISIBLE);
         }
     }
 
     final void showBestPlayerLayout() {
         if (this.bestPlayerLayout != null) {
-            this.bestPlayerLayout.setVisibility(0);
+            this.bestPlayerLayout.setVisibility(View.VISIBLE);
         }
     }
 
     final void showGameEnvLayout() {
         if (this.gameEnvInfoLayout != null) {
-            this.gameEnvInfoLayout.setVisibility(0);
+            this.gameEnvInfoLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2254,13 +2255,13 @@ implements Refreshable {
                     if (activity != null) {
                         this.baseballBaseInfoLayout.removeAllViews();
                         if (!state.mainTv) {
-                            this.baseballBaseInfoLayout.setVisibility(8);
+                            this.baseballBaseInfoLayout.setVisibility(View.GONE);
                         } else {
                             // pitcher, batter and onDeck must be non-null maps. When all three are
                             // empty, the titles switch to the primary text color and the batter
                             // name becomes blank spaces.
                             boolean noPlayers = state.pitcher.isEmpty() && state.batter.isEmpty() && state.ondeck.isEmpty();
-                            this.baseballBaseInfoLayout.setVisibility(0);
+                            this.baseballBaseInfoLayout.setVisibility(View.VISIBLE);
                             LinearLayout layout = (LinearLayout) activity.getLayoutInflater()
                                     .inflate(R.layout.baseball_baseinfo, null, false);
                             ((ImageView) layout.findViewById(R.id.baseImage))
@@ -2514,7 +2515,7 @@ implements Refreshable {
             TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
             TableRow tableRow = new TableRow((Context)currentActivity);
             tableRow.addView(loadingView, layoutParams);
-            tableRow.setGravity(17);
+            tableRow.setGravity(Gravity.CENTER);
             TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(-1, -2);
             this.loadingLayout.addView((View)tableRow, layoutParams2);
             // The loading row is shown only for sports whose response is expected to hide it

@@ -3,6 +3,7 @@ package com.norlezo.worldjscore.android.detail;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ final class PickListAdapter extends RecyclerView.Adapter {
         textview.setId(R.id.text);
         textview.setTextColor(ContextCompat.getColor(context, android.R.color.black));
         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT, and so is the gravity inside the frame.
-        textview.setGravity(19);
+        textview.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textview.setLines(1);
         // Unit 0 is pixels, so the value is already converted from 14dp.
         textview.setTextSize(0, DensityUtils.dpToPx(context, 14F));

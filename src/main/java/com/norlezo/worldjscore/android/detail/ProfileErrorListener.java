@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.android.R;
@@ -21,7 +22,7 @@ final class ProfileErrorListener implements Response.ErrorListener {
         // Shows the internal error dialog, hides progress (8 is View.GONE) and clears submitting
         // so another submission can start.
         ScoreUtils.showOkDialog(owner.clickListener.fragment.getActivity(), owner.clickListener.fragment.getString(R.string.app_name), owner.clickListener.fragment.getString(R.string.popup_internal_error), true, null);
-        owner.clickListener.fragment.progressView.setVisibility(8);
+        owner.clickListener.fragment.progressView.setVisibility(View.GONE);
         owner.clickListener.fragment.submitting = false;
     }
     final ExchangeConfirmListener owner;

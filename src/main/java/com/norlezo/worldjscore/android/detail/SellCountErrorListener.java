@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.android.R;
@@ -21,7 +22,7 @@ final class SellCountErrorListener implements Response.ErrorListener {
             volleyerror.getMessage();
         }
         ScoreUtils.showOkDialog(owner.getActivity(), owner.getString(R.string.app_name), owner.getString(R.string.popup_internal_error), true, null);
-        owner.progressView.setVisibility(8);
+        owner.progressView.setVisibility(View.GONE);
     }
 
     final ExchangeInfoFragment owner;

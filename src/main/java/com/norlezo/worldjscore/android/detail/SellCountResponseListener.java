@@ -1,5 +1,6 @@
 package com.norlezo.worldjscore.android.detail;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.util.JsonUtils;
@@ -48,7 +49,7 @@ final class SellCountResponseListener implements Response.Listener {
             // On a non-success result the previous figures stay in place.
             ScoreUtils.showOkDialog(owner.getActivity(), owner.getString(R.string.app_name), owner.getString(R.string.popup_internal_error), true, null);
         }
-        owner.progressView.setVisibility(8);
+        owner.progressView.setVisibility(View.GONE);
     }
 
     final ExchangeInfoFragment owner;

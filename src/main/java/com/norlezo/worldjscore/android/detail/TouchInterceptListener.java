@@ -29,7 +29,7 @@ final class TouchInterceptListener implements RecyclerView.OnItemTouchListener {
         // at a time. A timer starts only while the controls are visible.
         if (1 == motionEvent.getAction()) {
             fragment.loaded = false;
-            if (controlsView.getVisibility() == 0) {
+            if (controlsView.getVisibility() == View.VISIBLE) {
                 this.timerStarted = true;
                 if (fragment.countDownTimer != null) {
                     fragment.countDownTimer.cancel();

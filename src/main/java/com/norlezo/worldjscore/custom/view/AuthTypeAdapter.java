@@ -1,6 +1,8 @@
 package com.norlezo.worldjscore.custom.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -32,9 +34,9 @@ final class AuthTypeAdapter extends ArrayAdapter<AuthOption> {
         TextView text1 = (TextView) view.findViewById(android.R.id.text1);
         text1.setText(this.rows[position].labelResId);
         // Opaque black text at 15sp (unit 2), centred (gravity 17).
-        text1.setTextColor(-16777216);
+        text1.setTextColor(Color.BLACK);
         text1.setTextSize(2, 15.0f);
-        text1.setGravity(17);
+        text1.setGravity(Gravity.CENTER);
         // Only the row at authTypes.size() - 1 gets the cancel background; every other row gets
         // the account background.
         if (position == this.authTypes.size() - 1) {

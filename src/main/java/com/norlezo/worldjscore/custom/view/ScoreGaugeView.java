@@ -2,6 +2,7 @@ package com.norlezo.worldjscore.custom.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
@@ -55,7 +56,7 @@ public final class ScoreGaugeView extends LinearLayout {
     private TextView createLabel(Context context, float value) {
         TextView textView = new TextView(context);
         textView.setText(Integer.toString((int) value));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextAppearance(context, R.style.detail_header_style);
         textView.setTypeface(this.valueTypeface);
         return textView;
@@ -155,7 +156,7 @@ public final class ScoreGaugeView extends LinearLayout {
         barRow.addView(awayRow, awayRowParams);
         TextView labelView = new TextView(this.context);
         labelView.setText(StringUtils.nullToEmpty(label));
-        labelView.setGravity(17);
+        labelView.setGravity(Gravity.CENTER);
         labelView.setPadding(this.smallPadding, this.smallPadding, this.smallPadding, this.smallPadding);
         labelView.setTextColor(this.context.getResources().getColor(R.color.mainText));
         labelView.setTypeface(this.labelTypeface);
@@ -165,8 +166,8 @@ public final class ScoreGaugeView extends LinearLayout {
         labelParams.gravity = 17;
         TextView homeValueView = createLabel(this.context, homeScore);
         TextView awayValueView = createLabel(this.context, awayScore);
-        homeValueView.setGravity(3);
-        awayValueView.setGravity(5);
+        homeValueView.setGravity(Gravity.LEFT);
+        awayValueView.setGravity(Gravity.RIGHT);
         // Values are inset by outerPadding plus 8dp, which keeps them inside the outer ends of the
         // bars.
         homeValueView.setPadding(this.outerPadding + this.labelInset, this.smallPadding, this.smallPadding, this.smallPadding);
