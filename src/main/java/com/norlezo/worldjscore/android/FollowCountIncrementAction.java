@@ -23,7 +23,7 @@ final class FollowCountIncrementAction implements Action1 {
             long val = Long.parseLong(activity.followersCount.getText().toString());
             activity.followersCount.setText(Long.toString(val + 1));
 
-            // FollowButtonClickListener2 compares against this label to decide that the next click
+            // ProfileFollowButtonClickListener compares against this label to decide that the next click
             // unfollows.
             activity.followButton.setLabelText(R.string.following);
             activity.followButton.setLabelColor(ContextCompat.getColor(activity, R.color.colorPrimary));

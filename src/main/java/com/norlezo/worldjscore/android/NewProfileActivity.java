@@ -153,7 +153,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
 
   private View.OnClickListener followersClickListener = new FollowersClickListener(this);
   private View.OnClickListener followingClickListener = new FollowingClickListener(this);
-  private View.OnClickListener followButtonClickListener = new FollowButtonClickListener2(this);
+  private View.OnClickListener followButtonClickListener = new ProfileFollowButtonClickListener(this);
 
   /**
    * Only the next-event action is given; the error and completion handlers are null.
@@ -1043,7 +1043,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       Map<String, Object> params = new HashMap<>();
       params.put("following", following);
       RequestManager.getInstance(this).getCached("/unfollow.json", params,
-          new UnfollowSuccessListener2(this, following), new UnfollowErrorListener2(this));
+          new ProfileUnfollowSuccessListener(this, following), new ProfileUnfollowErrorListener(this));
       AnalyticsTracker.sendEvent(this, "Follow", AnalyticsTracker.joinParts(new String[] {"RemoveFollow", "Profile"}), following);
     }
   }
@@ -1056,7 +1056,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       Map<String, Object> params = new HashMap<>();
       params.put("following", following);
       RequestManager.getInstance(this).getCached("/follow.json", params,
-          new FollowSuccessListener2(this, following), new FollowErrorListener2(this));
+          new ProfileFollowSuccessListener(this, following), new ProfileFollowErrorListener(this));
       AnalyticsTracker.sendEvent(this, "Follow", AnalyticsTracker.joinParts(new String[] {"AddFollow", "Profile"}), following);
     }
   }

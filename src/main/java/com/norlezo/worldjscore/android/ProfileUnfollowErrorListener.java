@@ -4,20 +4,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Follow error response listener
+ * Unfollow error response listener
  */
-final class FollowErrorListener2 implements Response.ErrorListener {
+final class ProfileUnfollowErrorListener implements Response.ErrorListener {
 
     private final NewProfileActivity activity;
 
-    FollowErrorListener2(NewProfileActivity activity) {
+    ProfileUnfollowErrorListener(NewProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // On failure no event is published, so the button and the stored following count stay
-        // unchanged.
+        // On failure nothing is published, so the follow button keeps its current label.
         if (volleyError != null) {
             volleyError.getMessage();
         }

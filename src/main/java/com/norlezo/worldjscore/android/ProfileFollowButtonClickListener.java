@@ -7,11 +7,11 @@ import com.norlezo.worldjscore.view.JScoreButton;
 /**
  * Follow button click listener
  */
-final class FollowButtonClickListener2 implements View.OnClickListener {
+final class ProfileFollowButtonClickListener implements View.OnClickListener {
 
     private final NewProfileActivity activity;
 
-    FollowButtonClickListener2(NewProfileActivity activity) {
+    ProfileFollowButtonClickListener(NewProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import com.norlezo.worldjscore.util.EventBus;
 /**
  * Follow success response listener
  */
-final class FollowSuccessListener2 implements Response.Listener {
+final class ProfileFollowSuccessListener implements Response.Listener {
 
     private final NewProfileActivity activity;
     private final String userId;
 
-    FollowSuccessListener2(NewProfileActivity activity, String userId) {
+    ProfileFollowSuccessListener(NewProfileActivity activity, String userId) {
         this.activity = activity;
         this.userId = userId;
     }

@@ -4,19 +4,20 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Unfollow error response listener
+ * Follow error response listener
  */
-final class UnfollowErrorListener2 implements Response.ErrorListener {
+final class ProfileFollowErrorListener implements Response.ErrorListener {
 
     private final NewProfileActivity activity;
 
-    UnfollowErrorListener2(NewProfileActivity activity) {
+    ProfileFollowErrorListener(NewProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // On failure nothing is published, so the follow button keeps its current label.
+        // On failure no event is published, so the button and the stored following count stay
+        // unchanged.
         if (volleyError != null) {
             volleyError.getMessage();
         }

@@ -6,12 +6,12 @@ import com.norlezo.worldjscore.util.EventBus;
 /**
  * Unfollow success response listener
  */
-final class UnfollowSuccessListener2 implements Response.Listener {
+final class ProfileUnfollowSuccessListener implements Response.Listener {
 
     private final NewProfileActivity activity;
     private final String userId;
 
-    UnfollowSuccessListener2(NewProfileActivity activity, String userId) {
+    ProfileUnfollowSuccessListener(NewProfileActivity activity, String userId) {
         this.activity = activity;
         this.userId = userId;
     }
