@@ -59,9 +59,9 @@ public class UserSearchActivity extends JScoreActivity{
      * These subscribers are created once per instance, so onDestroy unsubscribes the same objects
      * that onCreate subscribed.
      */
-    private Subscriber followSubscriber = new ActionSubscriber(new MarkFollowingAction2(this), null, null);
+    private Subscriber followSubscriber = new ActionSubscriber(new UserSearchMarkFollowingAction(this), null, null);
 
-    private Subscriber unfollowSubscriber = new ActionSubscriber(new MarkUnfollowingAction2(this), null, null);
+    private Subscriber unfollowSubscriber = new ActionSubscriber(new UserSearchMarkUnfollowingAction(this), null, null);
 
 
     @Override
@@ -209,7 +209,7 @@ public class UserSearchActivity extends JScoreActivity{
             Map<String, Object> parameters = new HashMap<>();
             parameters.put("following", userId);
             RequestManager.getInstance(activity)
-                    .getCached("/unfollow.json", parameters, new UnfollowResponseListener(activity, userId), new UnfollowErrorListener3(activity));
+                    .getCached("/unfollow.json", parameters, new UnfollowResponseListener(activity, userId), new UserSearchUnfollowErrorListener(activity));
             AnalyticsTracker.sendEvent(activity, "Follow",
                     AnalyticsTracker.joinParts(new String[]{"RemoveFollow", "SearchUsers"}), userId);
         }
@@ -223,7 +223,7 @@ public class UserSearchActivity extends JScoreActivity{
             Map<String, Object> parameters = new HashMap<>();
             parameters.put("following", userId);
             RequestManager.getInstance(activity)
-                    .getCached("/follow.json", parameters, new FollowResponseListener(activity, userId), new FollowErrorListener3(activity));
+                    .getCached("/follow.json", parameters, new FollowResponseListener(activity, userId), new UserSearchFollowErrorListener(activity));
             AnalyticsTracker.sendEvent(activity, "Follow",
                     AnalyticsTracker.joinParts(new String[]{"AddFollow", "SearchUsers"}), userId);
         }

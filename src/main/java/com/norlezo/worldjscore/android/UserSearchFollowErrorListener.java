@@ -3,10 +3,10 @@ package com.norlezo.worldjscore.android;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class UnfollowErrorListener3 implements Response.ErrorListener {
+final class UserSearchFollowErrorListener implements Response.ErrorListener {
     final UserSearchActivity activity;
 
-    UnfollowErrorListener3(UserSearchActivity activity) {
+    UserSearchFollowErrorListener(UserSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -6,23 +6,23 @@ import com.norlezo.worldjscore.util.JsonUtils;
 
 import rx.functions.Action1;
 
-final class MarkUnfollowingAction2 implements Action1 {
+final class UserSearchMarkFollowingAction implements Action1 {
     final UserSearchActivity activity;
 
-    MarkUnfollowingAction2(UserSearchActivity activity) {
+    UserSearchMarkFollowingAction(UserSearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void call(Object object) {
-        // The object is a user id. Only the first matching row is cleared, stored as the string
-        // "false".
+        // The object is a user id. Only the first matching row is flagged, stored as the string
+        // "true".
         String id = (String) object;
 
         for (int i = 0; i < this.activity.userAdapter.data.length(); i++) {
             JSONObject user = JsonUtils.getJSONObjectAt(this.activity.userAdapter.data, i);
             if (id.equals(JsonUtils.getSafeString(user, "id"))) {
-                JsonUtils.putString(user, "following", "false");
+                JsonUtils.putString(user, "following", "true");
                 break;
             }
         }

@@ -3,10 +3,10 @@ package com.norlezo.worldjscore.android;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class FollowErrorListener3 implements Response.ErrorListener {
+final class UserSearchUnfollowErrorListener implements Response.ErrorListener {
     final UserSearchActivity activity;
 
-    FollowErrorListener3(UserSearchActivity activity) {
+    UserSearchUnfollowErrorListener(UserSearchActivity activity) {
         this.activity = activity;
     }
 

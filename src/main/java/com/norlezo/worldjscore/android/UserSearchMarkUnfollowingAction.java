@@ -6,23 +6,23 @@ import com.norlezo.worldjscore.util.JsonUtils;
 
 import rx.functions.Action1;
 
-final class MarkFollowingAction2 implements Action1 {
+final class UserSearchMarkUnfollowingAction implements Action1 {
     final UserSearchActivity activity;
 
-    MarkFollowingAction2(UserSearchActivity activity) {
+    UserSearchMarkUnfollowingAction(UserSearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void call(Object object) {
-        // The object is a user id. Only the first matching row is flagged, stored as the string
-        // "true".
+        // The object is a user id. Only the first matching row is cleared, stored as the string
+        // "false".
         String id = (String) object;
 
         for (int i = 0; i < this.activity.userAdapter.data.length(); i++) {
             JSONObject user = JsonUtils.getJSONObjectAt(this.activity.userAdapter.data, i);
             if (id.equals(JsonUtils.getSafeString(user, "id"))) {
-                JsonUtils.putString(user, "following", "true");
+                JsonUtils.putString(user, "following", "false");
                 break;
             }
         }
