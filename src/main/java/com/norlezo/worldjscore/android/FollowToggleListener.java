@@ -6,9 +6,9 @@ import com.norlezo.worldjscore.view.JScoreButton;
 
 final class FollowToggleListener implements View.OnClickListener {
 
-	final UserListAdapter2 adapter;
+	final UserSearchListAdapter adapter;
 
-	FollowToggleListener(UserListAdapter2 userListAdapter2) {
+	FollowToggleListener(UserSearchListAdapter userListAdapter2) {
 		adapter = userListAdapter2;
 	}
 

@@ -7,13 +7,13 @@ import com.norlezo.worldjscore.util.ImageLoadCallback;
 
 final class TagFilter implements ImageLoadCallback {
 
-	final UserListAdapter2 adapter;
+	final UserSearchListAdapter adapter;
 	final String tag;
 
 	/**
 	 * Keeps the adapter and the tag this callback compares against.
 	 */
-	TagFilter(UserListAdapter2 userListAdapter2, String _item) {
+	TagFilter(UserSearchListAdapter userListAdapter2, String _item) {
 		adapter = userListAdapter2;
 		tag = _item;
 	}

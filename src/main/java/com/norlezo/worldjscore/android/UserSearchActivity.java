@@ -40,7 +40,7 @@ import rx.internal.util.ActionSubscriber;
  */
 public class UserSearchActivity extends JScoreActivity{
 
-    UserListAdapter2 userAdapter;
+    UserSearchListAdapter userAdapter;
     PageScrollListener scrollListener;
     SearchDebounceTimer2 searchTimer;
     View noDataView;
@@ -88,7 +88,7 @@ public class UserSearchActivity extends JScoreActivity{
             layout.setKeyboardListener(adView);
         }
 
-        userAdapter = new UserListAdapter2(this, this);
+        userAdapter = new UserSearchListAdapter(this, this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

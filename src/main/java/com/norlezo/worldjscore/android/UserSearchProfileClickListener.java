@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 
-final class ProfileClickListener2 implements View.OnClickListener {
+final class UserSearchProfileClickListener implements View.OnClickListener {
 
-	final UserListAdapter2 adapter;
+	final UserSearchListAdapter adapter;
 	final String targetUserId;
 
-	ProfileClickListener2(UserListAdapter2 userListAdapter2, String targetUserId) {
+	UserSearchProfileClickListener(UserSearchListAdapter userListAdapter2, String targetUserId) {
 		adapter = userListAdapter2;
 		this.targetUserId = targetUserId;
 	}

@@ -11,7 +11,7 @@ import com.norlezo.worldjscore.view.JScoreButton;
  * Holds the views of one user row, looked up once here so binding does not repeat findViewById.
  * Any id missing from the layout leaves that field null.
  */
-final class UserViewHolder2 extends RecyclerView.ViewHolder {
+final class UserSearchViewHolder extends RecyclerView.ViewHolder {
 	final UserSearchActivity activity;
     View background;
     ImageView profileImage;
@@ -21,7 +21,7 @@ final class UserViewHolder2 extends RecyclerView.ViewHolder {
     TextView percentView;
     JScoreButton followButton;
 
-    public UserViewHolder2(UserSearchActivity activity, View view) {
+    public UserSearchViewHolder(UserSearchActivity activity, View view) {
         super(view);
         this.activity = activity;
         background = view.findViewById(R.id.background);

@@ -17,13 +17,13 @@ import com.norlezo.worldjscore.util.StringUtils;
  * Lists users from a JSONArray. data is null until setData is called, and getItemCount reports
  * zero until then.
  */
-final class UserListAdapter2 extends RecyclerView.Adapter {
+final class UserSearchListAdapter extends RecyclerView.Adapter {
     final UserSearchActivity activity;
     JSONArray data;
     private Context context;
     private ImageLoader imageLoader;
 
-    public UserListAdapter2(UserSearchActivity activity, Context context) {
+    public UserSearchListAdapter(UserSearchActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
         this.imageLoader = new ImageLoader(context);
@@ -44,7 +44,7 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
 
     @Override
        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-          UserViewHolder2 viewHolder = (UserViewHolder2)holder;
+          UserSearchViewHolder viewHolder = (UserSearchViewHolder)holder;
           JSONObject user = JsonUtils.getJSONObjectAt(this.data, i);
           // With no user object at i, nothing is rebound.
           if(user != null) {
@@ -99,7 +99,7 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
 
              // The listener is replaced on every bind, so a tap opens this row's user and not a
              // recycled one.
-             viewHolder.background.setOnClickListener(new ProfileClickListener2(this, userId));
+             viewHolder.background.setOnClickListener(new UserSearchProfileClickListener(this, userId));
           }
        }
 
@@ -108,6 +108,6 @@ final class UserListAdapter2 extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView adds the view itself; parent only supplies
         // the layout params.
         View view = this.activity.getLayoutInflater().inflate(R.layout.user_search_item, parent, false);
-        return new UserViewHolder2(this.activity, view);
+        return new UserSearchViewHolder(this.activity, view);
     }
 }
