@@ -42,7 +42,7 @@ public class UserSearchActivity extends JScoreActivity{
 
     UserSearchListAdapter userAdapter;
     PageScrollListener scrollListener;
-    SearchDebounceTimer2 searchTimer;
+    UserSearchDebounceTimer searchTimer;
     View noDataView;
     View progressView;
     String searchQuery;

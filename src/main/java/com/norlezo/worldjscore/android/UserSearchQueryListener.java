@@ -18,7 +18,7 @@ final class UserSearchQueryListener implements SearchView.OnQueryTextListener {
             this.activity.searchTimer = null;
         }
 
-        this.activity.searchTimer = new SearchDebounceTimer2(this.activity, query);
+        this.activity.searchTimer = new UserSearchDebounceTimer(this.activity, query);
         this.activity.searchTimer.start();
         // Returning false leaves SearchView's default handling in place.
         return false;

@@ -2,11 +2,11 @@ package com.norlezo.worldjscore.android;
 
 import android.os.CountDownTimer;
 
-final class SearchDebounceTimer2 extends CountDownTimer {
+final class UserSearchDebounceTimer extends CountDownTimer {
     final UserSearchActivity activity;
     private String query;
 
-    public SearchDebounceTimer2(UserSearchActivity activity, String query) {
+    public UserSearchDebounceTimer(UserSearchActivity activity, String query) {
         // One-second countdown. The search runs only if the timer finishes without being cancelled
         // first.
         super(1000L, 1000L);
