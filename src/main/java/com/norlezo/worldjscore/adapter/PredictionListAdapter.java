@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.norlezo.worldjscore.android.ListType2;
+import com.norlezo.worldjscore.android.ProfileListType;
 import com.norlezo.worldjscore.android.NewProfileActivity;
 import com.norlezo.worldjscore.android.R;
 import com.norlezo.worldjscore.android.detail.OddsType;
@@ -68,7 +68,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
 
     String ownerTag;
     Activity activity;
-    private ListType2 tab;
+    private ProfileListType tab;
 
     public PredictionListAdapter(Activity activity, boolean isMine, RecyclerView recyclerView, boolean showDetail, String userId) {
         // Each action keeps a reference to this adapter and edits `predictions` in place. The
@@ -204,9 +204,9 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
      * Must run before binding: isHistory controls clickability, answer hiding and pick rows.
      * listTag becomes "History-" or "Upcoming-".
      */
-    public final void setTab(ListType2 tab) {
+    public final void setTab(ProfileListType tab) {
         this.tab = tab;
-        this.isHistory = ListType2.HISTORY.equals(tab);
+        this.isHistory = ProfileListType.HISTORY.equals(tab);
         this.listTag = (this.isHistory ? "History" : "Upcoming");
         this.listTag += "-";
     }
@@ -218,7 +218,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
         this.predictions = predictions;
     }
 
-    public final ListType2 getTab() {
+    public final ProfileListType getTab() {
         return this.tab;
     }
 

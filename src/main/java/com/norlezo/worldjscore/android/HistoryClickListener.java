@@ -19,7 +19,7 @@ final class HistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This follows the same flow as the upcoming list but with HISTORY, so the response leaves
         // the wait count and upcoming label unchanged.
-        activity.switchResultTab(ListType2.HISTORY, activity.predictionListView);
+        activity.switchResultTab(ProfileListType.HISTORY, activity.predictionListView);
         AnalyticsTracker.sendEvent(activity, "Profile",
             AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "History"}), null);
     }

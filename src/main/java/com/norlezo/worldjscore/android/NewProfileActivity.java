@@ -110,7 +110,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
   int currentTab;
   /** Set when the last list page came back empty. */
   boolean lastPage;
-  ListType2 resultType;
+  ProfileListType resultType;
 
   String itemFilter, leagueFilter, oddsTypeFilter;
   String profileSource;
@@ -276,7 +276,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * listener is given the page this request asked for, even if this.page changes before the
    * response. Page 1 first empties the adapter and hides the filter chips.
    */
-  void loadGroupResults(final View view, final ListType2 listType) {
+  void loadGroupResults(final View view, final ProfileListType listType) {
     // loading is raised under lock before the request is sent, so code that checks it under the
     // same lock does not start a second page load.
     synchronized (lock) {
@@ -861,7 +861,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * Switching tabs always restarts at page 1. resultType is kept so that the filter result in
    * onActivityResult reloads the same tab.
    */
-  void switchResultTab(final ListType2 listType, final View view) {
+  void switchResultTab(final ProfileListType listType, final View view) {
     resultType = listType;
     final TextView upcoming = (TextView) tabUpcoming.findViewById(R.id.text_upcoming);
     final TextView finished = (TextView) tabFinished.findViewById(R.id.text_finished);
@@ -883,19 +883,19 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
             linkPrediction.setVisibility(View.GONE);
           }
         }
-        predictionAdapter.setTab(ListType2.WAIT);
+        predictionAdapter.setTab(ProfileListType.WAIT);
         upcoming.setTextColor(selectedTextColor);
         finished.setTextColor(normalTextColor);
         this.page = 1;
-        loadGroupResults(view, ListType2.WAIT);
+        loadGroupResults(view, ProfileListType.WAIT);
         break;
       case HISTORY:
         linkPrediction.setVisibility(View.GONE);
-        predictionAdapter.setTab(ListType2.HISTORY);
+        predictionAdapter.setTab(ProfileListType.HISTORY);
         upcoming.setTextColor(normalTextColor);
         finished.setTextColor(selectedTextColor);
         this.page = 1;
-        loadGroupResults(view, ListType2.HISTORY);
+        loadGroupResults(view, ProfileListType.HISTORY);
         break;
     }
   }
@@ -935,7 +935,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     tabFinished = predictionListView.findViewById(R.id.tab_finished);
     tabUpcoming.setOnClickListener(new UpcomingClickListener(this));
     tabFinished.setOnClickListener(new HistoryClickListener(this));
-    switchResultTab(ListType2.WAIT, predictionListView);
+    switchResultTab(ProfileListType.WAIT, predictionListView);
     return predictionListView;
   }
 
@@ -1109,7 +1109,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       // on the list panel.
       if (PanelState.LIST == initialTab) {
         this.page = 1;
-        loadGroupResults(predictionListView, ListType2.WAIT);
+        loadGroupResults(predictionListView, ProfileListType.WAIT);
       }
     } else if (requestFilter == requestCode) {
       if (Activity.RESULT_OK == resultCode) {

@@ -18,10 +18,10 @@ final class ProfileListResponseListener implements Response.Listener {
     private final int position;
     private final View emptyStateView;
     private final View loadingView;
-    private final ListType2 listType;
+    private final ProfileListType listType;
 
     ProfileListResponseListener(NewProfileActivity activity, int position,
-                               View emptyStateView, View loadingView, ListType2 listType) {
+                               View emptyStateView, View loadingView, ProfileListType listType) {
         this.activity = activity;
         this.position = position;
         this.emptyStateView = emptyStateView;
@@ -69,7 +69,7 @@ final class ProfileListResponseListener implements Response.Listener {
 
         // Only the upcoming list carries waitCount. For example, 5 appends " (5)" to the upcoming
         // text.
-        if (ListType2.WAIT.equals(listType)) {
+        if (ProfileListType.WAIT.equals(listType)) {
             activity.upcomingCount = JsonUtils.getInt(jsonObject, "waitCount");
             activity.upcomingText.setText(activity.getString(R.string.prediction_upcoming) + " (" + activity.upcomingCount + ")");
         }

@@ -135,7 +135,7 @@ final class ResultItemClickListener implements View.OnClickListener {
         // Reached only from the three filter branches. Every early return above skips applying the
         // filter and the page switch.
         // Shows the history tab, reloaded from page 1 with the filter.
-        activity.switchResultTab(ListType2.HISTORY, activity.predictionListView);
+        activity.switchResultTab(ProfileListType.HISTORY, activity.predictionListView);
 
         // Page 1 is the prediction list tab in ProfilePagerAdapter.
         activity.viewPager.setCurrentItem(1);

@@ -19,7 +19,7 @@ final class UpcomingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The list loads before the event is sent. WAIT is the only type whose response updates
         // the upcoming count label.
-        activity.switchResultTab(ListType2.WAIT, activity.predictionListView);
+        activity.switchResultTab(ProfileListType.WAIT, activity.predictionListView);
         AnalyticsTracker.sendEvent(activity, "Profile",
             AnalyticsTracker.joinParts(new String[]{activity.profileSource, "List", "Upcoming"}), null);
     }

@@ -4,7 +4,7 @@ package com.norlezo.worldjscore.android;
  * Which predictions a profile list shows: still waiting for the result, or finished. name() is
  * sent as the "result" parameter.
  */
-public enum ListType2 {
+public enum ProfileListType {
     WAIT,
     HISTORY
 }
