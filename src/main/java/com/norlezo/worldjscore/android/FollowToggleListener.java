@@ -8,8 +8,8 @@ final class FollowToggleListener implements View.OnClickListener {
 
 	final UserSearchListAdapter adapter;
 
-	FollowToggleListener(UserSearchListAdapter userListAdapter2) {
-		adapter = userListAdapter2;
+	FollowToggleListener(UserSearchListAdapter userSearchListAdapter) {
+		adapter = userSearchListAdapter;
 	}
 
 	@Override

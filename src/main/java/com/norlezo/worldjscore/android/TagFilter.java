@@ -13,8 +13,8 @@ final class TagFilter implements ImageLoadCallback {
 	/**
 	 * Keeps the adapter and the tag this callback compares against.
 	 */
-	TagFilter(UserSearchListAdapter userListAdapter2, String _item) {
-		adapter = userListAdapter2;
+	TagFilter(UserSearchListAdapter userSearchListAdapter, String _item) {
+		adapter = userSearchListAdapter;
 		tag = _item;
 	}
 

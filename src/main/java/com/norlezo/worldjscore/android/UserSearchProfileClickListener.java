@@ -10,8 +10,8 @@ final class UserSearchProfileClickListener implements View.OnClickListener {
 	final UserSearchListAdapter adapter;
 	final String targetUserId;
 
-	UserSearchProfileClickListener(UserSearchListAdapter userListAdapter2, String targetUserId) {
-		adapter = userListAdapter2;
+	UserSearchProfileClickListener(UserSearchListAdapter userSearchListAdapter, String targetUserId) {
+		adapter = userSearchListAdapter;
 		this.targetUserId = targetUserId;
 	}
 
