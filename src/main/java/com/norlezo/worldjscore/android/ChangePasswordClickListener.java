@@ -43,7 +43,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                     activity.getString(R.string.app_name),
                     activity.getString(R.string.enter_pw),
                     true, null);
-            dialog.setOnDismissListener(new ChangePasswordDismissListener1(ChangePasswordClickListener.this));
+            dialog.setOnDismissListener(new EmptyCurrentPasswordDismissListener(ChangePasswordClickListener.this));
         } else {
             int length = currentPassword.length();
             // This applies the same 6 to 16 rule as the validators, but to the field text itself
@@ -55,14 +55,14 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                             activity.getString(R.string.app_name),
                             activity.getString(R.string.incorrect_current_pw),
                             true, null);
-                    dialog.setOnDismissListener(new ChangePasswordDismissListener3(ChangePasswordClickListener.this));
+                    dialog.setOnDismissListener(new IncorrectCurrentPasswordDismissListener(ChangePasswordClickListener.this));
                 } else {
                     if (StringUtils.isEmpty(s)) {
                         final Dialog dialog = ScoreUtils.showOkDialog(activity,
                                 activity.getString(R.string.app_name),
                                 activity.getString(R.string.enter_pw),
                                 true, null);
-                        dialog.setOnDismissListener(new ChangePasswordDismissListener4(ChangePasswordClickListener.this));
+                        dialog.setOnDismissListener(new EmptyNewPasswordDismissListener(ChangePasswordClickListener.this));
                     } else {
                         int length2 = s.length();
                         // A new password of 5 or 17 characters is rejected here before any request
@@ -72,7 +72,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                                     activity.getString(R.string.app_name),
                                     activity.getString(R.string.incorrect_new_pw),
                                     true, null);
-                            dialog.setOnDismissListener(new ChangePasswordDismissListener5(ChangePasswordClickListener.this));
+                            dialog.setOnDismissListener(new NewPasswordLengthDismissListener(ChangePasswordClickListener.this));
                         } else {
                             activity.newPasswordValid = true;
                             if (!activity.newPasswordValid) {
@@ -80,7 +80,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                                         activity.getString(R.string.app_name),
                                         activity.getString(R.string.incorrect_new_pw),
                                         true, null);
-                                dialog.setOnDismissListener(new ChangePasswordDismissListener6(ChangePasswordClickListener.this));
+                                dialog.setOnDismissListener(new InvalidNewPasswordDismissListener(ChangePasswordClickListener.this));
                             } else {
                                 // Progress is shown before the request; both the response and
                                 // error listeners dismiss it.
@@ -117,7 +117,7 @@ final class ChangePasswordClickListener implements View.OnClickListener {
                         activity.getString(R.string.app_name),
                         activity.getString(R.string.incorrect_current_pw),
                         true, null);
-                dialog.setOnDismissListener(new ChangePasswordDismissListener2(ChangePasswordClickListener.this));
+                dialog.setOnDismissListener(new CurrentPasswordLengthDismissListener(ChangePasswordClickListener.this));
             }
         }
     }

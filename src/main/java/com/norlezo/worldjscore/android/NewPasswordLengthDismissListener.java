@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * After the wrong-length alert for the new password closes, focus moves to the new field and the
  * keyboard is reopened.
  */
-final class ChangePasswordDismissListener5 implements DialogInterface.OnDismissListener{
+final class NewPasswordLengthDismissListener implements DialogInterface.OnDismissListener{
     @Override
     public final void onDismiss(DialogInterface dialog) {
         clickListener.newField.requestFocus();
-        clickListener.activity.runOnUiThread(new ChangePasswordKeyboardRunnable5(ChangePasswordDismissListener5.this));
+        clickListener.activity.runOnUiThread(new NewPasswordLengthKeyboardRunnable(NewPasswordLengthDismissListener.this));
     }
-    ChangePasswordDismissListener5(ChangePasswordClickListener clickListener){
+    NewPasswordLengthDismissListener(ChangePasswordClickListener clickListener){
         this.clickListener = clickListener;
     }
     final ChangePasswordClickListener clickListener;

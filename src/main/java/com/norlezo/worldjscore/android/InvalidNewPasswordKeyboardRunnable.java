@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
  * Forces the keyboard open for the new field again; SHOW_FORCED keeps it up until it is hidden
  * explicitly.
  */
-final class ChangePasswordKeyboardRunnable6 implements Runnable{
-    ChangePasswordKeyboardRunnable6(ChangePasswordDismissListener6 dismissListener){
+final class InvalidNewPasswordKeyboardRunnable implements Runnable{
+    InvalidNewPasswordKeyboardRunnable(InvalidNewPasswordDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
     @Override
@@ -16,5 +16,5 @@ final class ChangePasswordKeyboardRunnable6 implements Runnable{
         final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
-    final ChangePasswordDismissListener6 dismissListener;
+    final InvalidNewPasswordDismissListener dismissListener;
 }

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * After the wrong-length alert for the current password closes, focus returns to the current field
  * and the keyboard is reopened.
  */
-final class ChangePasswordDismissListener2 implements DialogInterface.OnDismissListener{
+final class CurrentPasswordLengthDismissListener implements DialogInterface.OnDismissListener{
     @Override
     public final void onDismiss(DialogInterface dialog) {
         clickListener.currentField.requestFocus();
-        clickListener.activity.runOnUiThread(new ChangePasswordKeyboardRunnable2(ChangePasswordDismissListener2.this));
+        clickListener.activity.runOnUiThread(new CurrentPasswordLengthKeyboardRunnable(CurrentPasswordLengthDismissListener.this));
     }
-    ChangePasswordDismissListener2(ChangePasswordClickListener clickListener){
+    CurrentPasswordLengthDismissListener(ChangePasswordClickListener clickListener){
         this.clickListener = clickListener;
     }
     final ChangePasswordClickListener clickListener;

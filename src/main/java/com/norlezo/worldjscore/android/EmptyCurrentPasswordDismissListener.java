@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * After the empty-current alert closes, focus returns to the current field and the keyboard is
  * reopened on the UI thread.
  */
-final class ChangePasswordDismissListener1 implements DialogInterface.OnDismissListener{
+final class EmptyCurrentPasswordDismissListener implements DialogInterface.OnDismissListener{
     @Override
     public final void onDismiss(DialogInterface dialog) {
         clickListener.currentField.requestFocus();
-        clickListener.activity.runOnUiThread(new ChangePasswordKeyboardRunnable1(ChangePasswordDismissListener1.this));
+        clickListener.activity.runOnUiThread(new EmptyCurrentPasswordKeyboardRunnable(EmptyCurrentPasswordDismissListener.this));
     }
-    ChangePasswordDismissListener1(ChangePasswordClickListener clickListener){
+    EmptyCurrentPasswordDismissListener(ChangePasswordClickListener clickListener){
         this.clickListener = clickListener;
     }
     final ChangePasswordClickListener clickListener;

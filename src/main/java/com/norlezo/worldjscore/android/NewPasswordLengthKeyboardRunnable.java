@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Forces the keyboard open for the current field after its alert; SHOW_FORCED keeps it up until it
- * is hidden explicitly.
+ * Forces the keyboard open for the new field after its alert; SHOW_FORCED keeps it up until it is
+ * hidden explicitly.
  */
-final class ChangePasswordKeyboardRunnable2 implements Runnable{
-    ChangePasswordKeyboardRunnable2(ChangePasswordDismissListener2 dismissListener){
+final class NewPasswordLengthKeyboardRunnable implements Runnable{
+    NewPasswordLengthKeyboardRunnable(NewPasswordLengthDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
     @Override
@@ -16,5 +16,5 @@ final class ChangePasswordKeyboardRunnable2 implements Runnable{
         final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
-    final ChangePasswordDismissListener2 dismissListener;
+    final NewPasswordLengthDismissListener dismissListener;
 }

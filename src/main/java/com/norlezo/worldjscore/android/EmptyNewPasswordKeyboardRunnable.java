@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
  * Forces the keyboard open for the refocused new field; SHOW_FORCED keeps it up until it is hidden
  * explicitly.
  */
-final class ChangePasswordKeyboardRunnable4 implements Runnable{
-    ChangePasswordKeyboardRunnable4(ChangePasswordDismissListener4 dismissListener){
+final class EmptyNewPasswordKeyboardRunnable implements Runnable{
+    EmptyNewPasswordKeyboardRunnable(EmptyNewPasswordDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
     @Override
@@ -16,5 +16,5 @@ final class ChangePasswordKeyboardRunnable4 implements Runnable{
         final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
-    final ChangePasswordDismissListener4 dismissListener;
+    final EmptyNewPasswordDismissListener dismissListener;
 }

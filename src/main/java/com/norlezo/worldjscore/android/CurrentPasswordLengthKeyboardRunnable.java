@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Forces the keyboard open for the new field after its alert; SHOW_FORCED keeps it up until it is
- * hidden explicitly.
+ * Forces the keyboard open for the current field after its alert; SHOW_FORCED keeps it up until it
+ * is hidden explicitly.
  */
-final class ChangePasswordKeyboardRunnable5 implements Runnable{
-    ChangePasswordKeyboardRunnable5(ChangePasswordDismissListener5 dismissListener){
+final class CurrentPasswordLengthKeyboardRunnable implements Runnable{
+    CurrentPasswordLengthKeyboardRunnable(CurrentPasswordLengthDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
     @Override
@@ -16,5 +16,5 @@ final class ChangePasswordKeyboardRunnable5 implements Runnable{
         final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
-    final ChangePasswordDismissListener5 dismissListener;
+    final CurrentPasswordLengthDismissListener dismissListener;
 }

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * After the empty-new alert closes, focus moves to the new-password field and the keyboard is
  * reopened on the UI thread.
  */
-final class ChangePasswordDismissListener4 implements DialogInterface.OnDismissListener{
+final class EmptyNewPasswordDismissListener implements DialogInterface.OnDismissListener{
     @Override
     public final void onDismiss(DialogInterface dialog) {
         clickListener.newField.requestFocus();
-        clickListener.activity.runOnUiThread(new ChangePasswordKeyboardRunnable4(ChangePasswordDismissListener4.this));
+        clickListener.activity.runOnUiThread(new EmptyNewPasswordKeyboardRunnable(EmptyNewPasswordDismissListener.this));
     }
-    ChangePasswordDismissListener4(ChangePasswordClickListener clickListener){
+    EmptyNewPasswordDismissListener(ChangePasswordClickListener clickListener){
         this.clickListener = clickListener;
     }
     final ChangePasswordClickListener clickListener;

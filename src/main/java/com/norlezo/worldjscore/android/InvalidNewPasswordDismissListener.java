@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * After the invalid-new alert closes, focus moves to the new-password field and the keyboard is
  * reopened on the UI thread.
  */
-final class ChangePasswordDismissListener6 implements DialogInterface.OnDismissListener{
+final class InvalidNewPasswordDismissListener implements DialogInterface.OnDismissListener{
     @Override
     public final void onDismiss(DialogInterface dialog) {
         clickListener.newField.requestFocus();
-        clickListener.activity.runOnUiThread(new ChangePasswordKeyboardRunnable6(ChangePasswordDismissListener6.this));
+        clickListener.activity.runOnUiThread(new InvalidNewPasswordKeyboardRunnable(InvalidNewPasswordDismissListener.this));
     }
-    ChangePasswordDismissListener6(ChangePasswordClickListener clickListener){
+    InvalidNewPasswordDismissListener(ChangePasswordClickListener clickListener){
         this.clickListener = clickListener;
     }
     final ChangePasswordClickListener clickListener;

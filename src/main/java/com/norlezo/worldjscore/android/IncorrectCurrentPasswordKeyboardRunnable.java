@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Forces the keyboard open for the refocused current field; SHOW_FORCED keeps it up until it is
- * hidden explicitly.
+ * Forces the keyboard open for the current field again; SHOW_FORCED keeps it up until it is hidden
+ * explicitly.
  */
-final class ChangePasswordKeyboardRunnable1 implements Runnable{
-    ChangePasswordKeyboardRunnable1(ChangePasswordDismissListener1 dismissListener){
+final class IncorrectCurrentPasswordKeyboardRunnable implements Runnable{
+    IncorrectCurrentPasswordKeyboardRunnable(IncorrectCurrentPasswordDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
     @Override
@@ -16,5 +16,5 @@ final class ChangePasswordKeyboardRunnable1 implements Runnable{
         final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
-    final ChangePasswordDismissListener1 dismissListener;
+    final IncorrectCurrentPasswordDismissListener dismissListener;
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Forces the keyboard open for the current field again; SHOW_FORCED keeps it up until it is hidden
- * explicitly.
+ * Forces the keyboard open for the refocused current field; SHOW_FORCED keeps it up until it is
+ * hidden explicitly.
  */
-final class ChangePasswordKeyboardRunnable3 implements Runnable{
-    ChangePasswordKeyboardRunnable3(ChangePasswordDismissListener3 dismissListener){
+final class EmptyCurrentPasswordKeyboardRunnable implements Runnable{
+    EmptyCurrentPasswordKeyboardRunnable(EmptyCurrentPasswordDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
     @Override
@@ -16,5 +16,5 @@ final class ChangePasswordKeyboardRunnable3 implements Runnable{
         final InputMethodManager inputMethodManager = (InputMethodManager) dismissListener.clickListener.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
-    final ChangePasswordDismissListener3 dismissListener;
+    final EmptyCurrentPasswordDismissListener dismissListener;
 }
