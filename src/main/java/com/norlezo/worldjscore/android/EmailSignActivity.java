@@ -152,7 +152,7 @@ public class EmailSignActivity extends JScoreActivity {
         if (isSignup) {
             String strNameLength = String.format("%s %d ~ %d %s", getString(R.string.user_name_2), Integer.valueOf(2), Integer.valueOf(12), getString(R.string.characters_limit));
             String strEnterName = getString(R.string.enter_name);
-            nameChecker = new DebounceTimer(new EmailValidationCallback2(this, strNameLength, strEnterName));
+            nameChecker = new DebounceTimer(new NameValidationCallback(this, strNameLength, strEnterName));
             nameEdit.addTextChangedListener(new NameTextWatcher(this));
             nameEdit.setOnFocusChangeListener(new NameFocusListener(this, nameEdit, strEnterName));
             // The text was set before the watcher was attached, so no change event will check it.

@@ -7,13 +7,13 @@ import com.norlezo.worldjscore.util.StringUtils;
  * Validates the name text: a blank name or a bad length sets an error, while a valid length goes
  * on to the availability check.
  */
-final class EmailValidationCallback2 implements StringCallback {
+final class NameValidationCallback implements StringCallback {
 
     final EmailSignActivity activity;
     final String lengthError;
     final String emptyError;
     
-    EmailValidationCallback2(EmailSignActivity activity, String lengthError, String emptyError) {
+    NameValidationCallback(EmailSignActivity activity, String lengthError, String emptyError) {
         this.activity = activity;
         this.lengthError = lengthError;
         this.emptyError = emptyError;
