@@ -71,7 +71,7 @@ public class EmailSignActivity extends JScoreActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name", name);
         params.put("deviceCode", ScoreUtils.getAndroidId(this));
-        RequestManager.getInstance(getBaseContext()).getCached("/nameCheck.json", params, new NameAvailableListener(this, name), new NameCheckErrorListener2(this));
+        RequestManager.getInstance(getBaseContext()).getCached("/nameCheck.json", params, new NameAvailableListener(this, name), new SignUpNameCheckErrorListener(this));
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the name check; it leaves nameValid and the field error unchanged.
  */
-final class NameCheckErrorListener2 implements Response.ErrorListener {
+final class SignUpNameCheckErrorListener implements Response.ErrorListener {
     
     final EmailSignActivity activity;
     
-    NameCheckErrorListener2(EmailSignActivity activity) {
+    SignUpNameCheckErrorListener(EmailSignActivity activity) {
         this.activity = activity;
     }
 
