@@ -48,7 +48,7 @@ final class SignUpClickListener implements View.OnClickListener {
                     }
                     final int length = name.length();
                     if (2 > length || 12 < length) {
-                        ScoreUtils.showOkDialog(this.activity, this.activity.getString(R.string.app_name), this.activity.getString(R.string.wrong_name), true, null).setOnDismissListener(new WrongNameDismissListener2(this));
+                        ScoreUtils.showOkDialog(this.activity, this.activity.getString(R.string.app_name), this.activity.getString(R.string.wrong_name), true, null).setOnDismissListener(new WrongNameLengthDismissListener(this));
                         return;
                     } else {
                         this.activity.nameValid = true;

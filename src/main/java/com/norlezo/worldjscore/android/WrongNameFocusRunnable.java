@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 final class WrongNameFocusRunnable implements Runnable {
-    WrongNameFocusRunnable(final WrongNameDismissListener2 parent) {
+    WrongNameFocusRunnable(final WrongNameLengthDismissListener parent) {
         this.parent = parent;
     }
     
@@ -14,5 +14,5 @@ final class WrongNameFocusRunnable implements Runnable {
         imm.toggleSoftInput(2, 0);
     }
     
-    final WrongNameDismissListener2 parent;
+    final WrongNameLengthDismissListener parent;
 }
