@@ -15,7 +15,7 @@ final class TermsOfUseClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AnalyticsTracker.sendEvent(this.activity, "Setting", "TermsOfUse", null);
-		// Passes false where PrivacyPolicyClickListener2 passes true; the flag alone picks which
+		// Passes false where SetupPrivacyPolicyClickListener passes true; the flag alone picks which
 		// page opens.
 		ScoreUtils.openPolicyPage(this.activity, false);
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
 
-final class PrivacyPolicyClickListener2 implements View.OnClickListener {
+final class SetupPrivacyPolicyClickListener implements View.OnClickListener {
 	final SetupActivity activity;
 
-	PrivacyPolicyClickListener2(SetupActivity activity) {
+	SetupPrivacyPolicyClickListener(SetupActivity activity) {
 		this.activity = activity;
 	}
 
