@@ -165,7 +165,7 @@ public class SetupActivity extends JScoreActivity {
 		ButtonComponent privacyItem = new ButtonComponent(this, R.string.privacy_policy, "", new SetupPrivacyPolicyClickListener(this));
 		privacyItem.setDrawable(getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp));
 		
-		ButtonComponent useItem = new ButtonComponent(this, R.string.terms_of_service, "", new TermsOfUseClickListener2(this));
+		ButtonComponent useItem = new ButtonComponent(this, R.string.terms_of_service, "", new SetupTermsOfUseClickListener(this));
 		useItem.setDrawable(getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp));
 		
 

@@ -15,7 +15,7 @@ final class SetupPrivacyPolicyClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AnalyticsTracker.sendEvent(this.activity, "Setting", "PrivacyPolicy", null);
-		// Passes true where TermsOfUseClickListener2 passes false; the flag alone picks which page
+		// Passes true where SetupTermsOfUseClickListener passes false; the flag alone picks which page
 		// opens.
 		ScoreUtils.openPolicyPage(this.activity, true);
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
 
-final class TermsOfUseClickListener2 implements View.OnClickListener {
+final class SetupTermsOfUseClickListener implements View.OnClickListener {
 	final SetupActivity activity;
 
-	TermsOfUseClickListener2(SetupActivity activity) {
+	SetupTermsOfUseClickListener(SetupActivity activity) {
 		this.activity = activity;
 	}
 
