@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
 
-final class SetupErrorListener2 implements Response.ErrorListener {
+final class SetupUserInfoErrorListener implements Response.ErrorListener {
 	final SetupActivity activity;
 
-	SetupErrorListener2(SetupActivity activity) {
+	SetupUserInfoErrorListener(SetupActivity activity) {
 		this.activity = activity;
 	}
 
