@@ -13,7 +13,7 @@ final class GmtClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Intent intent = new Intent(this.activity, SetupListViewActivity.class);
-		// Hands over the time-zone values that UserInfoListener2 stored in setupValues.
+		// Hands over the time-zone values that SetupUserInfoListener stored in setupValues.
 		intent.putExtra("listType", SetupItemType.GMT);
 		String gmt = (String)this.activity.setupValues.get("gmt");
 		intent.putExtra("gmt", gmt);

@@ -3,9 +3,9 @@ package com.norlezo.worldjscore.android;
 import android.view.View;
 
 final class HideProgressRunnable2 implements Runnable {
-	final UserInfoListener2 userInfoListener;
+	final SetupUserInfoListener userInfoListener;
 
-	HideProgressRunnable2(UserInfoListener2 userInfoListener) {
+	HideProgressRunnable2(SetupUserInfoListener userInfoListener) {
 		this.userInfoListener = userInfoListener;
 	}
 

@@ -76,7 +76,7 @@ public class SetupActivity extends JScoreActivity {
 	}
 	
 	private void requestSetup (){
-		RequestManager.getInstance(this).getSigned("/setup.json", null, new UserInfoListener2(this), new SetupUserInfoErrorListener(this));		
+		RequestManager.getInstance(this).getSigned("/setup.json", null, new SetupUserInfoListener(this), new SetupUserInfoErrorListener(this));		
 	}
 	
 	public final void buildItems() {

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * Handles the user-info response for SetupActivity. Time-zone fields go into setupValues and point
  * counts into RateDialogPrefs before the screen is rebuilt.
  */
-final class UserInfoListener2 implements Response.Listener {
+final class SetupUserInfoListener implements Response.Listener {
 	final SetupActivity activity;
 
-	UserInfoListener2(SetupActivity activity) {
+	SetupUserInfoListener(SetupActivity activity) {
 		this.activity = activity;
 	}
 
