@@ -33,6 +33,6 @@ final class SetupUserInfoListener implements Response.Listener {
 		RateDialogPrefs.getInstance().setEncodedCount(inappPoint);
 		// Posted only after every value above is stored, so buildItems reads this response's
 		// values.
-		activity.runOnUiThread(new HideProgressRunnable2(this));
+		activity.runOnUiThread(new BuildSetupItemsRunnable(this));
 	}
 }

@@ -2,10 +2,10 @@ package com.norlezo.worldjscore.android;
 
 import android.view.View;
 
-final class HideProgressRunnable2 implements Runnable {
+final class BuildSetupItemsRunnable implements Runnable {
 	final SetupUserInfoListener userInfoListener;
 
-	HideProgressRunnable2(SetupUserInfoListener userInfoListener) {
+	BuildSetupItemsRunnable(SetupUserInfoListener userInfoListener) {
 		this.userInfoListener = userInfoListener;
 	}
 
