@@ -88,7 +88,7 @@ public class PushSettingActivity extends JScoreActivity {
 		Map requestParams = new HashMap<>();
 		requestParams.put(key, enabled ? "Y" : "N");
 		RequestManager.getInstance(activity).post("/updatePushSetup.json", requestParams,
-				new PushSettingRefreshListener2(activity),
+				new PushSetupUpdateListener(activity),
 				new PushUpdateErrorListener2(activity, key));
 	}
 

@@ -2,11 +2,11 @@ package com.norlezo.worldjscore.android;
 
 import com.android.volley.Response;
 
-final class PushSettingRefreshListener2 implements Response.Listener {
+final class PushSetupUpdateListener implements Response.Listener {
 
 	final PushSettingActivity activity;
 	
-	PushSettingRefreshListener2(PushSettingActivity activity) {
+	PushSetupUpdateListener(PushSettingActivity activity) {
         this.activity = activity;
 	}
 
