@@ -89,7 +89,7 @@ public class PushSettingActivity extends JScoreActivity {
 		requestParams.put(key, enabled ? "Y" : "N");
 		RequestManager.getInstance(activity).post("/updatePushSetup.json", requestParams,
 				new PushSetupUpdateListener(activity),
-				new PushUpdateErrorListener2(activity, key));
+				new PushSetupUpdateErrorListener(activity, key));
 	}
 
 	/**

@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
 
-final class PushUpdateErrorListener2 implements Response.ErrorListener {
+final class PushSetupUpdateErrorListener implements Response.ErrorListener {
 
 	final PushSettingActivity activity;
 	
 	final String body;
 	
-	PushUpdateErrorListener2(PushSettingActivity activity, String body) {
+	PushSetupUpdateErrorListener(PushSettingActivity activity, String body) {
         this.activity = activity;
         this.body = body;
 	}
