@@ -619,7 +619,7 @@ public class SetupInterestActivity extends JScoreActivity {
             break;
         }
         InterestListResponseListener listener = new InterestListResponseListener(this, interestType);
-        FavoriteListErrorListener2 errorListener = new FavoriteListErrorListener2(this);
+        InterestListErrorListener errorListener = new InterestListErrorListener(this);
         RequestManager.getInstance(this).getCached(newPath, params, listener, errorListener);
     }
     

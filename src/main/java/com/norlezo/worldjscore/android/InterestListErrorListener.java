@@ -9,10 +9,10 @@ import com.norlezo.worldjscore.util.StringUtils;
  * Error path for the favorite list load. It only hides the progress bar and leaves the list as it
  * was.
  */
-final class FavoriteListErrorListener2 implements Response.ErrorListener {
+final class InterestListErrorListener implements Response.ErrorListener {
     final SetupInterestActivity activity;
 
-    FavoriteListErrorListener2(SetupInterestActivity setupInterestActivity) {
+    InterestListErrorListener(SetupInterestActivity setupInterestActivity) {
         this.activity = setupInterestActivity;
     }
 
