@@ -548,7 +548,7 @@ public class SetupInterestActivity extends JScoreActivity {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setQueryHint(getResources()
                 .getString(isLeague ? R.string.hint_search_league : R.string.hint_seach_team));
-        searchView.setOnQueryTextListener(new SearchQueryListener2(this));
+        searchView.setOnQueryTextListener(new InterestSearchQueryListener(this));
         searchView.setOnSearchClickListener(new SearchClickListener(this));
         searchView.setOnCloseListener(new SearchCloseListener(this));
         return true;

@@ -6,10 +6,10 @@ import android.support.v7.widget.SearchView;
  * Every text change or submit cancels any pending SearchDebounceTimer and starts a new one for the
  * latest text.
  */
-final class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+final class InterestSearchQueryListener implements SearchView.OnQueryTextListener {
     final SetupInterestActivity activity;
 
-    SearchQueryListener2(SetupInterestActivity activity) {
+    InterestSearchQueryListener(SetupInterestActivity activity) {
         this.activity = activity;
     }
 
