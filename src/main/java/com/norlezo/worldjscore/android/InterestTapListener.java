@@ -230,7 +230,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                         params5.put("league", league);
                         params5.put("team", team2);
                         // Unlike the search branch, league is sent along with item and team.
-                        RequestManager.getInstance(this.activity).getForStringDefault(addFavoriteTeamAction2, params5, new FavoriteTeamSuccessListener(this), new FavoriteTeamErrorListener2(this));
+                        RequestManager.getInstance(this.activity).getForStringDefault(addFavoriteTeamAction2, params5, new FavoriteTeamSuccessListener(this), new InterestTeamToggleErrorListener(this));
                         FacebookTracker.sendEvent(this.activity, "FavoriteTeamTeamList-CheckUncheck");
                         ScoreUtils.showToastShort(this.activity, this.activity.getString(z6 ? R.string.toast_favorite_team_added : R.string.toast_favorite_team_removed));
                         logEvent = true;

@@ -9,10 +9,10 @@ import com.norlezo.worldjscore.util.StringUtils;
  * Error of a team-list toggle. It hides the progress bar; favoriteData and favoriteKeys keep the
  * local change.
  */
-final class FavoriteTeamErrorListener2 implements Response.ErrorListener {
+final class InterestTeamToggleErrorListener implements Response.ErrorListener {
     final InterestTapListener parent;
 
-    FavoriteTeamErrorListener2(InterestTapListener interestTapListener) {
+    InterestTeamToggleErrorListener(InterestTapListener interestTapListener) {
         this.parent = interestTapListener;
     }
 
