@@ -88,8 +88,8 @@ public class PushSettingActivity extends JScoreActivity {
 		Map requestParams = new HashMap<>();
 		requestParams.put(key, enabled ? "Y" : "N");
 		RequestManager.getInstance(activity).post("/updatePushSetup.json", requestParams,
-				new PushSettingRefreshListener2(activity),
-				new PushUpdateErrorListener2(activity, key));
+				new PushSetupUpdateListener(activity),
+				new PushSetupUpdateErrorListener(activity, key));
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class SetupActivity extends JScoreActivity {
 	}
 	
 	private void requestSetup (){
-		RequestManager.getInstance(this).getSigned("/setup.json", null, new UserInfoListener2(this), new SetupErrorListener2(this));		
+		RequestManager.getInstance(this).getSigned("/setup.json", null, new SetupUserInfoListener(this), new SetupUserInfoErrorListener(this));		
 	}
 	
 	public final void buildItems() {
@@ -162,10 +162,10 @@ public class SetupActivity extends JScoreActivity {
 				isLandscapeEnabled,
 				new ScreenRotationListener(this));
 		
-		ButtonComponent privacyItem = new ButtonComponent(this, R.string.privacy_policy, "", new PrivacyPolicyClickListener2(this));
+		ButtonComponent privacyItem = new ButtonComponent(this, R.string.privacy_policy, "", new SetupPrivacyPolicyClickListener(this));
 		privacyItem.setDrawable(getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp));
 		
-		ButtonComponent useItem = new ButtonComponent(this, R.string.terms_of_service, "", new TermsOfUseClickListener2(this));
+		ButtonComponent useItem = new ButtonComponent(this, R.string.terms_of_service, "", new SetupTermsOfUseClickListener(this));
 		useItem.setDrawable(getResources().getDrawable(R.drawable.ic_chevron_right_grey600_24dp));
 		
 

@@ -7,20 +7,20 @@ import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
 
 /**
- * Error of a team-list toggle. It hides the progress bar; favoriteData and favoriteKeys keep the
- * local change.
+ * Error path for the favorite list load. It only hides the progress bar and leaves the list as it
+ * was.
  */
-final class FavoriteTeamErrorListener2 implements Response.ErrorListener {
-    final InterestTapListener parent;
+final class InterestListErrorListener implements Response.ErrorListener {
+    final SetupInterestActivity activity;
 
-    FavoriteTeamErrorListener2(InterestTapListener interestTapListener) {
-        this.parent = interestTapListener;
+    InterestListErrorListener(SetupInterestActivity setupInterestActivity) {
+        this.activity = setupInterestActivity;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
         // The message is built but never logged.
-        StringBuilder append = new StringBuilder("add/removeFavoriteTeam response error:");
+        StringBuilder append = new StringBuilder("FavoriteList response error:");
         // A null error leaves the suffix empty.
         String str = "";
         if (error != null) {
@@ -28,6 +28,6 @@ final class FavoriteTeamErrorListener2 implements Response.ErrorListener {
         }
         append.append(str);
         // 8 is View.GONE.
-        this.parent.activity.progressBar.setVisibility(View.GONE);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 import com.norlezo.worldjscore.util.ScoreUtils;
 
-final class TermsOfUseClickListener2 implements View.OnClickListener {
+final class SetupTermsOfUseClickListener implements View.OnClickListener {
 	final SetupActivity activity;
 
-	TermsOfUseClickListener2(SetupActivity activity) {
+	SetupTermsOfUseClickListener(SetupActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		AnalyticsTracker.sendEvent(this.activity, "Setting", "TermsOfUse", null);
-		// Passes false where PrivacyPolicyClickListener2 passes true; the flag alone picks which
+		// Passes false where SetupPrivacyPolicyClickListener passes true; the flag alone picks which
 		// page opens.
 		ScoreUtils.openPolicyPage(this.activity, false);
 	}
