@@ -317,9 +317,9 @@ public final class TopboardAdapter extends RecyclerView.Adapter {
 				// The default is set before loading so a recycled holder never shows the previous
 				// profile picture while loading.
 				viewHolder.profileImage.setImageResource(R.drawable.img_profile_default_60);
-				// The match number is the load key; ImageTagMatcher2 accepts only a result
+				// The match number is the load key; TopboardImageTagMatcher accepts only a result
 				// carrying that same key.
-				imageLoader.loadImageWithCallback(getSafeString(ranking, "profileImagePath"), viewHolder.profileImage, new ImageTagMatcher2(this, number), false, R.drawable.img_profile_default_60, number);
+				imageLoader.loadImageWithCallback(getSafeString(ranking, "profileImagePath"), viewHolder.profileImage, new TopboardImageTagMatcher(this, number), false, R.drawable.img_profile_default_60, number);
 				viewHolder.homeTeamName.setText(getTeamName(json, true));
 				viewHolder.awayTeamName.setText(getTeamName(json, false));
 				viewHolder.time.setText(getLeftTimeText(json));

@@ -9,11 +9,11 @@ import com.norlezo.worldjscore.util.ImageLoadCallback;
  * Accepts a loaded bitmap only when the load key equals the tag this callback was constructed
  * with.
  */
-final class ImageTagMatcher2 implements ImageLoadCallback {
+final class TopboardImageTagMatcher implements ImageLoadCallback {
 	final TopboardAdapter adapter;
 	final String tag;
 
-	ImageTagMatcher2(final TopboardAdapter adapter, final String tag) {
+	TopboardImageTagMatcher(final TopboardAdapter adapter, final String tag) {
 		this.adapter = adapter;
 		this.tag = tag;
 	}
