@@ -16,9 +16,9 @@ import rx.functions.Action1;
  * Reacts to an analysis-deleted event by clearing that analysis from the rows already loaded.
  */
 final class AnalysisDeletedHandler implements Action1 {
-    final PickListAdapter2 adapter;
+    final DetailPickListAdapter adapter;
 
-    AnalysisDeletedHandler(PickListAdapter2 adapter) {
+    AnalysisDeletedHandler(DetailPickListAdapter adapter) {
         this.adapter = adapter;
     }
 

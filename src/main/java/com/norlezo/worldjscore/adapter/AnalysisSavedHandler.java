@@ -18,9 +18,9 @@ import rx.functions.Action1;
  */
 final class AnalysisSavedHandler implements Action1
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
 
-  AnalysisSavedHandler(PickListAdapter2 paramPickListAdapter2)
+  AnalysisSavedHandler(DetailPickListAdapter paramPickListAdapter2)
   {
     this.adapter = paramPickListAdapter2;
   }

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * hidden on every reply.
  */
 final class CancelSuccessListener implements Response.Listener {
-    final PickListAdapter2 adapter;
+    final DetailPickListAdapter adapter;
     final Prediction prediction;
     final PredictionViewHolder callback;
 
-    CancelSuccessListener(PickListAdapter2 adapter,
+    CancelSuccessListener(DetailPickListAdapter adapter,
                                  Prediction prediction,
                                  PredictionViewHolder callback)
     {
@@ -31,7 +31,7 @@ final class CancelSuccessListener implements Response.Listener {
     public final void onResponse(Object object) {
         JSONObject result = (JSONObject) object;
         if ("success".equals(JsonUtils.getSafeString(result, "result"))) {
-            PickListAdapter2.resetFirstLoad(adapter);
+            DetailPickListAdapter.resetFirstLoad(adapter);
 
             // A predictionId of 0 is the marker for "no saved prediction", the same test the
             // analysis screen uses for a new analysis.
@@ -52,7 +52,7 @@ final class CancelSuccessListener implements Response.Listener {
             // submits.
             AnalyticsTracker.sendEvent(adapter.activity, "Detail", "PredictionFail-" + code, null);
         }
-        PickListAdapter2.enablePickItems(callback);
+        DetailPickListAdapter.enablePickItems(callback);
         adapter.activity.onHide();
     }
 }

@@ -10,9 +10,9 @@ import com.norlezo.worldjscore.android.detail.PickListMode;
 final class FollowingTabClickListener
   implements View.OnClickListener
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
 
-  FollowingTabClickListener(PickListAdapter2 paramPickListAdapter2)
+  FollowingTabClickListener(DetailPickListAdapter paramPickListAdapter2)
   {
     this.adapter = paramPickListAdapter2;
   }

@@ -12,9 +12,9 @@ import com.norlezo.worldjscore.util.StringProvider;
  */
 final class ImageTagMatcher implements ImageLoadCallback {
    final StringProvider source;
-   final PickListAdapter2 owner;
+   final DetailPickListAdapter owner;
 
-   ImageTagMatcher(PickListAdapter2 source2, StringProvider source) {
+   ImageTagMatcher(DetailPickListAdapter source2, StringProvider source) {
 	   this.owner = source2;
       this.source = source;
    }

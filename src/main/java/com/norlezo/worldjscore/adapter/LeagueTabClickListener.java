@@ -10,9 +10,9 @@ import com.norlezo.worldjscore.android.detail.PickListMode;
 final class LeagueTabClickListener
   implements View.OnClickListener
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
 
-  LeagueTabClickListener(PickListAdapter2 paramPickListAdapter2)
+  LeagueTabClickListener(DetailPickListAdapter paramPickListAdapter2)
   {
     this.adapter = paramPickListAdapter2;
   }

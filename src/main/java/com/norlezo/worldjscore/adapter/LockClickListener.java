@@ -10,8 +10,8 @@ import com.norlezo.worldjscore.util.ScoreUtils;
 
 final class LockClickListener implements View.OnClickListener {
    final Prediction prediction;
-	   final PickListAdapter2 owner;
-	   LockClickListener(PickListAdapter2 source, Prediction prediction) {
+	   final DetailPickListAdapter owner;
+	   LockClickListener(DetailPickListAdapter source, Prediction prediction) {
 	   this.owner = source;
       this.prediction = prediction;
    }

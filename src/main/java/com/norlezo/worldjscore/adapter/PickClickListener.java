@@ -22,8 +22,8 @@ final class PickClickListener implements View.OnClickListener {
 	  final boolean isMine;
 	  final boolean isStarted;
 	  final PickRankRow user;
-	  final PickListAdapter2 owner;
-	   PickClickListener(PickListAdapter2 source, boolean needsPurchase, Prediction prediction, boolean isMine, boolean isStarted, PickRankRow user) {
+	  final DetailPickListAdapter owner;
+	   PickClickListener(DetailPickListAdapter source, boolean needsPurchase, Prediction prediction, boolean isMine, boolean isStarted, PickRankRow user) {
 	      this.owner = source;
 	      this.needsPurchase = needsPurchase;
 	      this.prediction = prediction;

@@ -12,10 +12,10 @@ import com.norlezo.worldjscore.android.detail.PickRankRow;
 final class PickProfileClickListener
   implements View.OnClickListener
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
   final PredictionViewHolder holder;
 
-  PickProfileClickListener(PickListAdapter2 paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
+  PickProfileClickListener(DetailPickListAdapter paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
   {
     this.adapter = paramPickListAdapter2;
     this.holder = paramPredictionViewHolder;

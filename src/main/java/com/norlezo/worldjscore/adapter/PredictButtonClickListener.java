@@ -17,13 +17,13 @@ import java.util.List;
 final class PredictButtonClickListener
   implements View.OnClickListener
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
   final View predictPanel;
   final PickRankRow pickRow;
   final LinearLayout pickItemList;
   final View itemsPanel;
 
-  PredictButtonClickListener(PickListAdapter2 paramPickListAdapter2, View paramView, PickRankRow paramPickRankRow, LinearLayout paramLinearLayout, View paramView1)
+  PredictButtonClickListener(DetailPickListAdapter paramPickListAdapter2, View paramView, PickRankRow paramPickRankRow, LinearLayout paramLinearLayout, View paramView1)
   {
     this.adapter = paramPickListAdapter2;
     this.predictPanel = paramView;

@@ -11,14 +11,14 @@ import com.norlezo.worldjscore.android.detail.Prediction;
 final class PredictConfirmListener
   implements DialogInterface.OnClickListener
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
   final boolean canChange;
   final boolean isWaiting;
   final PredictionViewHolder holder;
   final ButtonPosition answer;
   final Prediction pick;
 
-  PredictConfirmListener(PickListAdapter2 paramPickListAdapter2, boolean paramBoolean1, boolean paramBoolean2, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
+  PredictConfirmListener(DetailPickListAdapter paramPickListAdapter2, boolean paramBoolean1, boolean paramBoolean2, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
   {
     this.adapter = paramPickListAdapter2;
     this.canChange = paramBoolean1;

@@ -9,10 +9,10 @@ import com.norlezo.worldjscore.util.ScoreUtils;
  * the screen is not left locked.
  */
 final class PredictErrorListener implements Response.ErrorListener {
-    final PickListAdapter2 adapter;
+    final DetailPickListAdapter adapter;
     final PredictionViewHolder callback;
 
-    PredictErrorListener(PickListAdapter2 adapter, PredictionViewHolder callback) {
+    PredictErrorListener(DetailPickListAdapter adapter, PredictionViewHolder callback) {
         this.adapter = adapter;
         this.callback = callback;
     }
@@ -20,7 +20,7 @@ final class PredictErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         ScoreUtils.showErrorResponse(adapter.activity, error, "Detail", "Pick");
-        PickListAdapter2.enablePickItems(callback);
+        DetailPickListAdapter.enablePickItems(callback);
         adapter.activity.onHide();
     }
 }

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * re-enabling the pick items and hiding progress.
  */
 final class PredictSuccessListener implements Response.Listener {
-    final PickListAdapter2 adapter;
+    final DetailPickListAdapter adapter;
     final Prediction prediction;
     final PredictionViewHolder callback;
 
-    PredictSuccessListener(PickListAdapter2 adapter,
+    PredictSuccessListener(DetailPickListAdapter adapter,
                            Prediction prediction, PredictionViewHolder callback)
     {
         this.adapter = adapter;
@@ -30,7 +30,7 @@ final class PredictSuccessListener implements Response.Listener {
     public final void onResponse(Object object) {
         JSONObject result = (JSONObject) object;
         if ("success".equals(JsonUtils.getSafeString(result, "result"))) {
-            PickListAdapter2.resetFirstLoad(adapter);
+            DetailPickListAdapter.resetFirstLoad(adapter);
 
             // 서버에서 예측 내용을 보여주자
             JSONObject detail = JsonUtils.getJSONObject(result, "predictionDetail");
@@ -57,7 +57,7 @@ final class PredictSuccessListener implements Response.Listener {
             AnalyticsTracker.sendEvent(adapter.activity, "Detail", "PredictionFail-" + code, null);
         }
 
-        PickListAdapter2.enablePickItems(callback);
+        DetailPickListAdapter.enablePickItems(callback);
         adapter.activity.onHide();
     }
 }

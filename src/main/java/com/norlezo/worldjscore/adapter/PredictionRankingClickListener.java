@@ -8,8 +8,8 @@ import com.norlezo.worldjscore.android.detail.PickListMode;
 import com.norlezo.worldjscore.util.AnalyticsTracker;
 
 final class PredictionRankingClickListener implements View.OnClickListener {
-   final PickListAdapter2 owner;
-	   PredictionRankingClickListener(PickListAdapter2 source) {
+   final DetailPickListAdapter owner;
+	   PredictionRankingClickListener(DetailPickListAdapter source) {
 	   this.owner = source;
    }
 

@@ -18,10 +18,10 @@ public final class PredictionViewHolder extends RecyclerView.ViewHolder implemen
    View profileTap;
    View myProfile;
    private String tag;
-   final PickListAdapter2 owner;
+   final DetailPickListAdapter owner;
 View myPick;
 
-   public PredictionViewHolder(PickListAdapter2 source, View view, int viewType) {
+   public PredictionViewHolder(DetailPickListAdapter source, View view, int viewType) {
 	  super(view);
 	  this.owner = source;
 	  if(viewType == 0) {

@@ -9,9 +9,9 @@ import com.norlezo.worldjscore.util.ScoreUtils;
 final class PurchaseClickListener implements View.OnClickListener {
    final Prediction prediction;
    final PickRankRow user;
-	   final PickListAdapter2 owner;
+	   final DetailPickListAdapter owner;
 
-   PurchaseClickListener(PickListAdapter2 source, Prediction prediction, PickRankRow user) {
+   PurchaseClickListener(DetailPickListAdapter source, Prediction prediction, PickRankRow user) {
       this.owner = source;
       this.prediction = prediction;
       this.user = user;

@@ -10,9 +10,9 @@ import com.norlezo.worldjscore.view.OnPickSelectedListener;
 final class PurchaseDialogCallback implements OnPickSelectedListener {
 	final PredictionViewHolder holder;
 	final Prediction prediction;
-	final PickListAdapter2 owner;
+	final DetailPickListAdapter owner;
 
-   PurchaseDialogCallback(PickListAdapter2 source, PredictionViewHolder holder, Prediction prediction) {
+   PurchaseDialogCallback(DetailPickListAdapter source, PredictionViewHolder holder, Prediction prediction) {
       this.owner = source;
       this.holder = holder;
       this.prediction = prediction;
@@ -20,6 +20,6 @@ final class PurchaseDialogCallback implements OnPickSelectedListener {
 
    @Override
    public final void onPickSelected(boolean home, ButtonPosition pos) {
-      PickListAdapter2.confirmPrediction(this.owner, home, this.holder, pos, this.prediction);
+      DetailPickListAdapter.confirmPrediction(this.owner, home, this.holder, pos, this.prediction);
    }
 }

@@ -12,10 +12,10 @@ import com.norlezo.worldjscore.android.detail.PickListMode;
 final class RecommendedTabClickListener
   implements View.OnClickListener
 {
-  final PickListAdapter2 adapter;
+  final DetailPickListAdapter adapter;
   final PredictionViewHolder holder;
 
-  RecommendedTabClickListener(PickListAdapter2 paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
+  RecommendedTabClickListener(DetailPickListAdapter paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
   {
     this.adapter = paramPickListAdapter2;
     this.holder = paramPredictionViewHolder;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.norlezo.worldjscore.android.UserSearchActivity;
 
 final class SearchUserClickListener implements View.OnClickListener {
-   final PickListAdapter2 owner;
+   final DetailPickListAdapter owner;
 
-   SearchUserClickListener(PickListAdapter2 source) {
+   SearchUserClickListener(DetailPickListAdapter source) {
 	   this.owner = source;
    }
 

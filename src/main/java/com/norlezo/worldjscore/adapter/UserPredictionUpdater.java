@@ -16,9 +16,9 @@ import rx.functions.Action1;
  * flag on its first ANALYSIS prediction.
  */
 final class UserPredictionUpdater implements Action1 {
-	final PickListAdapter2 owner;
+	final DetailPickListAdapter owner;
 
-	UserPredictionUpdater(PickListAdapter2 source) {
+	UserPredictionUpdater(DetailPickListAdapter source) {
 	   this.owner = source;
 	}
 	

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kakao.util.helper.log.Logger;
-import com.norlezo.worldjscore.adapter.PickListAdapter2;
+import com.norlezo.worldjscore.adapter.DetailPickListAdapter;
 import com.norlezo.worldjscore.android.DetailActivity;
 import com.norlezo.worldjscore.android.NewProfileActivity;
 import com.norlezo.worldjscore.android.R;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * for this item, filtered by the current PickListMode.
  */
 public class PickFragment extends BaseDetailFragment implements Refreshable {
-    PickListAdapter2      adapter;
+    DetailPickListAdapter      adapter;
     private int           normalColor;
     RecyclerView          recyclerView;
     private int           selectedColor;
@@ -403,7 +403,7 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
         }
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(true);
-        this.adapter = new PickListAdapter2((DetailActivity)fragmentActivity, this.recyclerView, this);
+        this.adapter = new DetailPickListAdapter((DetailActivity)fragmentActivity, this.recyclerView, this);
         this.recyclerView.setAdapter(this.adapter);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(fragmentActivity);
         // 1 is LinearLayoutManager.VERTICAL.

@@ -44,7 +44,7 @@ import rx.internal.util.ActionSubscriber;
  * later rows are other users' rows or no-data placeholders. The constructor subscribes to three
  * bus events, and only unsubscribeEvents releases them.
  */
-public final class PickListAdapter2 extends RecyclerView.Adapter
+public final class DetailPickListAdapter extends RecyclerView.Adapter
 {
     /**
      * These view-type ids are fixed in the constructor. onCreateViewHolder treats any id other
@@ -79,7 +79,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
     private TextView topLabelView;
     private TextView topValueView;
 
-    public PickListAdapter2(DetailActivity paramDetailActivity, RecyclerView paramRecyclerView, PickFragment paramPickFragment)
+    public DetailPickListAdapter(DetailActivity paramDetailActivity, RecyclerView paramRecyclerView, PickFragment paramPickFragment)
     {
         this.VIEW_TYPE_TOP = 0;
         this.VIEW_TYPE_ITEM = 1;
@@ -149,7 +149,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
     }
 
     // Changing a pending pick that others have bought asks for confirmation first.
-    static void confirmPrediction(PickListAdapter2 paramPickListAdapter2, boolean paramBoolean, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
+    static void confirmPrediction(DetailPickListAdapter paramPickListAdapter2, boolean paramBoolean, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
     {
         // Does nothing once the activity is gone.
         if (paramPickListAdapter2.activity != null)
@@ -233,7 +233,7 @@ public final class PickListAdapter2 extends RecyclerView.Adapter
      * Re-arms firstLoad so the next bind of the top row calls controller.selectTab(true, ...)
      * again. Always returns true.
      */
-    static boolean resetFirstLoad(PickListAdapter2 paramPickListAdapter2)
+    static boolean resetFirstLoad(DetailPickListAdapter paramPickListAdapter2)
     {
         paramPickListAdapter2.firstLoad = true;
         return true;
