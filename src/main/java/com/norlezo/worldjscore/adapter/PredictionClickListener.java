@@ -49,9 +49,9 @@ final class PredictionClickListener implements View.OnClickListener {
             View gdprView =adapter.activity instanceof NewProfileActivity? ((NewProfileActivity)adapter.activity).getProgressView():null;
 
             FacebookTracker.sendEvent(adapter.activity, "ClickLock-PredictionList");
-            // PurchaseResultCallback2 copies the dialog's result back into predictionJson and
+            // PredictionListPurchaseResultCallback copies the dialog's result back into predictionJson and
             // rebinds the list.
-            ScoreUtils.showAnalysisOrPickDialog(adapter.activity, true, item, matchTitle, number, pickType.name(), predictionId, gdprView, new PurchaseResultCallback2(PredictionClickListener.this), "Profile", AnalyticsTracker.joinParts(new String[]{"Other","List"}), AppConstants.requestCode);
+            ScoreUtils.showAnalysisOrPickDialog(adapter.activity, true, item, matchTitle, number, pickType.name(), predictionId, gdprView, new PredictionListPurchaseResultCallback(PredictionClickListener.this), "Profile", AnalyticsTracker.joinParts(new String[]{"Other","List"}), AppConstants.requestCode);
         }else{
             Intent intent = new Intent(adapter.activity, AnalysisTextActivity.class);
             // "my" is read from the adapter's isMine, not from this listener's own flag. On this

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Applies the result of the dialog opened by PredictionClickListener to that row's cached JSON.
  */
-final class PurchaseResultCallback2 implements ResultCallback {
+final class PredictionListPurchaseResultCallback implements ResultCallback {
     final PredictionClickListener parent;
 
-    PurchaseResultCallback2(PredictionClickListener parent) {
+    PredictionListPurchaseResultCallback(PredictionClickListener parent) {
         this.parent = parent;
     }
 
