@@ -363,7 +363,7 @@ public class AnalysisTextActivity extends JScoreActivity {
         params.put("userId", userId);
         // The initial load is signed and sends userId along with the game and prediction keys.
         RequestManager.getInstance(this).getSigned("/showAnalysis.json",
-                params, new AnalysisResponseListener(this), new AnalysisErrorListener2(this)
+                params, new AnalysisResponseListener(this), new AnalysisLoadErrorListener(this)
         );
     }
 

@@ -3,11 +3,11 @@ package com.norlezo.worldjscore.android;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class AnalysisErrorListener2 implements Response.ErrorListener {
+final class AnalysisLoadErrorListener implements Response.ErrorListener {
 
 	final AnalysisTextActivity activity;
 
-	AnalysisErrorListener2(AnalysisTextActivity analysisTextActivity) {
+	AnalysisLoadErrorListener(AnalysisTextActivity analysisTextActivity) {
 		activity = analysisTextActivity;
 	}
 
