@@ -6,7 +6,7 @@ import android.view.View;
 import com.norlezo.worldjscore.view.SnapCallback;
 
 /**
- * Hides the given view during a snap and shows it again through ShowViewRunnable2 100 ms after the
+ * Hides the given view during a snap and shows it again through AnalysisTextShowViewRunnable 100 ms after the
  * snap ends. A null view is ignored.
  */
 final class AnalysisTextVisibilityCallback implements SnapCallback {
@@ -27,6 +27,6 @@ final class AnalysisTextVisibilityCallback implements SnapCallback {
 
     @Override
     public final void onSnapEnd() {
-        new Handler().postDelayed(new ShowViewRunnable2(this), 100L);
+        new Handler().postDelayed(new AnalysisTextShowViewRunnable(this), 100L);
     }
 }

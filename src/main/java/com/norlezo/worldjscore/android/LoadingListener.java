@@ -27,6 +27,6 @@ final class LoadingListener implements SnapCallback {
 
     @Override
     public final void onSnapEnd() {
-        (new Handler()).postDelayed(new ShowViewRunnable3(this), 300L);
+        (new Handler()).postDelayed(new UserSearchShowViewRunnable(this), 300L);
     }
 }

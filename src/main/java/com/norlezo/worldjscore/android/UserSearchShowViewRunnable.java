@@ -2,10 +2,10 @@ package com.norlezo.worldjscore.android;
 
 import android.view.View;
 
-final class ShowViewRunnable3 implements Runnable {
+final class UserSearchShowViewRunnable implements Runnable {
     final LoadingListener parent;
 
-    ShowViewRunnable3(LoadingListener parent) {
+    UserSearchShowViewRunnable(LoadingListener parent) {
         this.parent = parent;
     }
 

@@ -3,10 +3,10 @@ package com.norlezo.worldjscore.android;
 /**
  * When run, sets the owner's view to VISIBLE (0). A null view is skipped.
  */
-final class ShowViewRunnable2 implements Runnable {
+final class AnalysisTextShowViewRunnable implements Runnable {
     final AnalysisTextVisibilityCallback owner;
 
-    ShowViewRunnable2(AnalysisTextVisibilityCallback analysisTextVisibilityCallback) {
+    AnalysisTextShowViewRunnable(AnalysisTextVisibilityCallback analysisTextVisibilityCallback) {
         this.owner = analysisTextVisibilityCallback;
     }
 
