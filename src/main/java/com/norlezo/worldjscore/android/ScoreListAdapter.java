@@ -503,7 +503,7 @@ public final class ScoreListAdapter
       localScoreViewHolder.leagueCheckBox.setChecked("Y".equals(localMap.get("interestYn")));
       localScoreViewHolder.leagueCheckBox.setOnCheckedChangeListener(new LeagueCheckListener(this, localMap));
 
-      localScoreViewHolder.headerLayout.setOnClickListener(new StandingsClickListener2(this, localMap));
+      localScoreViewHolder.headerLayout.setOnClickListener(new LeagueHeaderStandingsClickListener(this, localMap));
     }
   }
 

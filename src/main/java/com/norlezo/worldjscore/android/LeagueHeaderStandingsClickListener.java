@@ -11,13 +11,13 @@ import java.util.Map;
  * Opens standings for a league header row. It passes that row's item, league and league name, and
  * the same "StandingFromLivescore" name sent to analytics.
  */
-final class StandingsClickListener2
+final class LeagueHeaderStandingsClickListener
   implements View.OnClickListener
 {
   final ScoreListAdapter adapter;
   final Map itemData;
 
-  StandingsClickListener2(ScoreListAdapter paramScoreListAdapter, Map paramMap)
+  LeagueHeaderStandingsClickListener(ScoreListAdapter paramScoreListAdapter, Map paramMap)
   {
     this.adapter = paramScoreListAdapter;
     this.itemData = paramMap;
