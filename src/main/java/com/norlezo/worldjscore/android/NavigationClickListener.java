@@ -31,7 +31,7 @@ final class NavigationClickListener implements View.OnClickListener {
                 // Livescore shows every sport: the league filter and current item are set to "",
                 // with the "all" string as the display name.
                 activity.onRefresh();
-                activity.currentMenu = ScreenType2.LIVESCORE;
+                activity.currentMenu = ScoreMenuType.LIVESCORE;
                 activity.leagueParams.clear();
                 activity.interestOverride = false;
                 activity.setSubtitle("");
@@ -73,7 +73,7 @@ final class NavigationClickListener implements View.OnClickListener {
             // close the drawer itself.
             case R.id.nav_quickview: {
                 activity.onRefresh();
-                activity.currentMenu = ScreenType2.QUICKVIEW;
+                activity.currentMenu = ScoreMenuType.QUICKVIEW;
                 activity.currentItem = "baseball";
                 activity.currentItemName = activity.getResources().getString(R.string.baseball);
                 activity.pagerSelect = 0;
@@ -97,7 +97,7 @@ final class NavigationClickListener implements View.OnClickListener {
             // Standings always opens on soccer with no league filter.
             case R.id.nav_standings: {
                 activity.onRefresh();
-                activity.currentMenu = ScreenType2.STANDINGS;
+                activity.currentMenu = ScoreMenuType.STANDINGS;
                 activity.interestOverride = false;
                 activity.setSubtitle("");
                 activity.currentItem = "soccer";

@@ -23,7 +23,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	@Override
 	public final void onPageSelected(int position) {
-        if (ScreenType2.QUICKVIEW == activity.currentMenu) {
+        if (ScoreMenuType.QUICKVIEW == activity.currentMenu) {
             // In quick view only the page index changes. The item and league parameters are left
             // alone.
             activity.quickViewPagerSelect = position;
@@ -34,7 +34,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             activity.currentItemName = (String) activity.pagerAdapter.getPageTitle(position);
             activity.pagerSelect = position;
             // Standings pages skip the league filter reset and parameter cleanup.
-            if (ScreenType2.STANDINGS != activity.currentMenu) {
+            if (ScoreMenuType.STANDINGS != activity.currentMenu) {
                 if (activity.interestOverride) {
                     activity.interestOverride = false;
                 }

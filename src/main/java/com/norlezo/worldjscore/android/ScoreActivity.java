@@ -75,7 +75,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 		return noticeData;
 	}
 	
-    ScreenType2 currentMenu = ScreenType2.LIVESCORE;
+    ScoreMenuType currentMenu = ScoreMenuType.LIVESCORE;
     boolean interestOnly = true;
     String currentItem = "";
     String currentItemName = "";
@@ -150,9 +150,9 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
     final String getScreenName() {
     	String name = "";
     	
-    	if (ScreenType2.LIVESCORE == currentMenu) {
+    	if (ScoreMenuType.LIVESCORE == currentMenu) {
     		name = "LiveScore";
-    	} else if (ScreenType2.STANDINGS == currentMenu) {
+    	} else if (ScoreMenuType.STANDINGS == currentMenu) {
     		name = "Standing";
     	}
     	
@@ -225,7 +225,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
                 if (notFound != null) notFound.setVisibility(View.GONE);
                 
                 pagerAdapter = new ScorePagerAdapter(this, getSupportFragmentManager());
-                pagerAdapter.setType(ScreenType2.LIVESCORE);
+                pagerAdapter.setType(ScoreMenuType.LIVESCORE);
                 
                 try {
             		viewPager.setAdapter(pagerAdapter);
@@ -264,7 +264,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             if (notFound != null) notFound.setVisibility(View.GONE);
             
             pagerAdapter = new ScorePagerAdapter(this, getSupportFragmentManager());
-            pagerAdapter.setType(ScreenType2.STANDINGS);
+            pagerAdapter.setType(ScoreMenuType.STANDINGS);
             
             try {
             	viewPager.setAdapter(pagerAdapter);
@@ -327,7 +327,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * Rebuilds fragment arguments for every sport from ScoreUtils.getSports. The QUICKVIEW branch
      * does not use the sport; it matches fragments by both item and league instead.
      */
-    void loadMenuData(ScreenType2 screen) {
+    void loadMenuData(ScoreMenuType screen) {
     	List<String> sports = ScoreUtils.getSportsListWithAll(this);
     	for (String sport : sports) {
     		switch (screen) {
@@ -632,7 +632,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	        	calendarIndex = position;
 
 	            if (performRefresh) {
-                    loadMenuData(ScreenType2.LIVESCORE);
+                    loadMenuData(ScoreMenuType.LIVESCORE);
                     refreshFragments(currentItem, false);
                 }
 	        }
@@ -660,7 +660,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * reloads with the new filter.
      */
     void onInterestToggled(boolean interest) {
-        if (ScreenType2.QUICKVIEW != currentMenu) {
+        if (ScoreMenuType.QUICKVIEW != currentMenu) {
             interestOnly = interest;
             if (interestOverride) {
                 interestOverride = false;
@@ -725,7 +725,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
      * Visible only on livescore, in portrait, with the topboard enabled in LinkUtils.
      */
     final boolean isTopboardVisible() {
-        return ScreenType2.LIVESCORE == currentMenu && LinkUtils.isTopboardVisible(this) && !CryptoUtils.isLandscape(this);
+        return ScoreMenuType.LIVESCORE == currentMenu && LinkUtils.isTopboardVisible(this) && !CryptoUtils.isLandscape(this);
     }
 
     /** Stop topboard refresh timer only. */
@@ -763,7 +763,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
     public final void adjustTopBar(boolean fromUser) {
         int statusBarHeight = ScoreUtils.getStatusBarHeight(this);
 
-        if (ScreenType2.QUICKVIEW == currentMenu) {
+        if (ScoreMenuType.QUICKVIEW == currentMenu) {
             float targetY = statusBarHeight + getTabHeight();
             if (targetY != findViewById(R.id.scoreTopWithActionBarLayout).getY()) {
                 findViewById(R.id.scoreTopWithActionBarLayout).animate().y(0.0F).setDuration(100L).start();
@@ -827,7 +827,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	 */
 	public final float getTabHeight() {
 		float vh = (float)getResources().getDimensionPixelSize(R.dimen.tab_height);
-		if (ScreenType2.LIVESCORE == currentMenu) {
+		if (ScoreMenuType.LIVESCORE == currentMenu) {
 			vh += (float)getResources().getDimensionPixelSize(R.dimen.tab_height_calendar);
 		}
 		return vh;
@@ -864,7 +864,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 	 * current item decides which fragment is current; on a fresh start the all tab ("") does.
 	 */
 	private void updateFragmentArguments(Bundle savedInstanceState) {
-		if (ScreenType2.QUICKVIEW != currentMenu) {
+		if (ScoreMenuType.QUICKVIEW != currentMenu) {
 			List fragments = getSupportFragmentManager().getFragments();
 	
 	        if (savedInstanceState != null) {
@@ -1082,7 +1082,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
             currentItemName = getString(R.string.all);
         } else {
             // restarting
-            currentMenu = ScreenType2.fromValue(savedInstanceState.getInt("menu"));
+            currentMenu = ScoreMenuType.fromValue(savedInstanceState.getInt("menu"));
             interestOnly = savedInstanceState.getBoolean("interest");
             currentItem = StringUtils.nullToEmpty(savedInstanceState.getString("item"));
             currentItemName = StringUtils.nullToEmpty(savedInstanceState.getString("itemString"));
@@ -1112,7 +1112,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         
         // Quick view fragments carry league arguments rather than items, so item matching and the
         // tab listener apply only to the other screens.
-        if (ScreenType2.QUICKVIEW != currentMenu) {
+        if (ScoreMenuType.QUICKVIEW != currentMenu) {
             updateFragmentArguments(savedInstanceState);
             setupTabListener();
         }
@@ -1130,7 +1130,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
         if (!hasShownTutorial && !CryptoUtils.isLandscape(this)) {
             // The coach mark with id 2 is shown once per activity instance, and only on the
             // livescore screen in portrait. onBackPressed closes it while coachMarkActive is set.
-            if (!RateDialogPrefs.getInstance().isCmFlagSet(this, 2) && ScreenType2.LIVESCORE == currentMenu ) {
+            if (!RateDialogPrefs.getInstance().isCmFlagSet(this, 2) && ScoreMenuType.LIVESCORE == currentMenu ) {
                 hasShownTutorial = true;
                 coachMarkActive = true;
                 tutorialView = ScoreUtils.showCoachMark(this, 2, null, new ScoreRefreshListener(this));
@@ -1384,13 +1384,13 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
 
-        ScreenType2 screenType = ScreenType2.LIVESCORE;
+        ScoreMenuType screenType = ScoreMenuType.LIVESCORE;
         switch (item.getItemId()) {
         case R.id.action_league: {
             Intent intent = new Intent(this, LeagueSearchActivity.class);
             intent.putExtra("item", currentItem);
             // The search screen is told whether it serves standings rather than livescore.
-            intent.putExtra("standings", ScreenType2.STANDINGS == currentMenu ? true : false);
+            intent.putExtra("standings", ScoreMenuType.STANDINGS == currentMenu ? true : false);
             intent.putExtra("year", year);
             intent.putExtra("month", month);
             intent.putExtra("day", day);
@@ -1471,7 +1471,7 @@ public class ScoreActivity extends JScoreActivity implements ViewCallback {
 					String leagueNameStr = data.getStringExtra("leagueName");
 					
 					if (!TextUtils.isEmpty(leagueCode) && !TextUtils.isEmpty(leagueNameStr)) {
-						if (ScreenType2.LIVESCORE == currentMenu) {
+						if (ScoreMenuType.LIVESCORE == currentMenu) {
 							// Only on the livescore screen does a chosen league suppress the
 							// interest filter (interestYn is sent empty). onInterestToggled clears
 							// this override again.

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ScorePagerAdapter extends FragmentStatePagerAdapter {
 	private ScoreActivity activity;
-	private ScreenType2 type;
+	private ScoreMenuType type;
 
 	public ScorePagerAdapter(ScoreActivity paramScoreActivity,
 			FragmentManager paramFragmentManager) {
@@ -33,7 +33,7 @@ public final class ScorePagerAdapter extends FragmentStatePagerAdapter {
 		case STANDINGS:
 		case LIVESCORE:
 			// Standings have no page for the first entry
-			if (ScreenType2.STANDINGS == this.type) {
+			if (ScoreMenuType.STANDINGS == this.type) {
 				paramInt++;
 			}
 			// An index past the list yields an empty name instead of throwing.
@@ -45,7 +45,7 @@ public final class ScorePagerAdapter extends FragmentStatePagerAdapter {
 		return sectionName;
 	}
 
-	public final void setType(ScreenType2 paramScreenType2) {
+	public final void setType(ScoreMenuType paramScreenType2) {
 		this.type = paramScreenType2;
 	}
 
@@ -98,7 +98,7 @@ public final class ScorePagerAdapter extends FragmentStatePagerAdapter {
 		switch (type) {
 		case STANDINGS:
 		case LIVESCORE:
-			if (ScreenType2.STANDINGS == type) {
+			if (ScoreMenuType.STANDINGS == type) {
 				// Same offset as getSectionName, so the title and section name refer to one entry.
 				paramInt++;
 			}

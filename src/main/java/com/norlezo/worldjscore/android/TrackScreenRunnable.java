@@ -18,7 +18,7 @@ final class TrackScreenRunnable implements Runnable {
 	public void run() {
         // Quick view reports the selected league page; other menus report the current fragment's
         // screen and item.
-        if(ScreenType2.QUICKVIEW == activity.currentMenu) {
+        if(ScoreMenuType.QUICKVIEW == activity.currentMenu) {
             // quickViewPagerSelect is used as the map key; when no league is found, nothing is
             // sent.
             LeagueInfo li = (LeagueInfo)activity.quickViewLeagues.get(activity.quickViewPagerSelect);

@@ -1,12 +1,12 @@
 package com.norlezo.worldjscore.android;
 
-public enum ScreenType2
+public enum ScoreMenuType
 {
   LIVESCORE(0), STANDINGS(1), QUICKVIEW(2);
   
   int value;
   
-  private ScreenType2(int paramInt)
+  private ScoreMenuType(int paramInt)
   {
     this.value = paramInt;
   }
@@ -14,8 +14,8 @@ public enum ScreenType2
   /**
    * Any value other than 1 or 2 maps to LIVESCORE, so unknown values fall back to it.
    */
-  public static ScreenType2 fromValue(int paramInt) {
-    ScreenType2 type = LIVESCORE;
+  public static ScoreMenuType fromValue(int paramInt) {
+    ScoreMenuType type = LIVESCORE;
     switch (paramInt) {
       case 0:
             type = LIVESCORE;
