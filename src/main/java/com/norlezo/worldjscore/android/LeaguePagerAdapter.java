@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-import com.norlezo.worldjscore.android.detail.LiveScoreFragment2;
+import com.norlezo.worldjscore.android.detail.QuickViewFragment;
 import com.norlezo.worldjscore.util.StringUtils;
 
 import java.util.LinkedHashMap;
@@ -45,7 +45,7 @@ public final class LeaguePagerAdapter extends FragmentStatePagerAdapter {
 		
 		if(null == leagues) return null;
 		
-        LiveScoreFragment2 fragment = new LiveScoreFragment2();
+        QuickViewFragment fragment = new QuickViewFragment();
 
 		  
 		// The position is used as the map key, so keys are expected to run 0 to size-1 in page

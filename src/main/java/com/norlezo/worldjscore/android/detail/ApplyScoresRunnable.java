@@ -14,7 +14,7 @@ final class ApplyScoresRunnable implements Runnable {
      */
     public final void run() {
     	synchronized (listener.fragment.lock) {
-    		LiveScoreFragment2.applyScoreUpdates(listener.fragment, items, map);
+    		QuickViewFragment.applyScoreUpdates(listener.fragment, items, map);
     		listener.fragment.swipeLayout.setRefreshing(false);
     	}
     }

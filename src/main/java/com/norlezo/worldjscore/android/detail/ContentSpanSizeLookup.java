@@ -3,8 +3,8 @@ package com.norlezo.worldjscore.android.detail;
 import android.support.v7.widget.GridLayoutManager;
 
 final class ContentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final LiveScoreFragment2 fragment;
-    ContentSpanSizeLookup(LiveScoreFragment2 fragment) { this.fragment = fragment; }
+    final QuickViewFragment fragment;
+    ContentSpanSizeLookup(QuickViewFragment fragment) { this.fragment = fragment; }
     /**
      * Content cells take 3 spans when compact, otherwise 6. The adapter reads this as columns = 6
      * / span, so 3 gives 2 columns and 6 gives 1.

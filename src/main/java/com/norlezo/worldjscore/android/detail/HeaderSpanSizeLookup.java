@@ -3,8 +3,8 @@ package com.norlezo.worldjscore.android.detail;
 import android.support.v7.widget.GridLayoutManager;
 
 final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final LiveScoreFragment2 fragment;
-    HeaderSpanSizeLookup(LiveScoreFragment2 fragment) { this.fragment = fragment; }
+    final QuickViewFragment fragment;
+    HeaderSpanSizeLookup(QuickViewFragment fragment) { this.fragment = fragment; }
     /**
      * Header cells take 2 spans when compact, otherwise 3.
      */

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class LiveScoreResponseListener implements Response.Listener {
-    final LiveScoreFragment2 fragment;
+    final QuickViewFragment fragment;
     final boolean isUpdate;
     final Activity activity;
 
@@ -42,12 +42,12 @@ final class LiveScoreResponseListener implements Response.Listener {
             // The merge and the adapter changes are handed to the UI thread.
             activity.runOnUiThread(new ApplyScoresRunnable(this, arraylist, hashmap));
         } else {
-            QuickViewData scoreData2 = LiveScoreFragment2.parseScoreData(jsonarray);
+            QuickViewData scoreData2 = QuickViewFragment.parseScoreData(jsonarray);
             activity.runOnUiThread(new UpdateRunnable(this, scoreData2));
         }
     }
 
-    LiveScoreResponseListener(LiveScoreFragment2 livescorefragment2, boolean flag, Activity activity1) {
+    LiveScoreResponseListener(QuickViewFragment livescorefragment2, boolean flag, Activity activity1) {
         fragment = livescorefragment2;
         isUpdate = flag;
         activity = activity1;

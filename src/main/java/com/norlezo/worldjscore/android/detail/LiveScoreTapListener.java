@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Map;
 
 final class LiveScoreTapListener extends GestureDetector.SimpleOnGestureListener {
-    final LiveScoreFragment2 fragment;
+    final QuickViewFragment fragment;
 
     /**
      * Stops polling and opens the detail for the tapped match. Polling comes back 2 seconds later
@@ -37,7 +37,7 @@ final class LiveScoreTapListener extends GestureDetector.SimpleOnGestureListener
         return super.onSingleTapConfirmed(motionevent);
     }
 
-    LiveScoreTapListener(LiveScoreFragment2 livescorefragment2) {
+    LiveScoreTapListener(QuickViewFragment livescorefragment2) {
         fragment = livescorefragment2;
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 final class LiveScoreTouchListener implements android.support.v7.widget.RecyclerView.OnItemTouchListener {
-    final LiveScoreFragment2 fragment;
+    final QuickViewFragment fragment;
     final GestureDetectorCompat gestureDetector;
 
     /**
@@ -23,7 +23,7 @@ final class LiveScoreTouchListener implements android.support.v7.widget.Recycler
     public final void onTouchEvent(RecyclerView recyclerview, MotionEvent motionevent) {
     }
 
-    LiveScoreTouchListener(LiveScoreFragment2 livescorefragment2, GestureDetectorCompat gesturedetectorcompat) {
+    LiveScoreTouchListener(QuickViewFragment livescorefragment2, GestureDetectorCompat gesturedetectorcompat) {
         fragment = livescorefragment2;
         gestureDetector = gesturedetectorcompat;
     }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 final class ToolbarScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
-    final LiveScoreFragment2 fragment;
+    final QuickViewFragment fragment;
     final View toolbar;
     final float maxOffset;
 
@@ -23,7 +23,7 @@ final class ToolbarScrollListener extends android.support.v7.widget.RecyclerView
         }
     }
 
-    ToolbarScrollListener(LiveScoreFragment2 livescorefragment2, View view, float f) {
+    ToolbarScrollListener(QuickViewFragment livescorefragment2, View view, float f) {
         fragment = livescorefragment2;
         toolbar = view;
         maxOffset = f;

@@ -5,8 +5,8 @@ import com.android.volley.VolleyError;
 import com.norlezo.worldjscore.util.StringUtils;
 
 final class UpdateErrorListener implements Response.ErrorListener {
-    final LiveScoreFragment2 fragment;
-    UpdateErrorListener(LiveScoreFragment2 fragment) { this.fragment = fragment; }
+    final QuickViewFragment fragment;
+    UpdateErrorListener(QuickViewFragment fragment) { this.fragment = fragment; }
     @Override
     public final void onErrorResponse(VolleyError error) {
         // Loading is ended first, so a failed refresh still clears the loading state.

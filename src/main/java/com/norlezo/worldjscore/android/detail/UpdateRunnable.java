@@ -8,5 +8,5 @@ final class UpdateRunnable implements Runnable {
      * Holds the fragment lock for the whole update. firstAnimation runs only while loaded is
      * false, and scoreData is replaced after the callbacks.
      */
-    @Override public final void run() { synchronized (owner.fragment.lock){ LiveScoreFragment2.showScoreData(owner.fragment, data); owner.fragment.onLoadFinished(); if(!owner.fragment.loaded) LiveScoreFragment2.markLoaded(owner.fragment);  owner.fragment.scoreData = data; owner.fragment.swipeLayout.setRefreshing(false);} }
+    @Override public final void run() { synchronized (owner.fragment.lock){ QuickViewFragment.showScoreData(owner.fragment, data); owner.fragment.onLoadFinished(); if(!owner.fragment.loaded) QuickViewFragment.markLoaded(owner.fragment);  owner.fragment.scoreData = data; owner.fragment.swipeLayout.setRefreshing(false);} }
 }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Live score board. It loads once, then polls for updates every 10 seconds while resumed and
  * loaded.
  */
-public final class LiveScoreFragment2 extends BaseRefreshFragment {
+public final class QuickViewFragment extends BaseRefreshFragment {
     private ScheduledThreadPoolExecutor updateExecutor;
     boolean loaded;
     RecyclerView recyclerView;
@@ -84,7 +84,7 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
     /**
      * Does nothing once the fragment is detached from its activity.
      */
-    static void showScoreData(LiveScoreFragment2 fragment, QuickViewData data) {
+    static void showScoreData(QuickViewFragment fragment, QuickViewData data) {
         List items = data.items;
         Map lookup = data.lookup;
         if (fragment.getActivity() != null) {
@@ -113,7 +113,7 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
     }
 
     // Merges live score updates into the shown matches, marks changed scores and alerts on changes.
-    static void applyScoreUpdates(LiveScoreFragment2 fragment, List items, Map map) {
+    static void applyScoreUpdates(QuickViewFragment fragment, List items, Map map) {
         boolean hasUpdate = false;
         Iterator iterator = fragment.scoreData.items.iterator();
         do {
@@ -235,14 +235,14 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
     /**
      * Called by UpdateTask on each polling tick.
      */
-    static void requestUpdate(LiveScoreFragment2 fragment) {
+    static void requestUpdate(QuickViewFragment fragment) {
         fragment.fetchScores(true, false);
     }
 
     /**
      * Always returns true.
      */
-    static boolean markLoaded(LiveScoreFragment2 fragment) {
+    static boolean markLoaded(QuickViewFragment fragment) {
         fragment.loaded = true;
         return true;
     }
@@ -367,7 +367,7 @@ public final class LiveScoreFragment2 extends BaseRefreshFragment {
         super.onStart();
     }
 
-    public LiveScoreFragment2() {
+    public QuickViewFragment() {
         lock = new Object();
         firstResume = true;
     }
