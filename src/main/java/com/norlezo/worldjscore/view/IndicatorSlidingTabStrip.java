@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  * Horizontal row of tab views that paints the selection indicator, a bottom border and the
  * dividers between tabs.
  */
-public final class SlidingTabStrip2 extends LinearLayout {
+public final class IndicatorSlidingTabStrip extends LinearLayout {
 
     private final int selectedIndicatorThickness;
     private final Paint selectedIndicatorPaint;
@@ -33,11 +33,11 @@ public final class SlidingTabStrip2 extends LinearLayout {
         return Color.argb(0x00, Color.red(rgbColor), Color.green(rgbColor), Color.blue(rgbColor));
     }
     
-    SlidingTabStrip2(Context context) {
+    IndicatorSlidingTabStrip(Context context) {
         this(context, (byte) 0);
     }
     
-    private SlidingTabStrip2(Context context, byte unused) {
+    private IndicatorSlidingTabStrip(Context context, byte unused) {
         super(context, null);
         // LinearLayout skips onDraw by default; without this the indicator is never drawn.
         setWillNotDraw(false);
