@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Maps a clicked tab view to its index in the strip and moves the pager to that page.
  */
-final class TabClickListener2 implements View.OnClickListener {
+final class SlidingTabLayoutClickListener implements View.OnClickListener {
 	
 	final SlidingTabLayout tabLayout;
-	private TabClickListener2(SlidingTabLayout layout) {
+	private SlidingTabLayoutClickListener(SlidingTabLayout layout) {
 		this.tabLayout = layout;
 	}
 	
-	TabClickListener2(SlidingTabLayout layout, byte unused) {
+	SlidingTabLayoutClickListener(SlidingTabLayout layout, byte unused) {
 		this(layout);
 	}
 	
