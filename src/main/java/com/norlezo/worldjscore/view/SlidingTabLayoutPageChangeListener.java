@@ -9,15 +9,15 @@ import android.widget.TextView;
  * Keeps the tab strip's indicator and scroll position in step with the pager, then forwards each
  * event to the layout's own listener when one is set.
  */
-final class TabPageChangeListener2 implements OnPageChangeListener {
+final class SlidingTabLayoutPageChangeListener implements OnPageChangeListener {
 	
 	private int scrollState;
 	final SlidingTabLayout tabLayout;
-	private TabPageChangeListener2(SlidingTabLayout layout) {
+	private SlidingTabLayoutPageChangeListener(SlidingTabLayout layout) {
 		this.tabLayout = layout;
 	}
 	
-	TabPageChangeListener2(SlidingTabLayout layout, byte unused) {
+	SlidingTabLayoutPageChangeListener(SlidingTabLayout layout, byte unused) {
 		this(layout);
 	}
 	
