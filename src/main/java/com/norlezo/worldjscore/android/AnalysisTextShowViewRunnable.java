@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * When run, sets the owner's view to VISIBLE. A null view is skipped.
  */
-final class ShowViewRunnable2 implements Runnable {
+final class AnalysisTextShowViewRunnable implements Runnable {
     final AnalysisTextVisibilityCallback owner;
 
-    ShowViewRunnable2(AnalysisTextVisibilityCallback analysisTextVisibilityCallback) {
+    AnalysisTextShowViewRunnable(AnalysisTextVisibilityCallback analysisTextVisibilityCallback) {
         this.owner = analysisTextVisibilityCallback;
     }
 
