@@ -20,9 +20,9 @@ final class AnalysisSavedHandler implements Action1
 {
   final DetailPickListAdapter adapter;
 
-  AnalysisSavedHandler(DetailPickListAdapter paramPickListAdapter2)
+  AnalysisSavedHandler(DetailPickListAdapter paramDetailPickListAdapter)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
   }
   
   @Override

@@ -149,10 +149,10 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
     }
 
     // Changing a pending pick that others have bought asks for confirmation first.
-    static void confirmPrediction(DetailPickListAdapter paramPickListAdapter2, boolean paramBoolean, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
+    static void confirmPrediction(DetailPickListAdapter paramDetailPickListAdapter, boolean paramBoolean, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
     {
         // Does nothing once the activity is gone.
-        if (paramPickListAdapter2.activity != null)
+        if (paramDetailPickListAdapter.activity != null)
         {
             // Status is matched case-insensitively against "wait". The same flag later selects the
             // change endpoint.
@@ -164,19 +164,19 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
                 // With exactly one purchaser, the message names that purchaser. Otherwise it
                 // shows the other purchasers, so 3 shows 2. The Korean format also takes the name.
                 if (1 == paramPrediction.purchaseCount)
-                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_1), str1);
+                    str2 = String.format(paramDetailPickListAdapter.activity.getString(R.string.pick_update_popup_1), str1);
                 else if ("ko".equals(ScoreUtils.getDisplayLanguage()))
-                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1), str1);
+                    str2 = String.format(paramDetailPickListAdapter.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1), str1);
                 else
-                    str2 = String.format(paramPickListAdapter2.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1));
+                    str2 = String.format(paramDetailPickListAdapter.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1));
                 // Only the change button submits. Cancel has no listener, so nothing is sent and
                 // the items stay enabled.
-                ScoreUtils.showConfirmDialog(paramPickListAdapter2.activity, paramPickListAdapter2.activity.getString(R.string.pick_upates), str2, true, R.string.change, new PredictConfirmListener(paramPickListAdapter2, paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction), R.string.cancel, null);
+                ScoreUtils.showConfirmDialog(paramDetailPickListAdapter.activity, paramDetailPickListAdapter.activity.getString(R.string.pick_upates), str2, true, R.string.change, new PredictConfirmListener(paramDetailPickListAdapter, paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction), R.string.cancel, null);
             }
             else
             {
                 // Cancelling, a non-waiting pick, or no purchasers all submit without asking.
-                paramPickListAdapter2.submitPrediction(paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction);
+                paramDetailPickListAdapter.submitPrediction(paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction);
             }
         }
     }
@@ -233,9 +233,9 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
      * Re-arms firstLoad so the next bind of the top row calls controller.selectTab(true, ...)
      * again. Always returns true.
      */
-    static boolean resetFirstLoad(DetailPickListAdapter paramPickListAdapter2)
+    static boolean resetFirstLoad(DetailPickListAdapter paramDetailPickListAdapter)
     {
-        paramPickListAdapter2.firstLoad = true;
+        paramDetailPickListAdapter.firstLoad = true;
         return true;
     }
 

@@ -12,9 +12,9 @@ final class FollowingTabClickListener
 {
   final DetailPickListAdapter adapter;
 
-  FollowingTabClickListener(DetailPickListAdapter paramPickListAdapter2)
+  FollowingTabClickListener(DetailPickListAdapter paramDetailPickListAdapter)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
   }
   
   @Override

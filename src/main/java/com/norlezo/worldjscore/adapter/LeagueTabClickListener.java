@@ -12,9 +12,9 @@ final class LeagueTabClickListener
 {
   final DetailPickListAdapter adapter;
 
-  LeagueTabClickListener(DetailPickListAdapter paramPickListAdapter2)
+  LeagueTabClickListener(DetailPickListAdapter paramDetailPickListAdapter)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
   }
   
   @Override

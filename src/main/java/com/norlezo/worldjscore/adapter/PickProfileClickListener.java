@@ -15,9 +15,9 @@ final class PickProfileClickListener
   final DetailPickListAdapter adapter;
   final PredictionViewHolder holder;
 
-  PickProfileClickListener(DetailPickListAdapter paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
+  PickProfileClickListener(DetailPickListAdapter paramDetailPickListAdapter, PredictionViewHolder paramPredictionViewHolder)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
     this.holder = paramPredictionViewHolder;
   }
   

@@ -23,9 +23,9 @@ final class PredictButtonClickListener
   final LinearLayout pickItemList;
   final View itemsPanel;
 
-  PredictButtonClickListener(DetailPickListAdapter paramPickListAdapter2, View paramView, PickRankRow paramPickRankRow, LinearLayout paramLinearLayout, View paramView1)
+  PredictButtonClickListener(DetailPickListAdapter paramDetailPickListAdapter, View paramView, PickRankRow paramPickRankRow, LinearLayout paramLinearLayout, View paramView1)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
     this.predictPanel = paramView;
     this.pickRow = paramPickRankRow;
     this.pickItemList = paramLinearLayout;

@@ -18,9 +18,9 @@ final class PredictConfirmListener
   final ButtonPosition answer;
   final Prediction pick;
 
-  PredictConfirmListener(DetailPickListAdapter paramPickListAdapter2, boolean paramBoolean1, boolean paramBoolean2, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
+  PredictConfirmListener(DetailPickListAdapter paramDetailPickListAdapter, boolean paramBoolean1, boolean paramBoolean2, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
     this.canChange = paramBoolean1;
     this.isWaiting = paramBoolean2;
     this.holder = paramPredictionViewHolder;

@@ -15,9 +15,9 @@ final class RecommendedTabClickListener
   final DetailPickListAdapter adapter;
   final PredictionViewHolder holder;
 
-  RecommendedTabClickListener(DetailPickListAdapter paramPickListAdapter2, PredictionViewHolder paramPredictionViewHolder)
+  RecommendedTabClickListener(DetailPickListAdapter paramDetailPickListAdapter, PredictionViewHolder paramPredictionViewHolder)
   {
-    this.adapter = paramPickListAdapter2;
+    this.adapter = paramDetailPickListAdapter;
     this.holder = paramPredictionViewHolder;
   }
   

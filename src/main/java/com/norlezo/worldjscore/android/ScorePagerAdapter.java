@@ -45,8 +45,8 @@ public final class ScorePagerAdapter extends FragmentStatePagerAdapter {
 		return sectionName;
 	}
 
-	public final void setType(ScoreMenuType paramScreenType2) {
-		this.type = paramScreenType2;
+	public final void setType(ScoreMenuType paramScoreMenuType) {
+		this.type = paramScoreMenuType;
 	}
 
 	public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
