@@ -518,7 +518,7 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
                     int m = ScoreUtils.getStatusColor(localPrediction.result, bool1);
                     // A pick is locked only on another user's row, when not opened, with no
                     // current user id, and when its status colour is LOCKED.
-                    boolean bool3 = (!bool) && (!localPrediction.purchased) && (!bool1) && (PickConstants.STATUS_DONE == m);
+                    boolean bool3 = (!bool) && (!localPrediction.purchased) && (!bool1) && (PickConstants.PURCHASABLE_STATUS == m);
                     if (OddsType.ANALYSIS == localPrediction.oddsType)
                     {
                         boolean bool4 = 1 == localPickRankRow.predictions.size();

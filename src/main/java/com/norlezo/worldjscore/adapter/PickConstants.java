@@ -17,7 +17,7 @@ public final class PickConstants {
     public static final int maxPickCount = COLOR_DEFAULT;
 
     public static final int STATUS_PENDING = COLOR_BLANK;
-    public static final int STATUS_DONE = COLOR_WAIT;
+    public static final int PURCHASABLE_STATUS = COLOR_WAIT;
     public static final int STATUS_CANCELED = COLOR_BLANK_FINAL;
     public static final int STATUS_INVALID = COLOR_INVALID;
 

@@ -232,10 +232,10 @@ public final class PickListAdapter extends RecyclerView.Adapter {
               break;
           }
           // The flag after the SELL check is true only for someone else's unbought pick, before
-          // the start, with the done colour. 0 == i and the last-index check mark the first and
+          // the start, with the waiting colour. 0 == i and the last-index check mark the first and
           // last prediction of the row.
           pickItemView.bindPick(predictionType, statusColor, PickListType.SELL == this.pickType,
-              !my && !purchased && !started && PickConstants.STATUS_DONE == statusColor, purchased, pick,
+              !my && !purchased && !started && PickConstants.PURCHASABLE_STATUS == statusColor, purchased, pick,
               confirmedPick, criteria, draw, predictionId, homeWinPoint, homeDrawPoint, homeLosePoint,
               point, 0 == i, i == predictionDetailList.length() - 1, pickSubmit, listener,
               new StatusTextUpdater(this, pending, predictionDetail));

@@ -285,7 +285,7 @@ public final class PredictionListAdapter extends RecyclerView.Adapter {
                 boolean detailHideAnswer = !this.isMine || this.isHistory || (!(this.isHistory) && (liveYn || isFinish));
                 // Picks can be bought only on another user's list, for an unpurchased, unstopped
                 // detail whose status color equals PURCHASABLE_STATUS.
-                boolean detailAllowPick = (!this.isMine) && (!detailPurchased) && (!isStop) && (PickConstants.STATUS_DONE == detailStatusColor);
+                boolean detailAllowPick = (!this.isMine) && (!detailPurchased) && (!isStop) && (PickConstants.PURCHASABLE_STATUS == detailStatusColor);
                 // An ANALYSIS detail gets a text view in addition to the pick row already added
                 // above.
                 if (OddsType.ANALYSIS.name().equals(JsonUtils.getSafeString(detailOddsModel, "type"))) {
