@@ -79,7 +79,7 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
     private TextView topLabelView;
     private TextView topValueView;
 
-    public DetailPickListAdapter(DetailActivity paramDetailActivity, RecyclerView paramRecyclerView, PickFragment paramPickFragment)
+    public DetailPickListAdapter(DetailActivity detailActivity, RecyclerView pickRecyclerView, PickFragment pickFragment)
     {
         this.VIEW_TYPE_TOP = 0;
         this.VIEW_TYPE_ITEM = 1;
@@ -92,21 +92,21 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
         // Starts empty so getItemCount returns 0 until setItems is called.
         this.items = new ArrayList();
         this.firstLoad = true;
-        this.activity = paramDetailActivity;
-        this.recyclerView = paramRecyclerView;
-        this.controller = paramPickFragment;
-        this.imageLoader = new ImageLoader(paramDetailActivity);
-        this.inflater = paramDetailActivity.getLayoutInflater();
-        this.colorMainText = ContextCompat.getColor(paramDetailActivity, R.color.mainText);
+        this.activity = detailActivity;
+        this.recyclerView = pickRecyclerView;
+        this.controller = pickFragment;
+        this.imageLoader = new ImageLoader(detailActivity);
+        this.inflater = detailActivity.getLayoutInflater();
+        this.colorMainText = ContextCompat.getColor(detailActivity, R.color.mainText);
         this.colorBlack = Color.parseColor("#000000");
         this.colorGreen = Color.parseColor("#00ff60");
         this.colorDarkGreen = Color.parseColor("#20b11d");
         this.colorGray = Color.parseColor("#999999");
-        this.itemPaddingPx = DensityUtils.dpToPx(paramDetailActivity, 10.0F);
-        this.naString = StringUtils.nullToEmpty(paramDetailActivity.getString(R.string.ranking_na));
+        this.itemPaddingPx = DensityUtils.dpToPx(detailActivity, 10.0F);
+        this.naString = StringUtils.nullToEmpty(detailActivity.getString(R.string.ranking_na));
         // Chooses INVISIBLE over GONE for the no-data image when the following list shows the
         // add-friend link.
-        this.friendIconInvisible = ScoreUtils.isLandscapeEnabled(paramDetailActivity);
+        this.friendIconInvisible = ScoreUtils.isLandscapeEnabled(detailActivity);
         this.pickLayoutConfig = new PickStatusTextStyler();
         // Each handler holds this adapter, so the bus keeps the adapter reachable until
         // unsubscribeEvents runs.
@@ -118,9 +118,9 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
     /**
      * Counterpart of the disable at the start of submitPrediction.
      */
-    static void enablePickItems(PredictionViewHolder paramPredictionViewHolder)
+    static void enablePickItems(PredictionViewHolder holder)
     {
-        setPickItemsEnabled(paramPredictionViewHolder, true);
+        setPickItemsEnabled(holder, true);
     }
 
     /**
@@ -128,55 +128,55 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
      * whole. For a PickItemView only its three check layouts change, so the view itself keeps its
      * enabled state. An empty list returns at once.
      */
-    private static void setPickItemsEnabled(PredictionViewHolder paramPredictionViewHolder, boolean paramBoolean)
+    private static void setPickItemsEnabled(PredictionViewHolder holder, boolean enabled)
     {
-        LinearLayout localLinearLayout = (LinearLayout)paramPredictionViewHolder.itemView.findViewById(R.id.pick_item_list);
+        LinearLayout pickItemList = (LinearLayout)holder.itemView.findViewById(R.id.pick_item_list);
         for (int i = 0;; i++)
         {
-            if (i >= localLinearLayout.getChildCount())
+            if (i >= pickItemList.getChildCount())
                 return;
-            View localView = localLinearLayout.getChildAt(i);
-            if (!(localView instanceof PickItemView))
+            View child = pickItemList.getChildAt(i);
+            if (!(child instanceof PickItemView))
             {
-                localView.setEnabled(paramBoolean);
+                child.setEnabled(enabled);
                 continue;
             }
-            PickItemView localPickItemView = (PickItemView)localLinearLayout.getChildAt(i);
-            localPickItemView.findViewById(R.id.pick_check_left_layout).setEnabled(paramBoolean);
-            localPickItemView.findViewById(R.id.pick_check_center_layout).setEnabled(paramBoolean);
-            localPickItemView.findViewById(R.id.pick_check_right_layout).setEnabled(paramBoolean);
+            PickItemView pickItemView = (PickItemView)pickItemList.getChildAt(i);
+            pickItemView.findViewById(R.id.pick_check_left_layout).setEnabled(enabled);
+            pickItemView.findViewById(R.id.pick_check_center_layout).setEnabled(enabled);
+            pickItemView.findViewById(R.id.pick_check_right_layout).setEnabled(enabled);
         }
     }
 
     // Changing a pending pick that others have bought asks for confirmation first.
-    static void confirmPrediction(DetailPickListAdapter paramDetailPickListAdapter, boolean paramBoolean, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
+    static void confirmPrediction(DetailPickListAdapter adapter, boolean isSubmit, PredictionViewHolder holder, ButtonPosition answer, Prediction prediction)
     {
         // Does nothing once the activity is gone.
-        if (paramDetailPickListAdapter.activity != null)
+        if (adapter.activity != null)
         {
             // Status is matched case-insensitively against "wait". The same flag later selects the
             // change endpoint.
-            boolean bool = "wait".equals(paramPrediction.result.toLowerCase());
-            if ((paramBoolean) && (bool) && (paramPrediction.purchaseCount > 0))
+            boolean isWaiting = "wait".equals(prediction.result.toLowerCase());
+            if ((isSubmit) && (isWaiting) && (prediction.purchaseCount > 0))
             {
-                String str1 = StringUtils.nullToEmpty(paramPrediction.purchaserName);
-                String str2;
+                String purchaserName = StringUtils.nullToEmpty(prediction.purchaserName);
+                String message;
                 // With exactly one purchaser, the message names that purchaser. Otherwise it
                 // shows the other purchasers, so 3 shows 2. The Korean format also takes the name.
-                if (1 == paramPrediction.purchaseCount)
-                    str2 = String.format(paramDetailPickListAdapter.activity.getString(R.string.pick_update_popup_1), str1);
+                if (1 == prediction.purchaseCount)
+                    message = String.format(adapter.activity.getString(R.string.pick_update_popup_1), purchaserName);
                 else if ("ko".equals(ScoreUtils.getDisplayLanguage()))
-                    str2 = String.format(paramDetailPickListAdapter.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1), str1);
+                    message = String.format(adapter.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(prediction.purchaseCount - 1), purchaserName);
                 else
-                    str2 = String.format(paramDetailPickListAdapter.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(paramPrediction.purchaseCount - 1));
+                    message = String.format(adapter.activity.getString(R.string.pick_update_popup_2), Integer.valueOf(prediction.purchaseCount - 1));
                 // Only the change button submits. Cancel has no listener, so nothing is sent and
                 // the items stay enabled.
-                ScoreUtils.showConfirmDialog(paramDetailPickListAdapter.activity, paramDetailPickListAdapter.activity.getString(R.string.pick_upates), str2, true, R.string.change, new PredictConfirmListener(paramDetailPickListAdapter, paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction), R.string.cancel, null);
+                ScoreUtils.showConfirmDialog(adapter.activity, adapter.activity.getString(R.string.pick_upates), message, true, R.string.change, new PredictConfirmListener(adapter, isSubmit, isWaiting, holder, answer, prediction), R.string.cancel, null);
             }
             else
             {
                 // Cancelling, a non-waiting pick, or no purchasers all submit without asking.
-                paramDetailPickListAdapter.submitPrediction(paramBoolean, bool, paramPredictionViewHolder, paramButtonPosition, paramPrediction);
+                adapter.submitPrediction(isSubmit, isWaiting, holder, answer, prediction);
             }
         }
     }
@@ -186,46 +186,46 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
      * a change of an existing pick. Items are disabled and progress shown before the request; both
      * result listeners receive the holder.
      */
-    final void submitPrediction(boolean paramBoolean1, boolean paramBoolean2, PredictionViewHolder paramPredictionViewHolder, ButtonPosition paramButtonPosition, Prediction paramPrediction)
+    final void submitPrediction(boolean isSubmit, boolean isChange, PredictionViewHolder holder, ButtonPosition answer, Prediction prediction)
     {
-        setPickItemsEnabled(paramPredictionViewHolder, false);
+        setPickItemsEnabled(holder, false);
         this.activity.onShow();
-        if (!paramBoolean1)
+        if (!isSubmit)
         {
             // The cancel request only needs item, number and predictionId.
             AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionDelete" }), this.activity.getGameEventLabel());
-            Map localMap3 = new HashMap();
-            localMap3.put("item", paramPrediction.item);
-            localMap3.put("number", paramPrediction.number);
-            localMap3.put("predictionId", paramPrediction.predictionId);
-            RequestManager.getInstance(this.activity).getSigned("/predictCancel.json", localMap3, new CancelSuccessListener(this, paramPrediction, paramPredictionViewHolder), new CancelErrorListener(this, paramPredictionViewHolder));
+            Map cancelParams = new HashMap();
+            cancelParams.put("item", prediction.item);
+            cancelParams.put("number", prediction.number);
+            cancelParams.put("predictionId", prediction.predictionId);
+            RequestManager.getInstance(this.activity).getSigned("/predictCancel.json", cancelParams, new CancelSuccessListener(this, prediction, holder), new CancelErrorListener(this, holder));
         }
         else
         {
-            Map localMap1 = new HashMap();
-            localMap1.put("item", paramPrediction.item);
-            localMap1.put("number", paramPrediction.number);
+            Map predictParams = new HashMap();
+            predictParams.put("item", prediction.item);
+            predictParams.put("number", prediction.number);
             // The answer and odds type go as enum names, and a null subType goes as an empty
             // string.
-            localMap1.put("answer", paramButtonPosition.name());
-            localMap1.put("oddsType", paramPrediction.oddsType.name());
-            localMap1.put("oddsSubType", StringUtils.nullToEmpty(paramPrediction.subType));
-            localMap1.put("oddsNo", paramPrediction.no);
-            localMap1.put("company", paramPrediction.company);
-            String str = "/predict.json";
-            if (paramBoolean2)
+            predictParams.put("answer", answer.name());
+            predictParams.put("oddsType", prediction.oddsType.name());
+            predictParams.put("oddsSubType", StringUtils.nullToEmpty(prediction.subType));
+            predictParams.put("oddsNo", prediction.no);
+            predictParams.put("company", prediction.company);
+            String path = "/predict.json";
+            if (isChange)
             {
                 // A change must name the existing prediction, so predictionId is added only here.
-                str = "/predictChange.json";
-                localMap1.put("predictionId", paramPrediction.predictionId);
+                path = "/predictChange.json";
+                predictParams.put("predictionId", prediction.predictionId);
                 AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionChange" }), this.activity.getGameEventLabel());
             }
             else
             {
                 AnalyticsTracker.sendEvent(this.activity, "Detail", AnalyticsTracker.joinParts(new String[] { "Pick", "PredictionCheck" }), this.activity.getGameEventLabel());
             }
-            Map localMap2 = localMap1;
-            RequestManager.getInstance(this.activity).getSigned(str, localMap2, new PredictSuccessListener(this, paramPrediction, paramPredictionViewHolder), new PredictErrorListener(this, paramPredictionViewHolder));
+            Map requestParams = predictParams;
+            RequestManager.getInstance(this.activity).getSigned(path, requestParams, new PredictSuccessListener(this, prediction, holder), new PredictErrorListener(this, holder));
         }
     }
 
@@ -233,9 +233,9 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
      * Re-arms firstLoad so the next bind of the top row calls controller.selectTab(true, ...)
      * again. Always returns true.
      */
-    static boolean resetFirstLoad(DetailPickListAdapter paramDetailPickListAdapter)
+    static boolean resetFirstLoad(DetailPickListAdapter adapter)
     {
-        paramDetailPickListAdapter.firstLoad = true;
+        adapter.firstLoad = true;
         return true;
     }
 
@@ -250,19 +250,19 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
         EventBus.unsubscribe(this.readSubscriber);
     }
 
-    public final void setListMode(PickListMode paramPickListMode)
+    public final void setListMode(PickListMode mode)
     {
-        this.listMode = paramPickListMode;
+        this.listMode = mode;
     }
 
     /**
      * Stores the given list as-is and does not notify. A blank user id changes status colours,
      * locking and purchase handling in onBindViewHolder.
      */
-    public final void setItems(List paramList, String paramString)
+    public final void setItems(List rows, String userId)
     {
-        this.items = paramList;
-        this.currentUserId = paramString;
+        this.items = rows;
+        this.currentUserId = userId;
     }
 
     /**
@@ -273,9 +273,9 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
     {
         if (!this.items.isEmpty())
         {
-            ArrayList localArrayList = new ArrayList();
-            localArrayList.add(this.items.get(0));
-            this.items = localArrayList;
+            ArrayList firstItemOnly = new ArrayList();
+            firstItemOnly.add(this.items.get(0));
+            this.items = firstItemOnly;
         }
     }
 
@@ -305,280 +305,280 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final int getItemViewType(int paramInt)
+    public final int getItemViewType(int position)
     {
         // Position 0 is TOP even if its row has noData set.
-        if (paramInt == 0)
+        if (position == 0)
             return this.VIEW_TYPE_TOP;
-        if (((PickRankRow)this.items.get(paramInt)).noData)
+        if (((PickRankRow)this.items.get(position)).noData)
             return this.VIEW_TYPE_NO_DATA;
         return this.VIEW_TYPE_ITEM;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        PredictionViewHolder localPredictionViewHolder = (PredictionViewHolder)paramViewHolder;
-        int viewType = getItemViewType(paramInt);
+        PredictionViewHolder holder = (PredictionViewHolder)viewHolder;
+        int viewType = getItemViewType(position);
         // The no-data row shows plain "no data" text if the last bound top row had no predictions
         // or the mode is not FOLLOWING. Otherwise it shows an add-friend link.
         if (this.VIEW_TYPE_NO_DATA == viewType)
         {
-            View localView1 = localPredictionViewHolder.itemView.findViewById(R.id.image);
-            TextView localTextView = (TextView)localPredictionViewHolder.itemView.findViewById(R.id.text);
-            localPredictionViewHolder.itemView.setVisibility(View.VISIBLE);
+            View noDataImage = holder.itemView.findViewById(R.id.image);
+            TextView noDataText = (TextView)holder.itemView.findViewById(R.id.text);
+            holder.itemView.setVisibility(View.VISIBLE);
             if ((this.emptyList) || (PickListMode.FOLLOWING != this.listMode))
             {
-                localView1.setVisibility(View.VISIBLE);
-                localTextView.setText(this.activity.getString(R.string.no_data));
-                localTextView.setTextColor(Color.parseColor("#999999"));
-                localTextView.setTextSize(0, DensityUtils.dpToPx(this.activity, 12.0F));
-                localTextView.setClickable(false);
+                noDataImage.setVisibility(View.VISIBLE);
+                noDataText.setText(this.activity.getString(R.string.no_data));
+                noDataText.setTextColor(Color.parseColor("#999999"));
+                noDataText.setTextSize(0, DensityUtils.dpToPx(this.activity, 12.0F));
+                noDataText.setClickable(false);
             }
             else
             {
                 // INVISIBLE keeps the image's space.
-                localView1.setVisibility(this.friendIconInvisible ? View.INVISIBLE : View.GONE);
-                localTextView.setText("+ " + this.activity.getString(R.string.add_your_friend));
-                localTextView.setTextColor(ContextCompat.getColor(this.activity, R.color.mainText));
-                localTextView.setTextSize(0, DensityUtils.dpToPx(this.activity, 14.0F));
-                localTextView.setBackgroundResource(ScoreUtils.getSelectableBackgroundResId(this.activity));
-                localTextView.setOnClickListener(new SearchUserClickListener(this));
+                noDataImage.setVisibility(this.friendIconInvisible ? View.INVISIBLE : View.GONE);
+                noDataText.setText("+ " + this.activity.getString(R.string.add_your_friend));
+                noDataText.setTextColor(ContextCompat.getColor(this.activity, R.color.mainText));
+                noDataText.setTextSize(0, DensityUtils.dpToPx(this.activity, 14.0F));
+                noDataText.setBackgroundResource(ScoreUtils.getSelectableBackgroundResId(this.activity));
+                noDataText.setOnClickListener(new SearchUserClickListener(this));
             }
         }
         else
         {
-            boolean bool = this.VIEW_TYPE_TOP == viewType;
-            PickRankRow localPickRankRow = (PickRankRow)this.items.get(paramInt);
-            if (bool)
+            boolean isTopRow = this.VIEW_TYPE_TOP == viewType;
+            PickRankRow row = (PickRankRow)this.items.get(position);
+            if (isTopRow)
             {
                 // A top row with no predictions hides the profile, the picks and the ranking link,
                 // and marks emptyList for the no-data row.
-                if (localPickRankRow.predictions.isEmpty())
+                if (row.predictions.isEmpty())
                 {
                     this.emptyList = true;
-                    localPredictionViewHolder.myProfile.setVisibility(View.GONE);
-                    localPredictionViewHolder.myPick.setVisibility(View.GONE);
-                    localPredictionViewHolder.rankingMonthly.setVisibility(View.GONE);
-                    localPredictionViewHolder.rankingMonthly.setOnClickListener(null);
-                    localPredictionViewHolder.rankingMonthly.setClickable(false);
+                    holder.myProfile.setVisibility(View.GONE);
+                    holder.myPick.setVisibility(View.GONE);
+                    holder.rankingMonthly.setVisibility(View.GONE);
+                    holder.rankingMonthly.setOnClickListener(null);
+                    holder.rankingMonthly.setClickable(false);
                 }
                 else
                 {
                     this.emptyList = false;
-                    localPredictionViewHolder.myProfile.setVisibility(View.VISIBLE);
-                    localPredictionViewHolder.myPick.setVisibility(View.VISIBLE);
+                    holder.myProfile.setVisibility(View.VISIBLE);
+                    holder.myPick.setVisibility(View.VISIBLE);
                     // LEAGUE shows the monthly ranking at wrap_content (-2). Other modes keep it
                     // as an invisible 16dp spacer so the row height stays stable.
                     if (PickListMode.LEAGUE == this.listMode)
                     {
-                        ((LinearLayout.LayoutParams)localPredictionViewHolder.rankingMonthly.getLayoutParams()).height = -2;
-                        localPredictionViewHolder.rankingMonthly.setVisibility(View.VISIBLE);
-                        localPredictionViewHolder.rankingMonthly.setOnClickListener(new PredictionRankingClickListener(this));
+                        ((LinearLayout.LayoutParams)holder.rankingMonthly.getLayoutParams()).height = -2;
+                        holder.rankingMonthly.setVisibility(View.VISIBLE);
+                        holder.rankingMonthly.setOnClickListener(new PredictionRankingClickListener(this));
                     }
                     else
                     {
-                        ((LinearLayout.LayoutParams)localPredictionViewHolder.rankingMonthly.getLayoutParams()).height = DensityUtils.dpToPx(this.activity, 16.0F);
-                        localPredictionViewHolder.rankingMonthly.setVisibility(View.INVISIBLE);
-                        localPredictionViewHolder.rankingMonthly.setOnClickListener(null);
+                        ((LinearLayout.LayoutParams)holder.rankingMonthly.getLayoutParams()).height = DensityUtils.dpToPx(this.activity, 16.0F);
+                        holder.rankingMonthly.setVisibility(View.INVISIBLE);
+                        holder.rankingMonthly.setOnClickListener(null);
                     }
                 }
                 // The new icon stays visible until RecommendedTabClickListener sets the flag.
                 RateDialogPrefs.getInstance();
                 if (!RateDialogPrefs.isRnFlagSet(this.activity))
-                    localPredictionViewHolder.newIcon.setVisibility(View.VISIBLE);
+                    holder.newIcon.setVisibility(View.VISIBLE);
                 else
-                    localPredictionViewHolder.newIcon.setVisibility(View.GONE);
+                    holder.newIcon.setVisibility(View.GONE);
             }
             else if (PickListMode.RECOMMENDED == this.listMode)
             {
-                localPredictionViewHolder.title.setText(StringUtils.nullToEmpty(localPickRankRow.comment));
-                localPredictionViewHolder.title.setVisibility(View.VISIBLE);
+                holder.title.setText(StringUtils.nullToEmpty(row.comment));
+                holder.title.setVisibility(View.VISIBLE);
             }
             else
             {
-                localPredictionViewHolder.title.setVisibility(View.GONE);
+                holder.title.setVisibility(View.GONE);
             }
-            View localView2 = localPredictionViewHolder.myProfile;
-            localPredictionViewHolder.setTag(localPickRankRow.userId);
-            ImageLoader localImageLoader = this.imageLoader;
-            int i = this.colorMainText;
-            int n = this.colorBlack;
-            int i1 = this.colorGreen;
-            int i2 = this.colorDarkGreen;
-            int i3 = this.colorGray;
-            ImageView localImageView = (ImageView)localView2.findViewById(R.id.profile_img);
-            TextView localTextView1 = (TextView)localView2.findViewById(R.id.ranking);
-            TextView localTextView2 = (TextView)localView2.findViewById(R.id.name);
-            TextView localTextView3 = (TextView)localView2.findViewById(R.id.correct);
-            TextView localTextView4 = (TextView)localView2.findViewById(R.id.incorrect);
-            TextView localTextView5 = (TextView)localView2.findViewById(R.id.percent);
-            TextView localTextView6 = (TextView)localView2.findViewById(R.id.point);
-            TextView localTextView7 = (TextView)localView2.findViewById(R.id.point_postfix);
-            Typeface localTypeface1 = ScoreUtils.getRobotoTypeface(localView2.getContext(), false);
-            Typeface localTypeface2 = ScoreUtils.getRobotoTypeface(localView2.getContext(), true);
-            localTextView1.setTypeface(localTypeface1);
-            localTextView3.setTypeface(localTypeface1);
-            localTextView4.setTypeface(localTypeface1);
-            localTextView5.setTypeface(localTypeface1);
-            localTextView6.setTypeface(localTypeface2);
+            View profileView = holder.myProfile;
+            holder.setTag(row.userId);
+            ImageLoader loader = this.imageLoader;
+            int mainTextColor = this.colorMainText;
+            int blackColor = this.colorBlack;
+            int greenColor = this.colorGreen;
+            int darkGreenColor = this.colorDarkGreen;
+            int grayColor = this.colorGray;
+            ImageView profileImage = (ImageView)profileView.findViewById(R.id.profile_img);
+            TextView rankingText = (TextView)profileView.findViewById(R.id.ranking);
+            TextView nameText = (TextView)profileView.findViewById(R.id.name);
+            TextView correctText = (TextView)profileView.findViewById(R.id.correct);
+            TextView incorrectText = (TextView)profileView.findViewById(R.id.incorrect);
+            TextView percentText = (TextView)profileView.findViewById(R.id.percent);
+            TextView pointText = (TextView)profileView.findViewById(R.id.point);
+            TextView pointPostfixText = (TextView)profileView.findViewById(R.id.point_postfix);
+            Typeface regularTypeface = ScoreUtils.getRobotoTypeface(profileView.getContext(), false);
+            Typeface mediumTypeface = ScoreUtils.getRobotoTypeface(profileView.getContext(), true);
+            rankingText.setTypeface(regularTypeface);
+            correctText.setTypeface(regularTypeface);
+            incorrectText.setTypeface(regularTypeface);
+            percentText.setTypeface(regularTypeface);
+            pointText.setTypeface(mediumTypeface);
             // The default image is set first so a recycled view never keeps an earlier user's
             // photo when the URL is blank or still loading.
-            localImageView.setImageResource(R.drawable.img_profile_default_60);
-            if (!StringUtils.isBlank(localPickRankRow.profileImageUrl))
+            profileImage.setImageResource(R.drawable.img_profile_default_60);
+            if (!StringUtils.isBlank(row.profileImageUrl))
             {
-                ImageTagMatcher localImageTagMatcher = new ImageTagMatcher(this, localPredictionViewHolder);
-                String str1 = localPickRankRow.profileImageUrl;
-                String str2 = localPickRankRow.userId;
-                localImageLoader.loadImageWithCallback(str1, localImageView, localImageTagMatcher, false, R.drawable.img_profile_default_60, str2);
+                ImageTagMatcher imageTagMatcher = new ImageTagMatcher(this, holder);
+                String profileImageUrl = row.profileImageUrl;
+                String userId = row.userId;
+                loader.loadImageWithCallback(profileImageUrl, profileImage, imageTagMatcher, false, R.drawable.img_profile_default_60, userId);
             }
-            localTextView1.setText(Integer.toString(localPickRankRow.ranking));
-            String str3;
+            rankingText.setText(Integer.toString(row.ranking));
+            String nickname;
             // The top row shows the nickname only while logged in.
-            if (bool)
+            if (isTopRow)
             {
                 RateDialogPrefs.getInstance();
-                if (RateDialogPrefs.isLoggedIn(localView2.getContext()))
-                    str3 = localPickRankRow.nickname;
+                if (RateDialogPrefs.isLoggedIn(profileView.getContext()))
+                    nickname = row.nickname;
                 else
-                    str3 = "";
+                    nickname = "";
             }
             else
             {
-                str3 = localPickRankRow.nickname;
+                nickname = row.nickname;
             }
-            localTextView2.setText(str3);
-            localTextView3.setText(Integer.toString(localPickRankRow.correctCount));
-            localTextView4.setText(Integer.toString(localPickRankRow.incorrectCount));
-            localTextView6.setText(Integer.toString(localPickRankRow.point));
-            localTextView5.setText(ScoreUtils.getAccuracyPercent(localPickRankRow.accuracy));
+            nameText.setText(nickname);
+            correctText.setText(Integer.toString(row.correctCount));
+            incorrectText.setText(Integer.toString(row.incorrectCount));
+            pointText.setText(Integer.toString(row.point));
+            percentText.setText(ScoreUtils.getAccuracyPercent(row.accuracy));
             // Top row text uses the main text colour; other rows use black, dark green points and
             // a gray postfix.
-            localTextView1.setTextColor(bool ? i : n);
-            localTextView2.setTextColor(bool ? i : n);
-            localTextView3.setTextColor(bool ? i : n);
-            localTextView4.setTextColor(bool ? i : n);
-            localTextView5.setTextColor(bool ? i : n);
-            localTextView6.setTextColor(bool ? i1 : i2);
-            localTextView7.setTextColor(!bool ? i3 : i);
-            localTextView1 = (TextView)localView2.findViewById(R.id.ranking);
-            localTextView3 = (TextView)localView2.findViewById(R.id.correct);
-            localTextView4 = (TextView)localView2.findViewById(R.id.incorrect);
-            localTextView5 = (TextView)localView2.findViewById(R.id.percent);
-            localTextView6 = (TextView)localView2.findViewById(R.id.point);
-            localTextView7 = (TextView)localView2.findViewById(R.id.point_postfix);
-            if (bool)
+            rankingText.setTextColor(isTopRow ? mainTextColor : blackColor);
+            nameText.setTextColor(isTopRow ? mainTextColor : blackColor);
+            correctText.setTextColor(isTopRow ? mainTextColor : blackColor);
+            incorrectText.setTextColor(isTopRow ? mainTextColor : blackColor);
+            percentText.setTextColor(isTopRow ? mainTextColor : blackColor);
+            pointText.setTextColor(isTopRow ? greenColor : darkGreenColor);
+            pointPostfixText.setTextColor(!isTopRow ? grayColor : mainTextColor);
+            rankingText = (TextView)profileView.findViewById(R.id.ranking);
+            correctText = (TextView)profileView.findViewById(R.id.correct);
+            incorrectText = (TextView)profileView.findViewById(R.id.incorrect);
+            percentText = (TextView)profileView.findViewById(R.id.percent);
+            pointText = (TextView)profileView.findViewById(R.id.point);
+            pointPostfixText = (TextView)profileView.findViewById(R.id.point_postfix);
+            if (isTopRow)
             {
                 // Ranking 0 on the top row means unranked: it shows a dash and N/A and hides
                 // percent, point and postfix. The else branch restores them. Top holders are never
                 // shared with other view types, so only this row needs the restore.
-                if (localPickRankRow.ranking == 0)
+                if (row.ranking == 0)
                 {
-                    localTextView1.setText("-");
-                    localTextView3.setText(this.naString);
-                    localTextView4.setText(this.naString);
-                    localTextView5.setVisibility(View.GONE);
-                    localTextView6.setVisibility(View.GONE);
-                    localTextView7.setVisibility(View.GONE);
+                    rankingText.setText("-");
+                    correctText.setText(this.naString);
+                    incorrectText.setText(this.naString);
+                    percentText.setVisibility(View.GONE);
+                    pointText.setVisibility(View.GONE);
+                    pointPostfixText.setVisibility(View.GONE);
                 }
                 else
                 {
-                    localTextView5.setVisibility(View.VISIBLE);
-                    localTextView6.setVisibility(View.VISIBLE);
-                    localTextView7.setVisibility(View.VISIBLE);
+                    percentText.setVisibility(View.VISIBLE);
+                    pointText.setVisibility(View.VISIBLE);
+                    pointPostfixText.setVisibility(View.VISIBLE);
                 }
             }
-            View localView3 = localView2.findViewById(R.id.ranking_area);
-            LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localView3.getLayoutParams();
+            View rankingArea = profileView.findViewById(R.id.ranking_area);
+            LinearLayout.LayoutParams rankingAreaParams = (LinearLayout.LayoutParams)rankingArea.getLayoutParams();
             // LEAGUE shows the ranking column at 46dp; other modes keep a 12dp invisible gap.
             if (PickListMode.LEAGUE == this.listMode)
             {
-                localLayoutParams.width = DensityUtils.dpToPx(this.activity, 46.0F);
-                localView3.setVisibility(View.VISIBLE);
+                rankingAreaParams.width = DensityUtils.dpToPx(this.activity, 46.0F);
+                rankingArea.setVisibility(View.VISIBLE);
             }
             else
             {
-                localLayoutParams.width = DensityUtils.dpToPx(this.activity, 12.0F);
-                localView3.setVisibility(View.INVISIBLE);
+                rankingAreaParams.width = DensityUtils.dpToPx(this.activity, 12.0F);
+                rankingArea.setVisibility(View.INVISIBLE);
             }
             // True when a current user id is set. It feeds the status colour and the lock and
             // purchase rules below.
-            boolean bool1 = !StringUtils.isBlank(this.currentUserId);
-            LinearLayout localLinearLayout1 = (LinearLayout)localPredictionViewHolder.itemView.findViewById(R.id.pick_item_list);
+            boolean hasCurrentUserId = !StringUtils.isBlank(this.currentUserId);
+            LinearLayout pickItemList = (LinearLayout)holder.itemView.findViewById(R.id.pick_item_list);
             // Pick views are rebuilt on every bind, since a recycled holder still holds the
             // previous row's children.
-            localLinearLayout1.removeAllViews();
-            int size = localPickRankRow.predictions.size();
+            pickItemList.removeAllViews();
+            int size = row.predictions.size();
             for (int k = 0; k < size; k++)
             {
-                Prediction localPrediction = (Prediction)localPickRankRow.predictions.get(k);
+                Prediction prediction = (Prediction)row.predictions.get(k);
                 // Predictions with no odds type get no view.
-                if (localPrediction.oddsType != null)
+                if (prediction.oddsType != null)
                 {
-                    int m = ScoreUtils.getStatusColor(localPrediction.result, bool1);
+                    int statusColor = ScoreUtils.getStatusColor(prediction.result, hasCurrentUserId);
                     // A pick is locked only on another user's row, when not opened, with no
                     // current user id, and when its status colour is LOCKED.
-                    boolean bool3 = (!bool) && (!localPrediction.purchased) && (!bool1) && (PickConstants.PURCHASABLE_STATUS == m);
-                    if (OddsType.ANALYSIS == localPrediction.oddsType)
+                    boolean isLocked = (!isTopRow) && (!prediction.purchased) && (!hasCurrentUserId) && (PickConstants.PURCHASABLE_STATUS == statusColor);
+                    if (OddsType.ANALYSIS == prediction.oddsType)
                     {
-                        boolean bool4 = 1 == localPickRankRow.predictions.size();
-                        AnalysisTextItemView localAnalysisTextItemView = (AnalysisTextItemView)this.activity.getLayoutInflater().inflate(R.layout.analysis_text_item, localLinearLayout1, false);
-                        localAnalysisTextItemView.bind(bool, bool3, localPrediction.changed, null, localPrediction.preview, m, bool4, new PickClickListener(this, bool3, localPrediction, bool, bool1, localPickRankRow), null);
-                        localLinearLayout1.addView(localAnalysisTextItemView);
+                        boolean isOnlyPrediction = 1 == row.predictions.size();
+                        AnalysisTextItemView analysisItemView = (AnalysisTextItemView)this.activity.getLayoutInflater().inflate(R.layout.analysis_text_item, pickItemList, false);
+                        analysisItemView.bind(isTopRow, isLocked, prediction.changed, null, prediction.preview, statusColor, isOnlyPrediction, new PickClickListener(this, isLocked, prediction, isTopRow, hasCurrentUserId, row), null);
+                        pickItemList.addView(analysisItemView);
                     }
                     else
                     {
-                        PickItemView localPickItemView = (PickItemView)this.activity.getLayoutInflater().inflate(R.layout.pick_common_item, localLinearLayout1, false);
-                        localLinearLayout1.addView(localPickItemView);
-                        PurchaseDialogCallback localPurchaseDialogCallback = null;
+                        PickItemView pickItemView = (PickItemView)this.activity.getLayoutInflater().inflate(R.layout.pick_common_item, pickItemList, false);
+                        pickItemList.addView(pickItemView);
+                        PurchaseDialogCallback purchaseCallback = null;
                         // The purchase dialog callback is only given on the top row, with no
                         // current user id and a status other than CLOSED.
-                        if ((bool) && (!bool1) && (PickConstants.STATUS_PENDING != m))
-                            localPurchaseDialogCallback = new PurchaseDialogCallback(this, localPredictionViewHolder, localPrediction);
-                        int i8 = localPrediction.predictionId;
-                        View.OnClickListener localClickListener = null;
+                        if ((isTopRow) && (!hasCurrentUserId) && (PickConstants.STATUS_PENDING != statusColor))
+                            purchaseCallback = new PurchaseDialogCallback(this, holder, prediction);
+                        int predictionId = prediction.predictionId;
+                        View.OnClickListener clickListener = null;
                         // A lock takes precedence. Otherwise an unopened pick on another user's
                         // row with predictionId 0 gets the purchase listener.
-                        if (bool3)
-                            localClickListener = new LockClickListener(this, localPrediction);
-                        else if ((!bool) && (i8 == 0) && (!localPrediction.purchased))
-                            localClickListener = new PurchaseClickListener(this, localPrediction, localPickRankRow);
+                        if (isLocked)
+                            clickListener = new LockClickListener(this, prediction);
+                        else if ((!isTopRow) && (predictionId == 0) && (!prediction.purchased))
+                            clickListener = new PurchaseClickListener(this, prediction, row);
                         // The first and last flags count skipped null-type predictions. If the
                         // first or last entry is skipped, no view gets that flag.
-                        localPickItemView.bindPick(localPrediction.oddsType, m, bool, bool3, localPrediction.purchased, localPrediction.answer, localPrediction.correctAnswer, localPrediction.criteria, localPrediction.hasDraw, i8, localPrediction.winPoint, localPrediction.drawPoint, localPrediction.losePoint, localPrediction.point, k == 0, k == size - 1, localPurchaseDialogCallback, localClickListener, this.pickLayoutConfig);
+                        pickItemView.bindPick(prediction.oddsType, statusColor, isTopRow, isLocked, prediction.purchased, prediction.answer, prediction.correctAnswer, prediction.criteria, prediction.hasDraw, predictionId, prediction.winPoint, prediction.drawPoint, prediction.losePoint, prediction.point, k == 0, k == size - 1, purchaseCallback, clickListener, this.pickLayoutConfig);
                     }
                 }
             }
-            localPredictionViewHolder.profileTap.setOnClickListener(new PickProfileClickListener(this, localPredictionViewHolder));
+            holder.profileTap.setOnClickListener(new PickProfileClickListener(this, holder));
             // Every row gets 10dp bottom padding except the last.
-            localPredictionViewHolder.itemView.setPadding(0, 0, 0, this.items.size() - 1 == paramInt ? 0 : this.itemPaddingPx);
-            if (bool)
+            holder.itemView.setPadding(0, 0, 0, this.items.size() - 1 == position ? 0 : this.itemPaddingPx);
+            if (isTopRow)
             {
-                View localView5 = localPredictionViewHolder.itemView.findViewById(R.id.my_pick_predict);
-                View localView6 = localPredictionViewHolder.itemView.findViewById(R.id.pick_item_list);
+                View predictPanel = holder.itemView.findViewById(R.id.my_pick_predict);
+                View itemsPanel = holder.itemView.findViewById(R.id.pick_item_list);
                 RateDialogPrefs.getInstance();
                 // Logged out, the pick list is hidden behind the predict button. Logged in, the
                 // list shows and the button listener is cleared.
                 if (!RateDialogPrefs.isLoggedIn(this.activity))
                 {
-                    localView6.setVisibility(View.GONE);
-                    localView5.findViewById(R.id.my_pick_predict_button).setOnClickListener(new PredictButtonClickListener(this, localView5, localPickRankRow, localLinearLayout1, localView6));
-                    localView5.setVisibility(View.VISIBLE);
+                    itemsPanel.setVisibility(View.GONE);
+                    predictPanel.findViewById(R.id.my_pick_predict_button).setOnClickListener(new PredictButtonClickListener(this, predictPanel, row, pickItemList, itemsPanel));
+                    predictPanel.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    localView5.findViewById(R.id.my_pick_predict_button).setOnClickListener(null);
-                    localView5.setVisibility(View.GONE);
-                    localView6.setVisibility(View.VISIBLE);
+                    predictPanel.findViewById(R.id.my_pick_predict_button).setOnClickListener(null);
+                    predictPanel.setVisibility(View.GONE);
+                    itemsPanel.setVisibility(View.VISIBLE);
                 }
                 // Saved for getTopLabelView, getTopValueView and getTopExtraView.
-                this.topLabelView = localPredictionViewHolder.tabLeagueText;
-                this.topValueView = localPredictionViewHolder.tabAllText;
-                this.topExtraView = localPredictionViewHolder.tabFollowingText;
-                localPredictionViewHolder.tabLeagueText.setText(this.controller.getLeagueName());
-                localPredictionViewHolder.tabLeague.setOnClickListener(new LeagueTabClickListener(this));
-                localPredictionViewHolder.tabAll.setOnClickListener(new RecommendedTabClickListener(this, localPredictionViewHolder));
-                localPredictionViewHolder.tabFollowing.setOnClickListener(new FollowingTabClickListener(this));
+                this.topLabelView = holder.tabLeagueText;
+                this.topValueView = holder.tabAllText;
+                this.topExtraView = holder.tabFollowingText;
+                holder.tabLeagueText.setText(this.controller.getLeagueName());
+                holder.tabLeague.setOnClickListener(new LeagueTabClickListener(this));
+                holder.tabAll.setOnClickListener(new RecommendedTabClickListener(this, holder));
+                holder.tabFollowing.setOnClickListener(new FollowingTabClickListener(this));
                 // Only the first top-row bind selects the tab with true; resetFirstLoad allows
                 // this once more.
                 if (this.firstLoad)
@@ -591,27 +591,27 @@ public final class DetailPickListAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        PredictionViewHolder localPredictionViewHolder;
-        if (this.VIEW_TYPE_ITEM == paramInt)
+        PredictionViewHolder holder;
+        if (this.VIEW_TYPE_ITEM == viewType)
         {
-            localPredictionViewHolder = new PredictionViewHolder(this, this.inflater.inflate(R.layout.detail_pick_list, paramViewGroup, false), paramInt);
+            holder = new PredictionViewHolder(this, this.inflater.inflate(R.layout.detail_pick_list, parent, false), viewType);
         }
-        else if (this.VIEW_TYPE_NO_DATA == paramInt)
+        else if (this.VIEW_TYPE_NO_DATA == viewType)
         {
             // The no-data layout gets 8dp text padding and a 20dp image top margin.
-            View localView = this.inflater.inflate(R.layout.no_data_image, paramViewGroup, false);
-            int i = DensityUtils.dpToPx(this.activity, 8.0F);
-            localView.findViewById(R.id.text).setPadding(i, i, i, i);
-            ((RelativeLayout.LayoutParams)localView.findViewById(R.id.image).getLayoutParams()).topMargin = DensityUtils.dpToPx(this.activity, 20.0F);
-            localPredictionViewHolder = new PredictionViewHolder(this, localView, paramInt);
+            View itemView = this.inflater.inflate(R.layout.no_data_image, parent, false);
+            int textPaddingPx = DensityUtils.dpToPx(this.activity, 8.0F);
+            itemView.findViewById(R.id.text).setPadding(textPaddingPx, textPaddingPx, textPaddingPx, textPaddingPx);
+            ((RelativeLayout.LayoutParams)itemView.findViewById(R.id.image).getLayoutParams()).topMargin = DensityUtils.dpToPx(this.activity, 20.0F);
+            holder = new PredictionViewHolder(this, itemView, viewType);
         }
         else
         {
-            View localView = this.inflater.inflate(R.layout.pick_top, paramViewGroup, false);
-            localPredictionViewHolder = new PredictionViewHolder(this, localView, paramInt);
+            View itemView = this.inflater.inflate(R.layout.pick_top, parent, false);
+            holder = new PredictionViewHolder(this, itemView, viewType);
         }
-        return localPredictionViewHolder;
+        return holder;
     }
 }
