@@ -20,49 +20,49 @@ final class AnalysisSavedHandler implements Action1
 {
   final DetailPickListAdapter adapter;
 
-  AnalysisSavedHandler(DetailPickListAdapter paramDetailPickListAdapter)
+  AnalysisSavedHandler(DetailPickListAdapter pickListAdapter)
   {
-    this.adapter = paramDetailPickListAdapter;
+    this.adapter = pickListAdapter;
   }
   
   @Override
-  public final void call(Object paramObject)
+  public final void call(Object payload)
   {
     // Payloads that are not JSONObject are ignored.
-    if (!(paramObject instanceof JSONObject)) {
+    if (!(payload instanceof JSONObject)) {
       return;
     }
-    JSONObject localJSONObject = (JSONObject)paramObject;
-    int i = JsonUtils.getInt(localJSONObject, "predictionId");
-    String str1 = JsonUtils.getSafeString(localJSONObject, "userId");
+    JSONObject savedAnalysis = (JSONObject)payload;
+    int predictionId = JsonUtils.getInt(savedAnalysis, "predictionId");
+    String userId = JsonUtils.getSafeString(savedAnalysis, "userId");
     // Ignored when predictionId is 0 or the event belongs to another user.
-    if ((i != 0) && (RateDialogPrefs.getInstance().getUserId().equals(str1)))
+    if ((predictionId != 0) && (RateDialogPrefs.getInstance().getUserId().equals(userId)))
     {
-      Iterator localIterator1 = this.adapter.items.iterator();
-      PickRankRow localPickRankRow;
+      Iterator rowIterator = this.adapter.items.iterator();
+      PickRankRow row;
       // Stops at the first row with the event's userId and returns if there is none.
       do
       {
-        if (!localIterator1.hasNext())
+        if (!rowIterator.hasNext())
           return;
-        localPickRankRow = (PickRankRow)localIterator1.next();
+        row = (PickRankRow)rowIterator.next();
       }
-      while (!localPickRankRow.userId.equals(str1));
-      Iterator localIterator2 = localPickRankRow.predictions.iterator();
-      Prediction localPrediction;
+      while (!row.userId.equals(userId));
+      Iterator predictionIterator = row.predictions.iterator();
+      Prediction prediction;
       // Only the first ANALYSIS prediction in that row is updated. A row without one is left
       // unchanged.
       do
       {
-        if (!localIterator2.hasNext())
+        if (!predictionIterator.hasNext())
           return;
-        localPrediction = (Prediction)localIterator2.next();
+        prediction = (Prediction)predictionIterator.next();
       }
-      while (OddsType.ANALYSIS != localPrediction.oddsType);
-      localPrediction.predictionId = i;
-      localPrediction.preview = JsonUtils.getSafeString(localJSONObject, "preview");
+      while (OddsType.ANALYSIS != prediction.oddsType);
+      prediction.predictionId = predictionId;
+      prediction.preview = JsonUtils.getSafeString(savedAnalysis, "preview");
       // The pick counts as changed when changeCount is above 0.
-      localPrediction.changed = (JsonUtils.getInt(localJSONObject, "changeCount") > 0);
+      prediction.changed = (JsonUtils.getInt(savedAnalysis, "changeCount") > 0);
       this.adapter.notifyDataSetChanged();
     }
   }
