@@ -23,17 +23,17 @@ final class PredictButtonClickListener
   final LinearLayout pickItemList;
   final View itemsPanel;
 
-  PredictButtonClickListener(DetailPickListAdapter paramDetailPickListAdapter, View paramView, PickRankRow paramPickRankRow, LinearLayout paramLinearLayout, View paramView1)
+  PredictButtonClickListener(DetailPickListAdapter pickListAdapter, View predictButtonPanel, PickRankRow topRow, LinearLayout itemListLayout, View pickListPanel)
   {
-    this.adapter = paramDetailPickListAdapter;
-    this.predictPanel = paramView;
-    this.pickRow = paramPickRankRow;
-    this.pickItemList = paramLinearLayout;
-    this.itemsPanel = paramView1;
+    this.adapter = pickListAdapter;
+    this.predictPanel = predictButtonPanel;
+    this.pickRow = topRow;
+    this.pickItemList = itemListLayout;
+    this.itemsPanel = pickListPanel;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // When not logged in, checkLoginOrPrompt handles it and nothing else changes.
     if (!ScoreUtils.checkLoginOrPrompt(this.adapter.activity, this.adapter.controller, ScreenType.PICK_PROFILE)) {
@@ -45,25 +45,25 @@ final class PredictButtonClickListener
     if (this.pickRow.predictions.isEmpty()) {
       return;
     }
-    List localArrayList = new ArrayList();
+    List itemViews = new ArrayList();
     for (int i = 0; i < this.pickItemList.getChildCount(); i++)
     {
-      View localView = this.pickItemList.getChildAt(i);
+      View itemView = this.pickItemList.getChildAt(i);
       // Each item is made invisible and scaled to 0 before its panel is shown, so nothing flashes
       // at full size.
-      localView.setVisibility(View.INVISIBLE);
-      localView.setScaleX(0.0F);
-      localView.setScaleY(0.0F);
-      localArrayList.add(localView);
+      itemView.setVisibility(View.INVISIBLE);
+      itemView.setScaleX(0.0F);
+      itemView.setScaleY(0.0F);
+      itemViews.add(itemView);
     }
     this.itemsPanel.setVisibility(View.VISIBLE);
-    for (int i = 0; i < localArrayList.size(); i++)
+    for (int i = 0; i < itemViews.size(); i++)
     {
-      View localView = (View)localArrayList.get(i);
-      localView.setVisibility(View.VISIBLE);
+      View itemView = (View)itemViews.get(i);
+      itemView.setVisibility(View.VISIBLE);
       // Each item grows over 150ms, started 60ms after the previous one; the fourth starts at
       // 180ms.
-      localView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).setStartDelay(i * 60).start();
+      itemView.animate().scaleX(1.0F).scaleY(1.0F).setDuration(150L).setStartDelay(i * 60).start();
     }
   }
 }
