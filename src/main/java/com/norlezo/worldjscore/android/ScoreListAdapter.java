@@ -52,14 +52,14 @@ public final class ScoreListAdapter
   private boolean grouped;
   private ScoreListSections listData;
 
-  public ScoreListAdapter(Activity paramActivity, boolean paramBoolean, String paramString)
+  public ScoreListAdapter(Activity hostActivity, boolean favoriteButtonsShown, String tabLabel)
   {
-    this.activity = paramActivity;
-    this.showFavoriteButtons = paramBoolean;
+    this.activity = hostActivity;
+    this.showFavoriteButtons = favoriteButtonsShown;
     this.imageLoader = new ImageLoader(this.activity);
     this.items = new ArrayList();
     this.typeface = ScoreUtils.getRobotoTypeface(this.activity, false);
-    this.tabName = paramString;
+    this.tabName = tabLabel;
     // Computed once. A later change in orientation or top-board setting has no effect until a new
     // adapter is built.
     this.useTopMargin = (LinkUtils.isTopboardVisible(this.activity)) && (!CryptoUtils.isLandscape(this.activity));
@@ -73,118 +73,118 @@ public final class ScoreListAdapter
     return this.items;
   }
 
-  public final Map getItem(int paramInt)
+  public final Map getItem(int position)
   {
-    return (Map)this.items.get(paramInt);
+    return (Map)this.items.get(position);
   }
 
   /**
    * Rebuilds items from the sections. Grouped data gets the three groups in fixed order; otherwise
    * the fallback rows are used as-is. The caller must still call a notify method.
    */
-  public final void loadData(ScoreListSections paramScoreListSections)
+  public final void loadData(ScoreListSections sections)
   {
     int i = 0;
-    this.listData = paramScoreListSections;
+    this.listData = sections;
 
     this.items.clear();
-    this.grouped = paramScoreListSections.hasData;
+    this.grouped = sections.hasData;
 
     if (this.grouped)
     {
       // A "g" header row is inserted only when isFirstGroupValid() returns false. Header maps
       // carry "#category", which getItemViewType checks first.
-      if (!paramScoreListSections.isFirstGroupValid())
+      if (!sections.isFirstGroupValid())
       {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("#category", "g");
-        localHashMap.put("fp", Integer.toString(0));
-        this.items.add(localHashMap);
+        HashMap header = new HashMap();
+        header.put("#category", "g");
+        header.put("fp", Integer.toString(0));
+        this.items.add(header);
       }
 
-      int j = 0;
-      Iterator localIterator1 = paramScoreListSections.firstGroup.iterator();
-      Iterator localIterator2;
-      Map localMap;
-      while (localIterator1.hasNext())
+      int rowCount = 0;
+      Iterator groupIterator = sections.firstGroup.iterator();
+      Iterator rowIterator;
+      Map row;
+      while (groupIterator.hasNext())
       {
-        localIterator2 = ((List)localIterator1.next()).iterator();
-        while (localIterator2.hasNext())
+        rowIterator = ((List)groupIterator.next()).iterator();
+        while (rowIterator.hasNext())
         {
-          localMap = (Map)localIterator2.next();
+          row = (Map)rowIterator.next();
           // Every first-group row gets fp "0".
-          localMap.put("fp", Integer.toString(0));
-          this.items.add(localMap);
+          row.put("fp", Integer.toString(0));
+          this.items.add(row);
 
-          j++;
+          rowCount++;
         }
       }
 
       // With a header and 3 first-group rows, items holds 4 entries, so i becomes 4: the index
       // where the next header goes. With no header, i stays 0.
-      if (!paramScoreListSections.isFirstGroupValid())
-        i = j + 1;
+      if (!sections.isFirstGroupValid())
+        i = rowCount + 1;
 
-      if (!paramScoreListSections.isSecondGroupValid())
+      if (!sections.isSecondGroupValid())
       {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("#category", "t");
-        localHashMap.put("fp", Integer.toString(i));
-        this.items.add(localHashMap);
+        HashMap header = new HashMap();
+        header.put("#category", "t");
+        header.put("fp", Integer.toString(i));
+        this.items.add(header);
       }
 
-      j = 0;
-      localIterator1 = paramScoreListSections.secondGroup.iterator();
-      while (localIterator1.hasNext())
+      rowCount = 0;
+      groupIterator = sections.secondGroup.iterator();
+      while (groupIterator.hasNext())
       {
-        localIterator2 = ((List)localIterator1.next()).iterator();
-        while (localIterator2.hasNext())
+        rowIterator = ((List)groupIterator.next()).iterator();
+        while (rowIterator.hasNext())
         {
-          localMap = (Map)localIterator2.next();
-          localMap.put("fp", Integer.toString(i));
-          this.items.add(localMap);
+          row = (Map)rowIterator.next();
+          row.put("fp", Integer.toString(i));
+          this.items.add(row);
 
-          j++;
+          rowCount++;
         }
       }
 
-      if (!paramScoreListSections.isSecondGroupValid())
-        i = i + 1 + j;
+      if (!sections.isSecondGroupValid())
+        i = i + 1 + rowCount;
 
-      if (!paramScoreListSections.isThirdGroupValid())
+      if (!sections.isThirdGroupValid())
       {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("#category", "l");
-        localHashMap.put("fp", Integer.toString(i));
+        HashMap header = new HashMap();
+        header.put("#category", "l");
+        header.put("fp", Integer.toString(i));
 
-        this.items.add(localHashMap);
+        this.items.add(header);
       }
 
-      localIterator1 = paramScoreListSections.thirdGroup.iterator();
-      while (localIterator1.hasNext())
+      groupIterator = sections.thirdGroup.iterator();
+      while (groupIterator.hasNext())
       {
-        localIterator2 = ((List)localIterator1.next()).iterator();
-        while (localIterator2.hasNext())
+        rowIterator = ((List)groupIterator.next()).iterator();
+        while (rowIterator.hasNext())
         {
-          localMap = (Map)localIterator2.next();
-          localMap.put("fp", Integer.toString(i));
-          this.items.add(localMap);
+          row = (Map)rowIterator.next();
+          row.put("fp", Integer.toString(i));
+          this.items.add(row);
         }
       }
 
-      paramScoreListSections.isThirdGroupValid();
+      sections.isThirdGroupValid();
     }
     else
     {
       // Fallback rows get no "fp" key and no section headers.
-      Iterator localIterator3 = paramScoreListSections.fallbackGroup.iterator();
-      while (localIterator3.hasNext())
+      Iterator groupIterator = sections.fallbackGroup.iterator();
+      while (groupIterator.hasNext())
       {
-        Iterator localIterator4 = ((List)localIterator3.next()).iterator();
-        while (localIterator4.hasNext())
+        Iterator rowIterator = ((List)groupIterator.next()).iterator();
+        while (rowIterator.hasNext())
         {
-          Map localMap = (Map)localIterator4.next();
-          this.items.add(localMap);
+          Map row = (Map)rowIterator.next();
+          this.items.add(row);
         }
       }
     }
@@ -206,142 +206,142 @@ public final class ScoreListAdapter
    * The values returned are the ones onCreateViewHolder and onBindViewHolder compare against, so
    * all three must use the same offsets.
    */
-  public final int getItemViewType(int paramInt)
+  public final int getItemViewType(int position)
   {
-    Map localMap = (Map)this.items.get(paramInt);
+    Map row = (Map)this.items.get(position);
 
-    if (localMap.containsKey("#category"))
+    if (row.containsKey("#category"))
       return ViewTypes.STICKY_HEADER - 1;
-    if ("Y".equals(localMap.get("isLeague")))
+    if ("Y".equals(row.get("isLeague")))
       return ViewTypes.LEAGUE_HEADER - 1;
 
     return ViewTypes.SCORE_ITEM - 1;
   }
 
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    ScoreViewHolder localScoreViewHolder = (ScoreViewHolder)paramViewHolder;
-    Map localMap = (Map)this.items.get(paramInt);
-    int i = getItemViewType(paramInt);
+    ScoreViewHolder scoreHolder = (ScoreViewHolder)holder;
+    Map row = (Map)this.items.get(position);
+    int viewType = getItemViewType(position);
 
-    if (ViewTypes.STICKY_HEADER - 1 == i)
+    if (ViewTypes.STICKY_HEADER - 1 == viewType)
     {
-      String str = (String)localMap.get("#category");
-      if ("g".equals(str)) {
-        str = this.activity.getString(R.string.favorite_game);
-      } else if ("t".equals(str)) {
-        str = this.activity.getString(R.string.favorite_team);
-      } else if ("l".equals(str)) {
-        str = this.activity.getString(R.string.favorite_league);
+      String categoryTitle = (String)row.get("#category");
+      if ("g".equals(categoryTitle)) {
+        categoryTitle = this.activity.getString(R.string.favorite_game);
+      } else if ("t".equals(categoryTitle)) {
+        categoryTitle = this.activity.getString(R.string.favorite_team);
+      } else if ("l".equals(categoryTitle)) {
+        categoryTitle = this.activity.getString(R.string.favorite_league);
       } else {
-        str = "";
+        categoryTitle = "";
       }
 
-      localScoreViewHolder.headerLabel.setText(str);
+      scoreHolder.headerLabel.setText(categoryTitle);
     }
-    else if (ViewTypes.SCORE_ITEM - 1 == i)
+    else if (ViewTypes.SCORE_ITEM - 1 == viewType)
     {
       // "item" must be present on score rows; a null would throw at the sport-icon lookup.
-      String str1 = (String)localMap.get("item");
-      String homeUpdateTime = (String)localMap.get("homeTeamUpdateTime");
-      String datetime = (String)localMap.get("awayTeamUpdateTime");
-      String homeScore = StringUtils.nullToEmpty((String)localMap.get("homeScore"));
-      String awayScore = StringUtils.nullToEmpty((String)localMap.get("awayScore"));
-      String homeRanking = (String)localMap.get("homeRanking");
-      String awayRanking = (String)localMap.get("awayRanking");
-      String homeRedCard = (String)localMap.get("homeRedCard");
-      String awayRedCard = (String)localMap.get("awayRedCard");
-      String statusName = (String)localMap.get("statusName");
-      String finishYn = (String)localMap.get("finish");
-      String time = (String)localMap.get("time");
+      String item = (String)row.get("item");
+      String homeUpdateTime = (String)row.get("homeTeamUpdateTime");
+      String awayUpdateTime = (String)row.get("awayTeamUpdateTime");
+      String homeScore = StringUtils.nullToEmpty((String)row.get("homeScore"));
+      String awayScore = StringUtils.nullToEmpty((String)row.get("awayScore"));
+      String homeRanking = (String)row.get("homeRanking");
+      String awayRanking = (String)row.get("awayRanking");
+      String homeRedCard = (String)row.get("homeRedCard");
+      String awayRedCard = (String)row.get("awayRedCard");
+      String statusName = (String)row.get("statusName");
+      String finishYn = (String)row.get("finish");
+      String time = (String)row.get("time");
 
       Resources resource = this.activity.getResources();
 
-      if (str1.equals("soccer"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_soccer_grey);
-      else if (str1.equals("basketball"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_basketball_grey);
-      else if (str1.equals("baseball"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_baseball_grey);
-      else if (str1.equals("amfootball"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_nfl_grey);
-      else if (str1.equals("volleyball"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_volleyball_grey);
-      else if (str1.equals("handball"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_handball_grey);
-      else if (str1.equals("tennis"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_tennis_grey);
-      else if (str1.equals("hockey"))
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.icon_hockey_grey);
+      if (item.equals("soccer"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_soccer_grey);
+      else if (item.equals("basketball"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_basketball_grey);
+      else if (item.equals("baseball"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_baseball_grey);
+      else if (item.equals("amfootball"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_nfl_grey);
+      else if (item.equals("volleyball"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_volleyball_grey);
+      else if (item.equals("handball"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_handball_grey);
+      else if (item.equals("tennis"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_tennis_grey);
+      else if (item.equals("hockey"))
+        scoreHolder.matchIcon.setImageResource(R.drawable.icon_hockey_grey);
       else {
-        localScoreViewHolder.matchIcon.setImageResource(R.drawable.jscore_icon);
+        scoreHolder.matchIcon.setImageResource(R.drawable.jscore_icon);
       }
-      localScoreViewHolder.matchTime.setText((CharSequence)localMap.get("gmtStart"));
+      scoreHolder.matchTime.setText((CharSequence)row.get("gmtStart"));
 
       // Time is in epoch seconds. Both update times must be numeric strings, or parseInt throws.
       // Example: an update stamped 30 s ago gives 30 and stays highlighted; 61 s ago resets it to
       // "0".
-      int k = (int)(System.currentTimeMillis() / 1000);
-      int n = k - Integer.parseInt(homeUpdateTime);
-      int i1 = k - Integer.parseInt(datetime);
+      int nowSeconds = (int)(System.currentTimeMillis() / 1000);
+      int homeUpdateAge = nowSeconds - Integer.parseInt(homeUpdateTime);
+      int awayUpdateAge = nowSeconds - Integer.parseInt(awayUpdateTime);
 
       if (TextUtils.isEmpty(statusName))
       {
         // 8 is View.GONE, 0 is View.VISIBLE and 4 is View.INVISIBLE throughout.
-        localScoreViewHolder.matchStatus.setVisibility(View.GONE);
+        scoreHolder.matchStatus.setVisibility(View.GONE);
       }
       else
       {
-        localScoreViewHolder.matchStatus.setVisibility(View.VISIBLE);
+        scoreHolder.matchStatus.setVisibility(View.VISIBLE);
 
         if ("true".equals(finishYn))
-          localScoreViewHolder.matchStatus.setTextColor(-7829368);
+          scoreHolder.matchStatus.setTextColor(-7829368);
         else
-          localScoreViewHolder.matchStatus.setTextColor(resource.getColor(R.color.colorPrimary));
+          scoreHolder.matchStatus.setTextColor(resource.getColor(R.color.colorPrimary));
 
-        localScoreViewHolder.matchStatus.setText(statusName);
+        scoreHolder.matchStatus.setText(statusName);
       }
 
       if (StringUtils.isBlank(time))
       {
-        localScoreViewHolder.matchStatusTime.setVisibility(View.GONE);
+        scoreHolder.matchStatusTime.setVisibility(View.GONE);
       }
       else
       {
-        localScoreViewHolder.matchStatusTime.setVisibility(View.VISIBLE);
-        localScoreViewHolder.matchStatusTime.setText(time);
+        scoreHolder.matchStatusTime.setVisibility(View.VISIBLE);
+        scoreHolder.matchStatusTime.setText(time);
       }
 
-      localScoreViewHolder.homeTeamName.setText((CharSequence)localMap.get("homeTeamName"));
-      localScoreViewHolder.awayTeamName.setText((CharSequence)localMap.get("awayTeamName"));
-      localScoreViewHolder.homeScore.setText(homeScore);
-      localScoreViewHolder.awayScore.setText(awayScore);
+      scoreHolder.homeTeamName.setText((CharSequence)row.get("homeTeamName"));
+      scoreHolder.awayTeamName.setText((CharSequence)row.get("awayTeamName"));
+      scoreHolder.homeScore.setText(homeScore);
+      scoreHolder.awayScore.setText(awayScore);
 
       // 0xFFFFFFDF clears Paint.FAKE_BOLD_TEXT_FLAG (0x20). Recycled views keep the flags from
       // their last row, so bold is reset before being set again.
-      localScoreViewHolder.homeTeamName.setPaintFlags(localScoreViewHolder.homeTeamName.getPaintFlags() & 0xFFFFFFDF);
-      localScoreViewHolder.homeScore.setPaintFlags(localScoreViewHolder.homeScore.getPaintFlags() & 0xFFFFFFDF);
-      localScoreViewHolder.awayTeamName.setPaintFlags(localScoreViewHolder.awayTeamName.getPaintFlags() & 0xFFFFFFDF);
-      localScoreViewHolder.awayScore.setPaintFlags(localScoreViewHolder.awayScore.getPaintFlags() & 0xFFFFFFDF);
+      scoreHolder.homeTeamName.setPaintFlags(scoreHolder.homeTeamName.getPaintFlags() & 0xFFFFFFDF);
+      scoreHolder.homeScore.setPaintFlags(scoreHolder.homeScore.getPaintFlags() & 0xFFFFFFDF);
+      scoreHolder.awayTeamName.setPaintFlags(scoreHolder.awayTeamName.getPaintFlags() & 0xFFFFFFDF);
+      scoreHolder.awayScore.setPaintFlags(scoreHolder.awayScore.getPaintFlags() & 0xFFFFFFDF);
 
       // Non-blank scores must be integers, or parseInt throws. The higher side's name and score
       // are bolded; a draw bolds neither.
       if ((!StringUtils.isBlank(homeScore)) && (!StringUtils.isBlank(awayScore)))
       {
-        int m = Integer.parseInt(homeScore);
-        int i2 = Integer.parseInt(awayScore);
+        int homePoints = Integer.parseInt(homeScore);
+        int awayPoints = Integer.parseInt(awayScore);
 
-        if (m > i2)
+        if (homePoints > awayPoints)
         {
-          localScoreViewHolder.homeTeamName.setPaintFlags(localScoreViewHolder.homeTeamName.getPaintFlags() | 0x20);
+          scoreHolder.homeTeamName.setPaintFlags(scoreHolder.homeTeamName.getPaintFlags() | 0x20);
 
-          localScoreViewHolder.homeScore.setPaintFlags(localScoreViewHolder.homeScore.getPaintFlags() | 0x20);
+          scoreHolder.homeScore.setPaintFlags(scoreHolder.homeScore.getPaintFlags() | 0x20);
         }
-        else if (m < i2)
+        else if (homePoints < awayPoints)
         {
-          localScoreViewHolder.awayTeamName.setPaintFlags(localScoreViewHolder.awayTeamName.getPaintFlags() | 0x20);
+          scoreHolder.awayTeamName.setPaintFlags(scoreHolder.awayTeamName.getPaintFlags() | 0x20);
 
-          localScoreViewHolder.awayScore.setPaintFlags(localScoreViewHolder.awayScore.getPaintFlags() | 0x20);
+          scoreHolder.awayScore.setPaintFlags(scoreHolder.awayScore.getPaintFlags() | 0x20);
         }
       }
 
@@ -349,225 +349,225 @@ public final class ScoreListAdapter
       // across rebinds. Order: ranking, then red cards. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
       if (!TextUtils.isEmpty(homeRanking))
       {
-        String tmpRanking = " [" + homeRanking + "]";
-        SpannableStringBuilder tmpSpannableStringBuilder = new SpannableStringBuilder(tmpRanking);
-        tmpSpannableStringBuilder.setSpan(new ForegroundColorSpan(resource.getColor(R.color.gray_color)), 0, tmpRanking.length(), 33);
+        String rankingText = " [" + homeRanking + "]";
+        SpannableStringBuilder rankingSuffix = new SpannableStringBuilder(rankingText);
+        rankingSuffix.setSpan(new ForegroundColorSpan(resource.getColor(R.color.gray_color)), 0, rankingText.length(), 33);
 
-        localScoreViewHolder.homeTeamName.append(tmpSpannableStringBuilder);
+        scoreHolder.homeTeamName.append(rankingSuffix);
       }
 
       if (!TextUtils.isEmpty(awayRanking))
       {
-        String tmpRanking = " [" + awayRanking + "]";
-        SpannableStringBuilder tmpSpannableStringBuilder = new SpannableStringBuilder(tmpRanking);
-        tmpSpannableStringBuilder.setSpan(new ForegroundColorSpan(resource.getColor(R.color.gray_color)), 0, tmpRanking.length(), 33);
+        String rankingText = " [" + awayRanking + "]";
+        SpannableStringBuilder rankingSuffix = new SpannableStringBuilder(rankingText);
+        rankingSuffix.setSpan(new ForegroundColorSpan(resource.getColor(R.color.gray_color)), 0, rankingText.length(), 33);
 
-        localScoreViewHolder.awayTeamName.append(tmpSpannableStringBuilder);
+        scoreHolder.awayTeamName.append(rankingSuffix);
       }
 
       // "0" and empty both mean no red cards.
       if ((!TextUtils.isEmpty(homeRedCard)) && (!"0".equals(homeRedCard)))
       {
-        String tmpRanking = " " + homeRedCard + " ";
-        SpannableStringBuilder tmpSpannableStringBuilder = new SpannableStringBuilder(tmpRanking);
+        String redCardText = " " + homeRedCard + " ";
+        SpannableStringBuilder redCardSuffix = new SpannableStringBuilder(redCardText);
         // The span skips the padding spaces. For "2" the text is " 2 " and the red bold span
         // covers only index 1. StyleSpan(1) is Typeface.BOLD.
-        tmpSpannableStringBuilder.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.red_color)), 1, tmpRanking.length() - 1, 33);
+        redCardSuffix.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.red_color)), 1, redCardText.length() - 1, 33);
 
-        tmpSpannableStringBuilder.setSpan(new StyleSpan(1), 1, tmpRanking.length() - 1, 33);
+        redCardSuffix.setSpan(new StyleSpan(1), 1, redCardText.length() - 1, 33);
 
-        localScoreViewHolder.homeTeamName.append(tmpSpannableStringBuilder);
+        scoreHolder.homeTeamName.append(redCardSuffix);
       }
 
       if ((!TextUtils.isEmpty(awayRedCard)) && (!"0".equals(awayRedCard)))
       {
-        String tmpRanking = " " + awayRedCard + " ";
-        SpannableStringBuilder tmpSpannableStringBuilder = new SpannableStringBuilder(tmpRanking);
-        tmpSpannableStringBuilder.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.red_color)), 1, tmpRanking.length() - 1, 33);
+        String redCardText = " " + awayRedCard + " ";
+        SpannableStringBuilder redCardSuffix = new SpannableStringBuilder(redCardText);
+        redCardSuffix.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.red_color)), 1, redCardText.length() - 1, 33);
 
-        tmpSpannableStringBuilder.setSpan(new StyleSpan(1), 1, tmpRanking.length() - 1, 33);
+        redCardSuffix.setSpan(new StyleSpan(1), 1, redCardText.length() - 1, 33);
 
-        localScoreViewHolder.awayTeamName.append(tmpSpannableStringBuilder);
+        scoreHolder.awayTeamName.append(redCardSuffix);
       }
 
       // Updates older than 60 seconds (or from the future) are no longer highlighted
-      if ((n < 0) || (n > 60))
+      if ((homeUpdateAge < 0) || (homeUpdateAge > 60))
       {
         // The highlight check below still uses the value read before this reset. An expired update
         // therefore stays highlighted on this bind and is cleared from the next one.
-        localMap.put("homeTeamUpdateTime", "0");
+        row.put("homeTeamUpdateTime", "0");
       }
 
-      if ((i1 < 0) || (i1 > 60))
+      if ((awayUpdateAge < 0) || (awayUpdateAge > 60))
       {
-        localMap.put("awayTeamUpdateTime", "0");
+        row.put("awayTeamUpdateTime", "0");
       }
 
       if (!homeUpdateTime.trim().equals("0"))
       {
-        localScoreViewHolder.timeStatusLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
+        scoreHolder.timeStatusLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
 
-        localScoreViewHolder.homeTeamLayout.setBackgroundColor(resource.getColor(R.color.game_update_color));
+        scoreHolder.homeTeamLayout.setBackgroundColor(resource.getColor(R.color.game_update_color));
         // -16777216 is Color.BLACK.
-        localScoreViewHolder.homeTeamName.setTextColor(Color.BLACK);
+        scoreHolder.homeTeamName.setTextColor(Color.BLACK);
 
-        localScoreViewHolder.homeTeamName.setPaintFlags(localScoreViewHolder.homeTeamName.getPaintFlags() | 0x20);
-        localScoreViewHolder.homeScore.setPaintFlags(localScoreViewHolder.homeScore.getPaintFlags() | 0x20);
-        localScoreViewHolder.homeScore.setTextColor(Color.BLACK);
+        scoreHolder.homeTeamName.setPaintFlags(scoreHolder.homeTeamName.getPaintFlags() | 0x20);
+        scoreHolder.homeScore.setPaintFlags(scoreHolder.homeScore.getPaintFlags() | 0x20);
+        scoreHolder.homeScore.setTextColor(Color.BLACK);
       }
       else
       {
-        localScoreViewHolder.timeStatusLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
-        localScoreViewHolder.homeTeamLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
-        localScoreViewHolder.homeScore.setTextColor(resource.getColor(R.color.league_item));
-        localScoreViewHolder.homeTeamName.setTextColor(resource.getColor(R.color.league_item));
+        scoreHolder.timeStatusLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
+        scoreHolder.homeTeamLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
+        scoreHolder.homeScore.setTextColor(resource.getColor(R.color.league_item));
+        scoreHolder.homeTeamName.setTextColor(resource.getColor(R.color.league_item));
 
-        localMap.put("homeScoreUpdate", "false");
+        row.put("homeScoreUpdate", "false");
       }
 
-      if (!datetime.trim().equals("0"))
+      if (!awayUpdateTime.trim().equals("0"))
       {
-        localScoreViewHolder.awayTeamLayout.setBackgroundColor(resource.getColor(R.color.game_update_color));
-        localScoreViewHolder.awayTeamName.setTextColor(Color.BLACK);
+        scoreHolder.awayTeamLayout.setBackgroundColor(resource.getColor(R.color.game_update_color));
+        scoreHolder.awayTeamName.setTextColor(Color.BLACK);
 
-        localScoreViewHolder.awayTeamName.setPaintFlags(localScoreViewHolder.awayTeamName.getPaintFlags() | 0x20);
-        localScoreViewHolder.awayScore.setPaintFlags(localScoreViewHolder.awayScore.getPaintFlags() | 0x20);
-        localScoreViewHolder.awayScore.setTextColor(Color.BLACK);
+        scoreHolder.awayTeamName.setPaintFlags(scoreHolder.awayTeamName.getPaintFlags() | 0x20);
+        scoreHolder.awayScore.setPaintFlags(scoreHolder.awayScore.getPaintFlags() | 0x20);
+        scoreHolder.awayScore.setTextColor(Color.BLACK);
       }
       else
       {
-        localScoreViewHolder.awayTeamLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
-        localScoreViewHolder.awayScore.setTextColor(resource.getColor(R.color.league_item));
-        localScoreViewHolder.awayTeamName.setTextColor(resource.getColor(R.color.league_item));
+        scoreHolder.awayTeamLayout.setBackgroundColor(resource.getColor(R.color.game_init_color));
+        scoreHolder.awayScore.setTextColor(resource.getColor(R.color.league_item));
+        scoreHolder.awayTeamName.setTextColor(resource.getColor(R.color.league_item));
 
-        localMap.put("awayScoreUpdate", "false");
+        row.put("awayScoreUpdate", "false");
       }
 
       if (this.showFavoriteButtons)
       {
-        localScoreViewHolder.favoriteLayout.setVisibility(View.VISIBLE);
-        localScoreViewHolder.favoriteClickLayout.setVisibility(View.VISIBLE);
+        scoreHolder.favoriteLayout.setVisibility(View.VISIBLE);
+        scoreHolder.favoriteClickLayout.setVisibility(View.VISIBLE);
       }
       else
       {
         // INVISIBLE keeps the button's space, so row layout does not shift between tabs.
-        localScoreViewHolder.favoriteLayout.setVisibility(View.INVISIBLE);
-        localScoreViewHolder.favoriteClickLayout.setVisibility(View.INVISIBLE);
+        scoreHolder.favoriteLayout.setVisibility(View.INVISIBLE);
+        scoreHolder.favoriteClickLayout.setVisibility(View.INVISIBLE);
       }
 
-      localScoreViewHolder.matchLayout.setVisibility(View.VISIBLE);
+      scoreHolder.matchLayout.setVisibility(View.VISIBLE);
 
-      if ("Y".equals(localMap.get("favoriteYn")))
+      if ("Y".equals(row.get("favoriteYn")))
       {
-        localScoreViewHolder.favoriteImage.setImageResource(R.drawable.icon_favorite);
-        localScoreViewHolder.favoriteImage.setSelected(true);
+        scoreHolder.favoriteImage.setImageResource(R.drawable.icon_favorite);
+        scoreHolder.favoriteImage.setSelected(true);
       }
       else
       {
-        localScoreViewHolder.favoriteImage.setImageResource(R.drawable.icon_favorite_stroke);
-        localScoreViewHolder.favoriteImage.setSelected(false);
+        scoreHolder.favoriteImage.setImageResource(R.drawable.icon_favorite_stroke);
+        scoreHolder.favoriteImage.setSelected(false);
       }
 
       // A new listener is made on each bind, so it always holds this row's map and holder.
-      localScoreViewHolder.favoriteClickLayout.setOnClickListener(new FavoriteClickListener(this, localMap, localScoreViewHolder));
+      scoreHolder.favoriteClickLayout.setOnClickListener(new FavoriteClickListener(this, row, scoreHolder));
 
       // The separator is hidden before a non-score row and on the last row.
-      if (((this.items.size() > paramInt + 1) && (ViewTypes.SCORE_ITEM - 1 != getItemViewType(paramInt + 1))) || (this.items.size() == paramInt + 1))
+      if (((this.items.size() > position + 1) && (ViewTypes.SCORE_ITEM - 1 != getItemViewType(position + 1))) || (this.items.size() == position + 1))
       {
-        localScoreViewHolder.separator.setVisibility(View.GONE);
+        scoreHolder.separator.setVisibility(View.GONE);
       }
       else
       {
-        localScoreViewHolder.separator.setVisibility(View.VISIBLE);
+        scoreHolder.separator.setVisibility(View.VISIBLE);
       }
     }
-    else if (ViewTypes.LEAGUE_HEADER - 1 == i)
+    else if (ViewTypes.LEAGUE_HEADER - 1 == viewType)
     {
-      RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)localScoreViewHolder.itemView.getLayoutParams();
+      RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams)scoreHolder.itemView.getLayoutParams();
       // Only the first row of an ungrouped list gets the 8 dp margin. Other rows get 0 explicitly,
       // because recycled views keep their layout params.
-      if ((paramInt == 0) && (!this.grouped) && (this.useTopMargin))
+      if ((position == 0) && (!this.grouped) && (this.useTopMargin))
         layoutParams.topMargin = DensityUtils.dpToPx(this.activity, 8.0F);
       else {
         layoutParams.topMargin = 0;
       }
 
-      this.imageLoader.loadImage((String)localMap.get("countryImagePath"), localScoreViewHolder.leagueImage, R.drawable.icon_flag_jscore);
-      localScoreViewHolder.leagueName.setText((CharSequence)localMap.get("leagueName"));
+      this.imageLoader.loadImage((String)row.get("countryImagePath"), scoreHolder.leagueImage, R.drawable.icon_flag_jscore);
+      scoreHolder.leagueName.setText((CharSequence)row.get("leagueName"));
 
-      String str2 = ScoreUtils.formatDateString((String)localMap.get("gmtStartDate"));
-      localScoreViewHolder.leagueDate.setText(str2);
+      String formattedDate = ScoreUtils.formatDateString((String)row.get("gmtStartDate"));
+      scoreHolder.leagueDate.setText(formattedDate);
 
       // The listener is detached before setChecked, so restoring the stored state does not fire
       // LeagueCheckListener and send a request.
-      localScoreViewHolder.leagueCheckBox.setOnCheckedChangeListener(null);
-      localScoreViewHolder.leagueCheckBox.setChecked("Y".equals(localMap.get("interestYn")));
-      localScoreViewHolder.leagueCheckBox.setOnCheckedChangeListener(new LeagueCheckListener(this, localMap));
+      scoreHolder.leagueCheckBox.setOnCheckedChangeListener(null);
+      scoreHolder.leagueCheckBox.setChecked("Y".equals(row.get("interestYn")));
+      scoreHolder.leagueCheckBox.setOnCheckedChangeListener(new LeagueCheckListener(this, row));
 
-      localScoreViewHolder.headerLayout.setOnClickListener(new LeagueHeaderStandingsClickListener(this, localMap));
+      scoreHolder.headerLayout.setOnClickListener(new LeagueHeaderStandingsClickListener(this, row));
     }
   }
 
   /**
    * Each branch fills only its own holder fields; the rest stay null.
    */
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    ScoreViewHolder localScoreViewHolder;
-    View localView;
-    if (ViewTypes.STICKY_HEADER - 1 == paramInt)
+    ScoreViewHolder scoreHolder;
+    View rowView;
+    if (ViewTypes.STICKY_HEADER - 1 == viewType)
     {
-      localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.list_sticky_header, paramViewGroup, false);
-      localScoreViewHolder = new ScoreViewHolder(this, localView);
+      rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sticky_header, parent, false);
+      scoreHolder = new ScoreViewHolder(this, rowView);
 
-      localScoreViewHolder.headerLabel = ((TextView)localView.findViewById(R.id.sticky_label));
-      localScoreViewHolder.stickyButton = localView.findViewById(R.id.sticky_button);
+      scoreHolder.headerLabel = ((TextView)rowView.findViewById(R.id.sticky_label));
+      scoreHolder.stickyButton = rowView.findViewById(R.id.sticky_button);
     }
-    else if (ViewTypes.SCORE_ITEM - 1 == paramInt)
+    else if (ViewTypes.SCORE_ITEM - 1 == viewType)
     {
       // The orientation is read when the view is inflated, not on each bind.
-      int i = CryptoUtils.isLandscape(this.activity) ? R.layout.list_horizental_item : R.layout.list_item;
-      localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(i, paramViewGroup, false);
-      localScoreViewHolder = new ScoreViewHolder(this, localView);
+      int layoutId = CryptoUtils.isLandscape(this.activity) ? R.layout.list_horizental_item : R.layout.list_item;
+      rowView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+      scoreHolder = new ScoreViewHolder(this, rowView);
 
-      localScoreViewHolder.listItemLayout = ((LinearLayout)localView.findViewById(R.id.list_item));
-      localScoreViewHolder.matchLayout = ((RelativeLayout)localView.findViewById(R.id.matchLayout));
-      localScoreViewHolder.homeTeamLayout = ((LinearLayout)localView.findViewById(R.id.homeTeamLayout));
-      localScoreViewHolder.awayTeamLayout = ((LinearLayout)localView.findViewById(R.id.awayTeamLayout));
-      localScoreViewHolder.timeStatusLayout = ((LinearLayout)localView.findViewById(R.id.timeStatusLayout));
-      localScoreViewHolder.matchIcon = ((ImageView)localView.findViewById(R.id.matchIcon));
-      localScoreViewHolder.matchTime = ((TextView)localView.findViewById(R.id.matchTime));
-      localScoreViewHolder.matchStatus = ((TextView)localView.findViewById(R.id.matchStatus));
-      localScoreViewHolder.matchStatusTime = ((TextView)localView.findViewById(R.id.matchStatusTime));
-      localScoreViewHolder.homeTeamName = ((TextView)localView.findViewById(R.id.homeTeamName));
-      localScoreViewHolder.awayTeamName = ((TextView)localView.findViewById(R.id.awayTeamName));
-      localScoreViewHolder.homeScore = ((TextView)localView.findViewById(R.id.homeScore));
-      localScoreViewHolder.awayScore = ((TextView)localView.findViewById(R.id.awayScore));
-      localScoreViewHolder.favoriteImage = ((ImageView)localView.findViewById(R.id.matchFavoriteImageView));
-      localScoreViewHolder.favoriteLayout = ((LinearLayout)localView.findViewById(R.id.matchFavoriteBtnLayout));
-      localScoreViewHolder.favoriteClickLayout = ((FrameLayout)localView.findViewById(R.id.pushFavoriteClickLayout));
-      localScoreViewHolder.separator = localView.findViewById(R.id.list_separator);
+      scoreHolder.listItemLayout = ((LinearLayout)rowView.findViewById(R.id.list_item));
+      scoreHolder.matchLayout = ((RelativeLayout)rowView.findViewById(R.id.matchLayout));
+      scoreHolder.homeTeamLayout = ((LinearLayout)rowView.findViewById(R.id.homeTeamLayout));
+      scoreHolder.awayTeamLayout = ((LinearLayout)rowView.findViewById(R.id.awayTeamLayout));
+      scoreHolder.timeStatusLayout = ((LinearLayout)rowView.findViewById(R.id.timeStatusLayout));
+      scoreHolder.matchIcon = ((ImageView)rowView.findViewById(R.id.matchIcon));
+      scoreHolder.matchTime = ((TextView)rowView.findViewById(R.id.matchTime));
+      scoreHolder.matchStatus = ((TextView)rowView.findViewById(R.id.matchStatus));
+      scoreHolder.matchStatusTime = ((TextView)rowView.findViewById(R.id.matchStatusTime));
+      scoreHolder.homeTeamName = ((TextView)rowView.findViewById(R.id.homeTeamName));
+      scoreHolder.awayTeamName = ((TextView)rowView.findViewById(R.id.awayTeamName));
+      scoreHolder.homeScore = ((TextView)rowView.findViewById(R.id.homeScore));
+      scoreHolder.awayScore = ((TextView)rowView.findViewById(R.id.awayScore));
+      scoreHolder.favoriteImage = ((ImageView)rowView.findViewById(R.id.matchFavoriteImageView));
+      scoreHolder.favoriteLayout = ((LinearLayout)rowView.findViewById(R.id.matchFavoriteBtnLayout));
+      scoreHolder.favoriteClickLayout = ((FrameLayout)rowView.findViewById(R.id.pushFavoriteClickLayout));
+      scoreHolder.separator = rowView.findViewById(R.id.list_separator);
 
-      localScoreViewHolder.matchTime.setTypeface(this.typeface);
-      localScoreViewHolder.matchStatus.setTypeface(this.typeface);
-      localScoreViewHolder.matchStatusTime.setTypeface(this.typeface);
-      localScoreViewHolder.homeScore.setTypeface(this.typeface);
-      localScoreViewHolder.awayScore.setTypeface(this.typeface);
+      scoreHolder.matchTime.setTypeface(this.typeface);
+      scoreHolder.matchStatus.setTypeface(this.typeface);
+      scoreHolder.matchStatusTime.setTypeface(this.typeface);
+      scoreHolder.homeScore.setTypeface(this.typeface);
+      scoreHolder.awayScore.setTypeface(this.typeface);
     }
     else
     {
       // Any view type other than sticky header or score row gets the league header layout.
-      localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.list_header, paramViewGroup, false);
-      localScoreViewHolder = new ScoreViewHolder(this, localView);
+      rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_header, parent, false);
+      scoreHolder = new ScoreViewHolder(this, rowView);
 
-      localScoreViewHolder.headerLayout = localView.findViewById(R.id.layout);
-      localScoreViewHolder.leagueImage = ((ImageView)localView.findViewById(R.id.leagueImage));
-      localScoreViewHolder.leagueName = ((TextView)localView.findViewById(R.id.leagueName));
-      localScoreViewHolder.leagueDate = ((TextView)localView.findViewById(R.id.leagueDate));
-      localScoreViewHolder.leagueDate.setTypeface(this.typeface);
-      localScoreViewHolder.leagueCheckBox = ((CheckBox)localView.findViewById(R.id.league_favorite_checkbox));
+      scoreHolder.headerLayout = rowView.findViewById(R.id.layout);
+      scoreHolder.leagueImage = ((ImageView)rowView.findViewById(R.id.leagueImage));
+      scoreHolder.leagueName = ((TextView)rowView.findViewById(R.id.leagueName));
+      scoreHolder.leagueDate = ((TextView)rowView.findViewById(R.id.leagueDate));
+      scoreHolder.leagueDate.setTypeface(this.typeface);
+      scoreHolder.leagueCheckBox = ((CheckBox)rowView.findViewById(R.id.league_favorite_checkbox));
     }
 
-    return localScoreViewHolder;
+    return scoreHolder;
   }
 }
