@@ -21,92 +21,92 @@ public final class ScorePagerAdapter extends FragmentStatePagerAdapter {
 	private ScoreActivity activity;
 	private ScoreMenuType type;
 
-	public ScorePagerAdapter(ScoreActivity paramScoreActivity,
-			FragmentManager paramFragmentManager) {
-		super(paramFragmentManager);
-		this.activity = paramScoreActivity;
+	public ScorePagerAdapter(ScoreActivity scoreActivity,
+			FragmentManager fragmentManager) {
+		super(fragmentManager);
+		this.activity = scoreActivity;
 	}
 
-	public final String getSectionName(int paramInt) {
+	public final String getSectionName(int position) {
 		String sectionName = "";
 		switch (this.type) {
 		case STANDINGS:
 		case LIVESCORE:
 			// Standings have no page for the first entry
 			if (ScoreMenuType.STANDINGS == this.type) {
-				paramInt++;
+				position++;
 			}
 			// An index past the list yields an empty name instead of throwing.
-			List localList = ScoreUtils.getSportsListWithAll(activity);
-			if (paramInt < localList.size()) {
-				sectionName = (String) localList.get(paramInt);
+			List sportList = ScoreUtils.getSportsListWithAll(activity);
+			if (position < sportList.size()) {
+				sectionName = (String) sportList.get(position);
 			}
 		}
 		return sectionName;
 	}
 
-	public final void setType(ScoreMenuType paramScoreMenuType) {
-		this.type = paramScoreMenuType;
+	public final void setType(ScoreMenuType menuType) {
+		this.type = menuType;
 	}
 
-	public final void destroyItem(ViewGroup paramViewGroup, int paramInt,
-			Object paramObject) {
-		super.destroyItem(paramViewGroup, paramInt, paramObject);
+	public final void destroyItem(ViewGroup container, int position,
+			Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	public final int getCount() {
-		int j = 0;
-		List localList = ScoreUtils.getSportsListWithAll(activity);
+		int pageCount = 0;
+		List sportList = ScoreUtils.getSportsListWithAll(activity);
 		switch (this.type) {
 		case STANDINGS:
 			// Standings drop the first entry and one more at the end: a list of 5 gives 3 pages,
 			// showing entries 1 to 3. Never below 0.
-			j = Math.max(0, localList.size() - 2);
+			pageCount = Math.max(0, sportList.size() - 2);
 			break;
 		case LIVESCORE:
-			j = localList.size();
+			pageCount = sportList.size();
 			break;
 		}
 		// QUICKVIEW gets no pages, so getItem never receives it.
-		return j;
+		return pageCount;
 	}
 
-	public final Fragment getItem(int paramInt) {
-		Bundle localObject = null;
-		String sectionName = getSectionName(paramInt);
-		BaseRefreshFragment baserefreshfragment = null;
+	public final Fragment getItem(int position) {
+		Bundle args = null;
+		String sectionName = getSectionName(position);
+		BaseRefreshFragment fragment = null;
 		switch (this.type) {
 		case STANDINGS:
-			baserefreshfragment = new StandingsFragment();
-			localObject = activity.buildStandingsArgs(sectionName);
+			fragment = new StandingsFragment();
+			args = activity.buildStandingsArgs(sectionName);
 			break;
 		case LIVESCORE:
-			baserefreshfragment = new LiveScoreFragment();
-			localObject = activity.buildLivescoreArgs(sectionName);
+			fragment = new LiveScoreFragment();
+			args = activity.buildLivescoreArgs(sectionName);
 			break;
 		}
 		// Clearing first leaves the activity as the fragment's only listener.
-		baserefreshfragment.clearListeners();
-		baserefreshfragment.setListener2(activity);
-		baserefreshfragment.setArguments((Bundle) localObject);
-		return baserefreshfragment;
+		fragment.clearListeners();
+		fragment.setListener2(activity);
+		fragment.setArguments((Bundle) args);
+		return fragment;
 	}
 
-	public final CharSequence getPageTitle(int paramInt) {
-		String str3 = "";
-		String str2;
+	public final CharSequence getPageTitle(int position) {
+		String title = "";
+		String sportName;
 		switch (type) {
 		case STANDINGS:
 		case LIVESCORE:
 			if (ScoreMenuType.STANDINGS == type) {
 				// Same offset as getSectionName, so the title and section name refer to one entry.
-				paramInt++;
+				position++;
 			}
-			str2 = ScoreUtils.getSportName(activity, paramInt);
-			str3 = str2;
+			sportName = ScoreUtils.getSportName(activity, position);
+			title = sportName;
 			break;
 		}
-		return str3;
+		return title;
 	}
 
 }
