@@ -20,18 +20,18 @@ final class FavoriteClickListener
   final Map itemData;
   final ScoreViewHolder holder;
 
-  FavoriteClickListener(ScoreListAdapter paramScoreListAdapter, Map paramMap, ScoreViewHolder paramScoreViewHolder)
+  FavoriteClickListener(ScoreListAdapter listAdapter, Map matchData, ScoreViewHolder scoreHolder)
   {
-    this.adapter = paramScoreListAdapter;
-    this.itemData = paramMap;
-    this.holder = paramScoreViewHolder;
+    this.adapter = listAdapter;
+    this.itemData = matchData;
+    this.holder = scoreHolder;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    String str1 = (String)this.itemData.get("number");
-    String str2;
-    boolean bool;
+    String matchNumber = (String)this.itemData.get("number");
+    String requestPath;
+    boolean adding;
     // The image's selected state, set during bind from "favoriteYn", decides whether this click
     // adds or removes.
     if (!this.holder.favoriteImage.isSelected())
@@ -41,8 +41,8 @@ final class FavoriteClickListener
       this.holder.favoriteLayout.setClickable(true);
       this.itemData.put("favoriteYn", "Y");
 
-      str2 = "/addPushAndFavorNotification.json";
-      bool = true;
+      requestPath = "/addPushAndFavorNotification.json";
+      adding = true;
     }
     else
     {
@@ -50,30 +50,30 @@ final class FavoriteClickListener
       this.holder.favoriteImage.setSelected(false);
       this.itemData.put("favoriteYn", "N");
 
-      str2 = "/removePushAndFavorNotification.json";
-      bool = false;
+      requestPath = "/removePushAndFavorNotification.json";
+      adding = false;
     }
 
-    String str3 = (String)this.itemData.get("item");
-    String str4 = (String)this.itemData.get("league");
-    String str5 = (String)this.itemData.get("leagueName");
-    String str6 = (String)this.itemData.get("homeTeam");
-    String str7 = (String)this.itemData.get("awayTeam");
-    String str8 = (String)this.itemData.get("homeTeamName");
-    String str9 = (String)this.itemData.get("awayTeamName");
+    String item = (String)this.itemData.get("item");
+    String league = (String)this.itemData.get("league");
+    String leagueName = (String)this.itemData.get("leagueName");
+    String homeTeam = (String)this.itemData.get("homeTeam");
+    String awayTeam = (String)this.itemData.get("awayTeam");
+    String homeTeamName = (String)this.itemData.get("homeTeamName");
+    String awayTeamName = (String)this.itemData.get("awayTeamName");
 
-    String str10 = bool ? "FavoriteAdd" : "FavoriteRemove";
-    String str11 = AnalyticsTracker.joinParts(new String[] { str10, this.adapter.tabName });
-    String str12 = AnalyticsTracker.joinParts(new String[] { str3, str1, str4, str5, str6, str8, str7, str9 });
+    String eventType = adding ? "FavoriteAdd" : "FavoriteRemove";
+    String eventAction = AnalyticsTracker.joinParts(new String[] { eventType, this.adapter.tabName });
+    String eventLabel = AnalyticsTracker.joinParts(new String[] { item, matchNumber, league, leagueName, homeTeam, homeTeamName, awayTeam, awayTeamName });
 
-    AnalyticsTracker.sendEvent(this.adapter.activity, "Favorite", str11, str12);
+    AnalyticsTracker.sendEvent(this.adapter.activity, "Favorite", eventAction, eventLabel);
 
     // The server request sends only the sport item and the match number.
-    Map localMap = new HashMap();
-    localMap.put("item", str3);
-    localMap.put("number", str1);
+    Map params = new HashMap();
+    params.put("item", item);
+    params.put("number", matchNumber);
 
-    RequestManager.getInstance(this.adapter.activity).getCached(str2, localMap, new FavoriteResponseListener(this), new FavoriteErrorListener(this));
+    RequestManager.getInstance(this.adapter.activity).getCached(requestPath, params, new FavoriteResponseListener(this), new FavoriteErrorListener(this));
 
     // The help toast appears once. The flag is set right after it is first shown.
     if (!RateDialogPrefs.getInstance().isFchFlagSet(this.adapter.activity))
