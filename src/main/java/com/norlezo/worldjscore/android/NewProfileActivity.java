@@ -333,7 +333,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * Rebuilds one statistics table from scratch. A null or empty array shows only the no-data
    * placeholder. On API 15 and below, LEAGUE tables also get a white background.
    */
-  private void populateStatsTable(final ViewGroup viewGroup, final JSONArray ja, final int viewMode) {
+  private void populateStatsTable(final ViewGroup viewGroup, final JSONArray entries, final int viewMode) {
     viewGroup.removeAllViews();
     if (ViewMode.LEAGUE == viewMode) {
       if (Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 >= Build.VERSION.SDK_INT) {
@@ -341,22 +341,22 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
         viewGroup.setBackgroundColor(white);
       }
     }
-    if (null == ja || 0 == ja.length()) {
+    if (null == entries || 0 == entries.length()) {
       final LayoutInflater inflater = getLayoutInflater();
       View view = inflater.inflate(R.layout.no_data_gray, null, false);
       viewGroup.addView(view);
     } else {
       // header
-      final JSONArray jaNew = new JSONArray();
-      final JSONObject joEmpty = new JSONObject();
-      jaNew.put(joEmpty);
-      final int length = ja.length();
+      final JSONArray rowEntries = new JSONArray();
+      final JSONObject headerEntry = new JSONObject();
+      rowEntries.put(headerEntry);
+      final int length = entries.length();
       for (int i = 0; i < length; i++) {
         try {
           // JSONArray.get throws for a null entry, so such entries are dropped and later rows move
           // up.
-          final Object joTemp = ja.get(i);
-          jaNew.put(joTemp);
+          final Object entry = entries.get(i);
+          rowEntries.put(entry);
         } catch (JSONException e) {
         }
       }
@@ -397,7 +397,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       }
 
       // Despite the name, this counts table rows: the header plus every data entry that was kept.
-      final int columnCount = jaNew.length();
+      final int columnCount = rowEntries.length();
       for (int i = 0; i < columnCount; i++) {
         final TableRow tableRow = new TableRow(this);
         final View[] viewList = new View[5];
@@ -408,14 +408,14 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
         // weight is split.
         tableRow.setWeightSum(5.0f + teamWeight - 1.0f + extraWeight);
 
-        final JSONObject jo = JsonUtils.getJSONObjectAt(jaNew, i);
-        final String item = JsonUtils.getSafeString(jo, "item");
+        final JSONObject rowEntry = JsonUtils.getJSONObjectAt(rowEntries, i);
+        final String item = JsonUtils.getSafeString(rowEntry, "item");
 
-        for (int j = 0, length2 = viewList.length; j < length2; j++) {
+        for (int j = 0, cellCount = viewList.length; j < cellCount; j++) {
           // Only the first cell of a data row in ITEM or LEAGUE mode gets a sport icon. The last
           // cell (index 4, points) of a data row is later wrapped with a chevron.
           final boolean isImageView = j == 0 && (ViewMode.ITEM == viewMode || ViewMode.LEAGUE == viewMode);
-          final boolean isTextView = 4 == j;
+          final boolean isPointsColumn = 4 == j;
 
           viewList[j] = new TextView(this);
           ((TextView) viewList[j]).setGravity(Gravity.CENTER);
@@ -433,7 +433,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
             ((TextView) viewList[j]).setPadding(0 == i ? textSpacing : isImageView ? teamShift : textSpacing, marginSmall,
                 marginSmall, marginSmall);
           } else {
-            if (isTextView) {
+            if (isPointsColumn) {
               viewLayoutParams.weight = 1.0f + extraWeight;
             } else {
               viewLayoutParams.weight = 1.0f;
@@ -441,7 +441,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
             // text
             ((TextView) viewList[j]).setGravity(Gravity.CENTER);
             ((TextView) viewList[j]).setTypeface(0 == i ? headerTypeface : tableTypeface);
-            ((TextView) viewList[j]).setPadding(marginSmall, marginSmall, isTextView ? textShift : marginSmall, marginSmall);
+            ((TextView) viewList[j]).setPadding(marginSmall, marginSmall, isPointsColumn ? textShift : marginSmall, marginSmall);
           }
           // text
           if (0 == i) {
@@ -508,14 +508,14 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
                     }
                     break;
                   case ViewMode.LEAGUE:
-                    final JSONObject leagueModel = JsonUtils.getJSONObject(jo, "leagueModel");
+                    final JSONObject leagueModel = JsonUtils.getJSONObject(rowEntry, "leagueModel");
                     if (null != leagueModel) {
                       final String leagueName = JsonUtils.getSafeString(leagueModel, "name");
                       ((TextView) viewList[j]).setText(leagueName);
                     }
                     break;
                   case ViewMode.ODDS_TYPE:
-                    final String oddsType = JsonUtils.getSafeString(jo, "oddsType");
+                    final String oddsType = JsonUtils.getSafeString(rowEntry, "oddsType");
                     try {
                       // valueOf throws for a name that is not an OddsType constant, and the catch
                       // then shows the raw server string.
@@ -538,51 +538,51 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
                 }
                 break;
               case 1:
-                final String total = JsonUtils.getIntString(jo, "total");
+                final String total = JsonUtils.getIntString(rowEntry, "total");
                 ((TextView) viewList[j]).setText(total);
                 break;
               case 2:
-                final String correct = JsonUtils.getIntString(jo, "correct");
+                final String correct = JsonUtils.getIntString(rowEntry, "correct");
                 ((TextView) viewList[j]).setText(correct);
                 break;
               case 3:
-                final String ratio = ScoreUtils.getAccuracyPercent(jo);
+                final String ratio = ScoreUtils.getAccuracyPercent(rowEntry);
                 ((TextView) viewList[j]).setText(ratio);
                 break;
               case 4:
-                final String point = JsonUtils.getIntString(jo, "point");
+                final String point = JsonUtils.getIntString(rowEntry, "point");
                 ((TextView) viewList[j]).setText(point);
                 ((TextView) viewList[j]).setTypeface(numberTypeface);
                 break;
             }
 
             // The sport icon is looked up from the row's "item" field in LEAGUE mode as well. If
-            // no name matches, res stays 0 and setImageResource(0) leaves the icon empty.
+            // no name matches, iconRes stays 0 and setImageResource(0) leaves the icon empty.
             if (isImageView) {
               final LinearLayout linearLayout = new LinearLayout(this);
               linearLayout.setOrientation(LinearLayout.HORIZONTAL);
               final ImageView imageView = new ImageView(this);
-              int res = 0;
+              int iconRes = 0;
               if ("soccer".equals(item)) {
-                res = R.drawable.img_soccer_profile;
+                iconRes = R.drawable.img_soccer_profile;
               } else if ("basketball".equals(item)) {
-                res = R.drawable.img_basketball_profile;
+                iconRes = R.drawable.img_basketball_profile;
               } else if ("baseball".equals(item)) {
-                res = R.drawable.img_baseball_profile;
+                iconRes = R.drawable.img_baseball_profile;
               } else if ("amfootball".equals(item)) {
-                res = R.drawable.img_amfootball_profile;
+                iconRes = R.drawable.img_amfootball_profile;
               } else if ("volleyball".equals(item)) {
-                res = R.drawable.img_volleyball_profile;
+                iconRes = R.drawable.img_volleyball_profile;
               } else if ("handball".equals(item)) {
-                res = R.drawable.img_handball_profile;
+                iconRes = R.drawable.img_handball_profile;
               } else if ("tennis".equals(item)) {
-                res = R.drawable.img_tennis_profile;
+                iconRes = R.drawable.img_tennis_profile;
               } else if ("hockey".equals(item)) {
-                res = R.drawable.img_hockey_profile;
+                iconRes = R.drawable.img_hockey_profile;
               } else if ("proto".equals(item)) {
-                res = R.drawable.img_proto_profile;
+                iconRes = R.drawable.img_proto_profile;
               }
-              imageView.setImageResource(res);
+              imageView.setImageResource(iconRes);
               final LinearLayout.LayoutParams imageViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
               imageViewLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
               linearLayout.addView(imageView, imageViewLayoutParams);
@@ -603,8 +603,8 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
           tableRow.setGravity(Gravity.CENTER);
           // Header cells and all data cells except the last are added as they are. The last data
           // cell is replaced by a horizontal wrapper holding the text and a chevron.
-          View targetView = ((0 == i || !isTextView) ? viewList[j] : null);
-          if (0 != i && isTextView) {
+          View targetView = ((0 == i || !isPointsColumn) ? viewList[j] : null);
+          if (0 != i && isPointsColumn) {
             // text
             final LinearLayout linearLayout = new LinearLayout(this);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -642,14 +642,14 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
           dividerRow.setPadding(marginNormal, 0, marginNormal, 0);
           dividerRow.addView(dividerView, dividerLayoutParams);
 
-          final TableRow.LayoutParams dividerLayoutParams2 = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-          tableLayout.addView(dividerRow, dividerLayoutParams2);
+          final TableRow.LayoutParams dividerRowLayoutParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+          tableLayout.addView(dividerRow, dividerRowLayoutParams);
         }
 
         tableRow.setBackgroundResource(R.drawable.ripple_selectableitembg);
         // The header row gets a ripple and a click listener too, with the empty header object as
         // its data.
-        tableRow.setOnClickListener(new ResultItemClickListener(this, viewMode, item, jo));
+        tableRow.setOnClickListener(new ResultItemClickListener(this, viewMode, item, rowEntry));
       }
       viewGroup.addView(tableLayout);
     }
@@ -788,9 +788,9 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
             // The month label is formatted from the start instant alone, using the localized
             // pattern.
             final String pattern = ScoreUtils.getLocalizedDatePattern(false, true);
-            final Date now2 = ScoreUtils.parseDateTime(fromDateTime);
-            final SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-            textView.setText(StringUtils.nullToEmpty(sdf.format(now2)));
+            final Date monthStart = ScoreUtils.parseDateTime(fromDateTime);
+            final SimpleDateFormat monthFormat = new SimpleDateFormat(pattern);
+            textView.setText(StringUtils.nullToEmpty(monthFormat.format(monthStart)));
           }
         }
       }
@@ -802,7 +802,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
    * shows "-" for the record, percent and points. The record is shown as
    * correct-incorrect-invalid, for example 5-3-1. A ranking of 0 also shows "-".
    */
-  void bindStats(final View view, final JSONObject jo) {
+  void bindStats(final View view, final JSONObject response) {
     final TextView dateView = (TextView) view.findViewById(R.id.date);
     final TextView totalRecordView = (TextView) view.findViewById(R.id.totoal_record);
     final TextView percentView = (TextView) view.findViewById(R.id.percent);
@@ -810,7 +810,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     final TextView rankView = (TextView) view.findViewById(R.id.rank);
     dateView.setVisibility(View.GONE);
     // Another user's header (name, counts, follow state) comes with the stats; the own one from prefs.
-    final JSONObject user = JsonUtils.getJSONObject(jo, "user");
+    final JSONObject user = JsonUtils.getJSONObject(response, "user");
     if (!isOwnProfile && null != user) {
       nameText.setText(JsonUtils.getSafeString(user, "name"));
       followersCount.setText(JsonUtils.getIntString(user, "followerCount"));
@@ -822,7 +822,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     percentView.setTypeface(numberTypeface);
     totalPointsView.setTypeface(numberTypeface);
     rankView.setTypeface(numberTypeface);
-    final JSONObject stats = JsonUtils.getJSONObject(jo, "stats");
+    final JSONObject stats = JsonUtils.getJSONObject(response, "stats");
     if (null != stats) {
       final int correct = JsonUtils.getInt(stats, "correct");
       final int incorrect = JsonUtils.getInt(stats, "incorrect");
@@ -849,9 +849,9 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     final ViewGroup itemGroup = (ViewGroup) view.findViewById(R.id.prediction_statistics_item);
     final ViewGroup leagueGroup = (ViewGroup) view.findViewById(R.id.prediction_statistics_league);
     final ViewGroup oddsTypeGroup = (ViewGroup) view.findViewById(R.id.prediction_statistics_prediction_type);
-    final JSONArray statsByItem = JsonUtils.getJSONArray(jo, "statsByItem");
-    final JSONArray statsByLeague = JsonUtils.getJSONArray(jo, "statsByLeague");
-    final JSONArray statsByOddsType = JsonUtils.getJSONArray(jo, "statsByOddsType");
+    final JSONArray statsByItem = JsonUtils.getJSONArray(response, "statsByItem");
+    final JSONArray statsByLeague = JsonUtils.getJSONArray(response, "statsByLeague");
+    final JSONArray statsByOddsType = JsonUtils.getJSONArray(response, "statsByOddsType");
     populateStatsTable(itemGroup, statsByItem, ViewMode.ITEM);
     populateStatsTable(leagueGroup, statsByLeague, ViewMode.LEAGUE);
     populateStatsTable(oddsTypeGroup, statsByOddsType, ViewMode.ODDS_TYPE);
@@ -877,8 +877,8 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
           if (isOwnProfile) {
             linkPrediction.setVisibility(View.VISIBLE);
             linkPrediction.setOnClickListener(new PredictionCardClickListener(this));
-            TextView linkPrediction2 = (TextView) notFound.findViewById(R.id.link_prediction_text);
-            linkPrediction2.setPaintFlags(linkPrediction2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            TextView linkPredictionText = (TextView) notFound.findViewById(R.id.link_prediction_text);
+            linkPredictionText.setPaintFlags(linkPredictionText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
           } else {
             linkPrediction.setVisibility(View.GONE);
           }
@@ -1132,7 +1132,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
             }
           } else {
             leagueFilter = league;
-            final String item2 = itemFilterText.getText().toString();
+            final String currentItemLabel = itemFilterText.getText().toString();
             // A "proto" item leaves itemFilter as it was and only puts back the label the chip
             // already had.
             if (!"proto".equals(item)) {
@@ -1141,7 +1141,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
                 itemFilterText.setText(ScoreUtils.getSportLabel(this, item));
               }
             } else {
-              itemFilterText.setText(StringUtils.nullToEmpty(item2));
+              itemFilterText.setText(StringUtils.nullToEmpty(currentItemLabel));
             }
             if (null != leagueFilterText) {
               leagueFilterText.setText(StringUtils.nullToEmpty(leagueName));
@@ -1334,7 +1334,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     float rawOffset = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
     if (rawOffset != lastOffset) {
       lastOffset = rawOffset;
-      float inverted_rawOffset = 1 - rawOffset;
+      float invertedRawOffset = 1 - rawOffset;
 
       // The image scales from 1.0 to 0.3 as the bar collapses. At half collapse the scale is 0.65,
       // the name and info move from a 140dp to a 110dp left margin, and all top margins are
@@ -1344,7 +1344,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       profileImage.setScaleY(newImageScale);
 
       ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) profileImage.getLayoutParams();
-      marginLayoutParams.topMargin = (int) (imageTopMargin * inverted_rawOffset);
+      marginLayoutParams.topMargin = (int) (imageTopMargin * invertedRawOffset);
       profileImage.setLayoutParams(marginLayoutParams);
 
       // The left margin slides from expandedLeftMargin (140dp) down by leftShift (60dp), ending at
@@ -1352,12 +1352,12 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       int nameNewLeft = (int) (expandedLeftMargin - leftShift * rawOffset);
       marginLayoutParams = (ViewGroup.MarginLayoutParams) nameText.getLayoutParams();
       marginLayoutParams.leftMargin = nameNewLeft;
-      marginLayoutParams.topMargin = (int) (nameTopMargin * inverted_rawOffset);
+      marginLayoutParams.topMargin = (int) (nameTopMargin * invertedRawOffset);
       nameText.setLayoutParams(marginLayoutParams);
 
       marginLayoutParams = (ViewGroup.MarginLayoutParams) followInfoView.getLayoutParams();
       marginLayoutParams.leftMargin = nameNewLeft;
-      marginLayoutParams.topMargin = (int) (infoTopMargin * inverted_rawOffset);
+      marginLayoutParams.topMargin = (int) (infoTopMargin * invertedRawOffset);
       followInfoView.setLayoutParams(marginLayoutParams);
 
       if (isOwnProfile) {
@@ -1366,7 +1366,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
       } else {
         marginLayoutParams = (ViewGroup.MarginLayoutParams) followButton.getLayoutParams();
         marginLayoutParams.leftMargin = nameNewLeft;
-        marginLayoutParams.topMargin = (int) (followButtonTopMargin * inverted_rawOffset);
+        marginLayoutParams.topMargin = (int) (followButtonTopMargin * invertedRawOffset);
         followButton.setLayoutParams(marginLayoutParams);
       }
 
@@ -1381,7 +1381,7 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
           followButton.setAlpha(1.0f);
         }
       } else {
-        float newAlpha = inverted_rawOffset * 0.2f;
+        float newAlpha = invertedRawOffset * 0.2f;
         if(0.1 > newAlpha) {
           newAlpha = 0.0f;
         }
@@ -1413,8 +1413,8 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
         break;
       case R.id.edit:
         if (isOwnProfile) {
-          final boolean loggedIn2 = ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.PROFILE);
-          if (loggedIn2) {
+          final boolean loggedInForEdit = ScoreUtils.checkLoginOrPromptSimple(this, ScreenType.PROFILE);
+          if (loggedInForEdit) {
             startActivity(new Intent(this, ProfileEditActivity.class));
             AnalyticsTracker.sendEvent(this, "Profile", AnalyticsTracker.joinParts(new String[] {profileSource, "ProfileEdit"}), null);
           }
@@ -1441,9 +1441,9 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
     final boolean loggedIn = RateDialogPrefs.getInstance().isLoggedIn(this);
     if (loggedIn) {
       if (isOwnProfile) {
-        final String ul = RateDialogPrefs.getInstance().getStringPref(this, "ul");
-        if (!StringUtils.isBlank(ul)) {
-          imageLoader.loadImageSimple(ul, profileImage, R.drawable.img_profile_default_160);
+        final String imageUrl = RateDialogPrefs.getInstance().getStringPref(this, "ul");
+        if (!StringUtils.isBlank(imageUrl)) {
+          imageLoader.loadImageSimple(imageUrl, profileImage, R.drawable.img_profile_default_160);
         } else {
           profileImage.setImageResource(R.drawable.img_profile_default_160);
         }
@@ -1469,8 +1469,8 @@ public class NewProfileActivity extends JScoreActivity implements AppBarLayout.O
                 } else {
                   snsImage.setImageResource(0);
                 }
-              } catch (Exception e1) {
-                e1.printStackTrace();
+              } catch (Exception e) {
+                e.printStackTrace();
               }
             }
           }
