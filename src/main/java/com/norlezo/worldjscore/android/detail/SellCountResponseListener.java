@@ -18,15 +18,15 @@ final class SellCountResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject jsonobject = (JSONObject) obj;
-        obj = JsonUtils.getSafeString(jsonobject, "result");
-        if ("success".equals(obj)) {
-            owner.totalSold = JsonUtils.getInt(jsonobject, "totalSellCount");
-            owner.sellCount = JsonUtils.getInt(jsonobject, "sellCount");
-            owner.unitPrice = JsonUtils.getInt(jsonobject, "unit");
-            owner.unitPriceUsd = JsonUtils.getFloat(jsonobject, "exchangeRate");
-            obj = JsonUtils.getSafeString(jsonobject, "currency");
+    public final void onResponse(Object responseValue) {
+        JSONObject responseJson = (JSONObject) responseValue;
+        responseValue = JsonUtils.getSafeString(responseJson, "result");
+        if ("success".equals(responseValue)) {
+            owner.totalSold = JsonUtils.getInt(responseJson, "totalSellCount");
+            owner.sellCount = JsonUtils.getInt(responseJson, "sellCount");
+            owner.unitPrice = JsonUtils.getInt(responseJson, "unit");
+            owner.unitPriceUsd = JsonUtils.getFloat(responseJson, "exchangeRate");
+            responseValue = JsonUtils.getSafeString(responseJson, "currency");
             // maxCount is the number of whole units sellCount covers: 2500 / 1000 = 2.5, truncated
             // to 2. A unit of 0 gives Infinity or NaN, which the cast turns into Integer.MAX_VALUE
             // or 0.
@@ -38,12 +38,12 @@ final class SellCountResponseListener implements Response.Listener {
             owner.updateButtons();
             owner.updateTotals();
             // Any currency other than WON is labelled USD.
-            if ("WON".equals(obj))
-                obj = "\uFFE6";
+            if ("WON".equals(responseValue))
+                responseValue = "\uFFE6";
             else
-                obj = "USD";
+                responseValue = "USD";
             owner.totalSumLabelText.setText(String.format("%s (%s)", new Object[] {
-                owner.getString(R.string.pick_total_sum), obj
+                owner.getString(R.string.pick_total_sum), responseValue
             }));
         } else {
             // On a non-success result the previous figures stay in place.
