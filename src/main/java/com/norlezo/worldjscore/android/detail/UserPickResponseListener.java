@@ -17,48 +17,48 @@ final class UserPickResponseListener implements Response.Listener {
                 owner = pickfragment;
             }
             @Override
-            public final void onResponse(Object object) {
-                JSONObject jsonobject = (JSONObject)object;
-                object = owner.getActivity();
+            public final void onResponse(Object row) {
+                JSONObject responseJson = (JSONObject)row;
+                row = owner.getActivity();
                 label0:
                 {
                     // For a detached fragment or a non-success result, only the spinner stops and
                     // the list is left as it is. The error text is logged only for a non-success
                     // result.
-                    if(object == null)
+                    if(row == null)
                     {
                         owner.stopRefreshing();
                     } else
                     {
-                        if("success".equals(JsonUtils.getSafeString(jsonobject, "result")))
+                        if("success".equals(JsonUtils.getSafeString(responseJson, "result")))
                             break label0;
-                        Logger.e("jscore", (new StringBuilder("userPick error:")).append(JsonUtils.getSafeString(jsonobject, "error")).toString());
+                        Logger.e("jscore", (new StringBuilder("userPick error:")).append(JsonUtils.getSafeString(responseJson, "error")).toString());
                         owner.stopRefreshing();
                     }
                     return;
                 }
-                Object obj = JsonUtils.getJSONArray(jsonobject, "pick");
-                ArrayList arraylist = new ArrayList();
-                JSONObject jsonobject1 = JsonUtils.getJSONObject(jsonobject, "myPick");
+                Object picks = JsonUtils.getJSONArray(responseJson, "pick");
+                ArrayList rows = new ArrayList();
+                JSONObject userJson = JsonUtils.getJSONObject(responseJson, "myPick");
                 // The own row from myPick always comes first, whatever the tab.
-                object = owner.parseUser(true, jsonobject1);
-                ((PickRankRow) (object)).isMine = true;
-                arraylist.add(object);
-                int j = ((JSONArray) (obj)).length();
-                for(int i = 0; i < j; i++) {
-                    jsonobject1 = JsonUtils.getJSONObjectAt(((JSONArray) (obj)), i);
-                    arraylist.add(owner.parseUser(false, jsonobject1));
+                row = owner.parseUser(true, userJson);
+                ((PickRankRow) (row)).isMine = true;
+                rows.add(row);
+                int pickCount = ((JSONArray) (picks)).length();
+                for(int i = 0; i < pickCount; i++) {
+                    userJson = JsonUtils.getJSONObjectAt(((JSONArray) (picks)), i);
+                    rows.add(owner.parseUser(false, userJson));
                 }
                 // A noData row is appended when no other users came back. On the FOLLOWING tab it
                 // is always appended, even after rows.
-                if(((JSONArray) (obj)).length() == 0 || PickListMode.FOLLOWING == owner.currentTab) {
-                    object = new PickRankRow();
-                    ((PickRankRow) (object)).noData = true;
-                    arraylist.add(object);
+                if(((JSONArray) (picks)).length() == 0 || PickListMode.FOLLOWING == owner.currentTab) {
+                    row = new PickRankRow();
+                    ((PickRankRow) (row)).noData = true;
+                    rows.add(row);
                 }
                 // status goes to the adapter together with the items.
-                obj = JsonUtils.getSafeString(jsonobject, "status");
-                owner.adapter.setItems(arraylist, ((String) (obj)));
+                picks = JsonUtils.getSafeString(responseJson, "status");
+                owner.adapter.setItems(rows, ((String) (picks)));
                 owner.adapter.notifyDataSetChanged();
                 owner.stopRefreshing();
             }
