@@ -98,26 +98,26 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
             adapter.notifyDataSetChanged();
         }
 
-        Map<String, String> map = new HashMap();
+        Map<String, String> params = new HashMap();
 
         // Every request carries item and number. The mode only adds the filter keys below.
-        map.put("item", item);
-        map.put("number", number);
+        params.put("item", item);
+        params.put("number", number);
 
         if(PickListMode.LEAGUE == pickListMode) {
             // LEAGUE sends the item a second time as rankingItem.
-            map.put("rankingItem", item);
-            map.put("league", league);
+            params.put("rankingItem", item);
+            params.put("league", league);
         }
         else if(PickListMode.RECOMMENDED == pickListMode) {
-            map.put("recommend", "Y");
+            params.put("recommend", "Y");
         }
         else if(PickListMode.FOLLOWING == pickListMode) {
-            map.put("following", "Y");
+            params.put("following", "Y");
         }
 
         RequestManager.getInstance(fragmentActivity.getBaseContext())
-                .getCached("/userGroupPick.json", map, new UserPickResponseListener(this), new UserPickErrorListener(this));
+                .getCached("/userGroupPick.json", params, new UserPickResponseListener(this), new UserPickErrorListener(this));
 
     }
 
@@ -171,33 +171,33 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
      * Builds one ranking row. isMine only affects which predictions are skipped, and the caller
      * sets the row's own isMine flag.
      */
-    PickRankRow parseUser(boolean isMine, JSONObject jsonobject) {
-        PickRankRow pickrankrow = new PickRankRow();
-        pickrankrow.userId = JsonUtils.getSafeString(jsonobject, "id");
-        pickrankrow.nickname = JsonUtils.getSafeString(jsonobject, "name");
-        pickrankrow.comment = JsonUtils.getSafeString(jsonobject, "title");
-        JSONObject userRanking = JsonUtils.getJSONObject(jsonobject, "userRanking");
-        pickrankrow.accuracy = userRanking;
-        pickrankrow.profileImageUrl = JsonUtils.getSafeString(userRanking, "profileThumbnailPath");
-        pickrankrow.correctCount = JsonUtils.getInt(userRanking, "correct");
-        pickrankrow.incorrectCount = JsonUtils.getInt(userRanking, "incorrect");
-        pickrankrow.total = JsonUtils.getInt(userRanking, "total");
-        pickrankrow.ranking = JsonUtils.getInt(userRanking, "ranking");
-        pickrankrow.point = JsonUtils.getInt(userRanking, "point");
-        pickrankrow.predictions = new ArrayList();
-        JSONArray predictionList = JsonUtils.getJSONArray(jsonobject, "predictionDetailList");
-        int j = predictionList.length();
-        int i1 = 0;
-        while( i1 < j )
+    PickRankRow parseUser(boolean isMine, JSONObject userJson) {
+        PickRankRow row = new PickRankRow();
+        row.userId = JsonUtils.getSafeString(userJson, "id");
+        row.nickname = JsonUtils.getSafeString(userJson, "name");
+        row.comment = JsonUtils.getSafeString(userJson, "title");
+        JSONObject userRanking = JsonUtils.getJSONObject(userJson, "userRanking");
+        row.accuracy = userRanking;
+        row.profileImageUrl = JsonUtils.getSafeString(userRanking, "profileThumbnailPath");
+        row.correctCount = JsonUtils.getInt(userRanking, "correct");
+        row.incorrectCount = JsonUtils.getInt(userRanking, "incorrect");
+        row.total = JsonUtils.getInt(userRanking, "total");
+        row.ranking = JsonUtils.getInt(userRanking, "ranking");
+        row.point = JsonUtils.getInt(userRanking, "point");
+        row.predictions = new ArrayList();
+        JSONArray predictionList = JsonUtils.getJSONArray(userJson, "predictionDetailList");
+        int predictionCount = predictionList.length();
+        int i = 0;
+        while( i < predictionCount )
         {
             label0:
             {
-                JSONObject jsonobject1 = JsonUtils.getJSONObjectAt(predictionList, i1);
-                int k = JsonUtils.getInt(jsonobject1, "predictionId");
+                JSONObject predictionJson = JsonUtils.getJSONObjectAt(predictionList, i);
+                int predictionId = JsonUtils.getInt(predictionJson, "predictionId");
                 try {
-                    OddsType oddstype = OddsType.valueOf(JsonUtils.getSafeString(jsonobject1, "oddsType"));
+                    OddsType oddsType = OddsType.valueOf(JsonUtils.getSafeString(predictionJson, "oddsType"));
                     // other users' analysis picks without an id are hidden
-                    if(OddsType.ANALYSIS == oddstype && !isMine && k == 0) {
+                    if(OddsType.ANALYSIS == oddsType && !isMine && predictionId == 0) {
                         break label0;
                     }
                 } catch (Exception exception) {
@@ -205,13 +205,13 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
                 }
 
                 // Entries with an unknown oddsType were skipped above, so this never adds null.
-                Prediction prediction = parsePrediction(jsonobject1, item, number);
-                pickrankrow.predictions.add(prediction);
+                Prediction prediction = parsePrediction(predictionJson, item, number);
+                row.predictions.add(prediction);
             }
-            i1++;
+            i++;
         }
 
-        return pickrankrow;
+        return row;
     }
 
     public final String getLeagueName(){
@@ -322,17 +322,17 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
 
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         DetailActivity parentDetailActivity = (DetailActivity) getActivity();
 
         // Request 14 reloads only on RESULT_OK (-1), and request 13 reloads whatever the result.
         // Both also refresh the parent DetailActivity, which the cast above requires.
-        if(14 == i && -1 == j) {
+        if(14 == requestCode && -1 == resultCode) {
             loadUserPicks(currentTab, true);
             parentDetailActivity.reload(false);
         }
-        else if(13 == i) {
+        else if(13 == requestCode) {
             loadUserPicks(currentTab, true);
             parentDetailActivity.reload(false);
         }
@@ -343,7 +343,7 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
      * without a check.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity fragmentActivity = getActivity();
         if(fragmentActivity == null) {
             return null;
@@ -361,7 +361,7 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
         this.homeTeamName = arguments.getString("homeTeamName");
         this.awayTeamName = arguments.getString("awayTeamName");
         this.fromTopboard = arguments.getBoolean("fromTopboard");
-        this.rootView = (ViewGroup)layoutinflater.inflate(R.layout.detail_pick, viewgroup, false);
+        this.rootView = (ViewGroup)inflater.inflate(R.layout.detail_pick, container, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.pick_recyclerview);
         int padding = getResources().getDimensionPixelSize(R.dimen.padding_listview_bottom);
 
@@ -381,9 +381,9 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
         setupSwipeRefresh(this.rootView, 0);
 
         // A saved tab wins over the arguments. An unreadable saved name falls back to LEAGUE.
-        if(bundle != null) {
+        if(savedInstanceState != null) {
             try {
-                this.currentTab = PickListMode.valueOf(bundle.getString("currentPickTab"));
+                this.currentTab = PickListMode.valueOf(savedInstanceState.getString("currentPickTab"));
             }
             catch (Exception exception) {
                 Logger.e("jscore", (new StringBuilder("savedInstanceState currentPickTab:")).append(exception.getMessage()).toString());
@@ -405,12 +405,12 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
         this.recyclerView.setNestedScrollingEnabled(true);
         this.adapter = new DetailPickListAdapter((DetailActivity)fragmentActivity, this.recyclerView, this);
         this.recyclerView.setAdapter(this.adapter);
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(fragmentActivity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragmentActivity);
         // 1 is LinearLayoutManager.VERTICAL.
-        linearlayoutmanager.setOrientation(1);
-        this.recyclerView.setLayoutManager(linearlayoutmanager);
-        DefaultItemAnimator defaultanimator = new DefaultItemAnimator();
-        this.recyclerView.setItemAnimator(defaultanimator);
+        layoutManager.setOrientation(1);
+        this.recyclerView.setLayoutManager(layoutManager);
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        this.recyclerView.setItemAnimator(itemAnimator);
         // The adapter must exist before selectTab, which reads its header views. selectTab runs
         // silent here, so only the load below goes to the network.
         adapter.keepFirstItemOnly();
@@ -428,9 +428,9 @@ public class PickFragment extends BaseDetailFragment implements Refreshable {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        super.onSaveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stored as the enum name and read back with valueOf in onCreateView.
-        bundle.putString("currentPickTab", this.currentTab.name());
+        outState.putString("currentPickTab", this.currentTab.name());
     }
 }
