@@ -28,16 +28,16 @@ import com.norlezo.worldjscore.util.StringUtils;
         String targetName = JsonUtils.getSafeString(parent.activity.currentLeague, "name");
         Iterator iterator = this.parent.activity.leagueTypes.iterator();
         while (iterator.hasNext()) {
-            JSONObject obj = (JSONObject) iterator.next();
-            String name = JsonUtils.getSafeString(obj, "name");
+            JSONObject leagueType = (JSONObject) iterator.next();
+            String name = JsonUtils.getSafeString(leagueType, "name");
             if(StringUtils.nullToEmpty(name).equals(targetName)) {
-                String codeAc = JsonUtils.getSafeString(obj, "codeAc");
+                String codeAc = JsonUtils.getSafeString(leagueType, "codeAc");
                 if(StringUtils.isBlank(codeAc)) {
-                    TopScorersActivity localA = this.parent.activity;
-                    localA.getSupportActionBar().setTitle(StringUtils.nullToEmpty(localA.leagueName));
+                    TopScorersActivity activity = this.parent.activity;
+                    activity.getSupportActionBar().setTitle(StringUtils.nullToEmpty(activity.leagueName));
                 } else {
-                    TopScorersActivity localA = this.parent.activity;
-                    localA.getSupportActionBar().setTitle(StringUtils.nullToEmpty(localA.leagueName) + "-" + name);
+                    TopScorersActivity activity = this.parent.activity;
+                    activity.getSupportActionBar().setTitle(StringUtils.nullToEmpty(activity.leagueName) + "-" + name);
                 }
             }
         }
