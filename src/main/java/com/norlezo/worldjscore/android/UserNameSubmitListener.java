@@ -20,10 +20,10 @@ final class UserNameSubmitListener implements View.OnClickListener {
     final ChangeUserNameActivity activity;
     final EditText nameEditText;
 
-    UserNameSubmitListener(ChangeUserNameActivity changeUserNameActivity, EditText editText, EditText editText2) {
+    UserNameSubmitListener(ChangeUserNameActivity changeUserNameActivity, EditText currentNameInput, EditText nameInput) {
         activity = changeUserNameActivity;
-        currentNameEditText = editText;
-        nameEditText = editText2;
+        currentNameEditText = currentNameInput;
+        nameEditText = nameInput;
     }
 
     @Override
@@ -32,15 +32,15 @@ final class UserNameSubmitListener implements View.OnClickListener {
         // Clearing focus on both fields fires their focus listeners before any dialog or request.
         currentNameEditText.clearFocus();
         nameEditText.clearFocus();
-        String obj = nameEditText.getText().toString();
+        String newName = nameEditText.getText().toString();
         // A blank name shows the enter-name dialog. Its dismiss listener puts focus back on the
         // name field.
-        if (StringUtils.isBlank(obj)) {
+        if (StringUtils.isBlank(newName)) {
             ScoreUtils.showOkDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.enter_name), true, null)
                     .setOnDismissListener(new EnterNameDismissListener(this));
             return;
         }
-        int length = obj.length();
+        int length = newName.length();
         // Same 2-to-12 rule as UserNameCheckCallback. Length counts UTF-16 units.
         if (2 <= length && 12 >= length) {
             activity.nameValid = true;
@@ -48,11 +48,11 @@ final class UserNameSubmitListener implements View.OnClickListener {
                 // The progress dialog stays up until UpdateNameSuccessListener or
                 // UpdateNameErrorListener dismisses it.
                 activity.progressDialog.show();
-                Map hashMap = new HashMap();
-                hashMap.put("name", obj);
+                Map params = new HashMap();
+                params.put("name", newName);
                 // The request carries the new name and this device's Android ID.
-                hashMap.put("deviceCode", ScoreUtils.getAndroidId(activity));
-                RequestManager.getInstance(activity.getBaseContext()).getSigned("/updateName.json", hashMap, new UpdateNameSuccessListener(this, obj), new UpdateNameErrorListener(this));
+                params.put("deviceCode", ScoreUtils.getAndroidId(activity));
+                RequestManager.getInstance(activity.getBaseContext()).getSigned("/updateName.json", params, new UpdateNameSuccessListener(this, newName), new UpdateNameErrorListener(this));
                 AnalyticsTracker.sendEvent(activity, "Account", "Click-ChangeName", null);
                 return;
             }
