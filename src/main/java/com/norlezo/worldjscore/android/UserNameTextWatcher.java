@@ -14,19 +14,19 @@ final class UserNameTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String obj = editable.toString();
+        String name = editable.toString();
         // Cancel comes before setName and start, so a check never runs with an older name.
         activity.nameCheckTimer.cancel();
-        activity.nameCheckTimer.setText(obj);
+        activity.nameCheckTimer.setText(name);
         activity.nameCheckTimer.start();
     }
 }
