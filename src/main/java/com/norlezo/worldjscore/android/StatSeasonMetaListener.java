@@ -22,12 +22,12 @@ import com.norlezo.worldjscore.util.JsonUtils;
     	// Each result entry adds only its first key and that key's array. Null or empty entries
     	// are skipped.
     	for (int i = 0; i < resultArray.length(); i++) {
-    		JSONObject obj = JsonUtils.getJSONObjectAt(resultArray, i);
-    		if(obj != null && obj.length() > 0) {
-    			Iterator it = obj.keys();
-            	String key = (String) it.next(); 
-    			JSONArray array = JsonUtils.getJSONArray(obj,key);
-    			activity.statsByTab.put(key,array);
+    		JSONObject entry = JsonUtils.getJSONObjectAt(resultArray, i);
+    		if(entry != null && entry.length() > 0) {
+    			Iterator keyIterator = entry.keys();
+            	String key = (String) keyIterator.next(); 
+    			JSONArray tabStats = JsonUtils.getJSONArray(entry,key);
+    			activity.statsByTab.put(key,tabStats);
     		}
         }
     	// Label order follows statsByTab's iteration order. Indices 0 to 2 are read when present;
