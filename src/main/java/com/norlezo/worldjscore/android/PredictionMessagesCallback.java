@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Replaces the chat list with the full message set from obj[0] and records every message seq.
+ * Replaces the chat list with the full message set from args[0] and records every message seq.
  */
 final class PredictionMessagesCallback implements ArgsCallback {
     final PredictionCardActivity activity;
@@ -20,9 +20,9 @@ final class PredictionMessagesCallback implements ArgsCallback {
     }
 
     @Override
-    public final void onArgs(Object[] obj) {
-        if (obj != null && obj.length > 0) {
-            JSONObject data = (JSONObject) obj[0];
+    public final void onArgs(Object[] args) {
+        if (args != null && args.length > 0) {
+            JSONObject data = (JSONObject) args[0];
             JsonUtils.getSafeString(data, "code");
             JSONArray messages = JsonUtils.getJSONArray(data, "messages");
             JSONObject msgObj;
