@@ -41,23 +41,23 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             if (!this.loading) {
                 if ((dx != 0) || (dy != 0)) {
                     this.loading = true;
-                    final int n = this.layoutManager.getItemCount();
-                    int n2 = 0;
+                    final int itemCount = this.layoutManager.getItemCount();
+                    int lastVisiblePosition = 0;
                     if (this.layoutManager instanceof StaggeredGridLayoutManager) {
                         final int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) this.layoutManager).findLastVisibleItemPositions(null);
                         for (int i = 0; i < lastVisibleItemPositions.length; ++i) {
                             if (i == 0) {
-                                n2 = lastVisibleItemPositions[0];
-                            } else if (lastVisibleItemPositions[i] > n2) {
-                                n2 = lastVisibleItemPositions[i];
+                                lastVisiblePosition = lastVisibleItemPositions[0];
+                            } else if (lastVisibleItemPositions[i] > lastVisiblePosition) {
+                                lastVisiblePosition = lastVisibleItemPositions[i];
                             }
                         }
                     } else if (this.layoutManager instanceof LinearLayoutManager) {
-                        n2 = ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
+                        lastVisiblePosition = ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
                     } else if (this.layoutManager instanceof GridLayoutManager) {
-                        n2 = ((GridLayoutManager) this.layoutManager).findLastVisibleItemPosition();
+                        lastVisiblePosition = ((GridLayoutManager) this.layoutManager).findLastVisibleItemPosition();
                     }
-                    if (n - n2 <= this.threshold) {
+                    if (itemCount - lastVisiblePosition <= this.threshold) {
                         this.onLoadMore();
                     } else {
                         this.loading = false;
