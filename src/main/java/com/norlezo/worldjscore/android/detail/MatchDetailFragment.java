@@ -61,38 +61,38 @@ implements Refreshable {
      * the order of the points, rebounds and assist labels in showBasketballBestPlayers. It returns
      * {"", ""} when the list is empty or nothing matches.
      */
-    private static String[] getPlayerNamePoint(List list, int n) {
-        String[] arrstring = new String[]{"", ""};
-        if (list == null || list.isEmpty()) {
-            return arrstring;
+    private static String[] getPlayerNamePoint(List players, int typeIndex) {
+        String[] namePoint = new String[]{"", ""};
+        if (players == null || players.isEmpty()) {
+            return namePoint;
         }
-        String string = "";
-        switch (n) {
+        String type = "";
+        switch (typeIndex) {
             case 0: {
-                string = "P";
+                type = "P";
                 break;
             }
             case 1: {
-                string = "R";
+                type = "R";
                 break;
             }
             case 2: {
-                string = "A";
+                type = "A";
             }
         }
-        int n2 = 0;
+        int i = 0;
         do {
-            if (n2 >= list.size()) break;
+            if (i >= players.size()) break;
             // The comparison is case-sensitive. parseBestPlayers upper-cases the type, so a
             // lower-case server value still matches.
-            if (string.equals(((Map)list.get(n2)).get("type"))) {
-                arrstring[0] = (String)((Map)list.get(n2)).get("name");
-                arrstring[1] = (String)((Map)list.get(n2)).get("point");
+            if (type.equals(((Map)players.get(i)).get("type"))) {
+                namePoint[0] = (String)((Map)players.get(i)).get("name");
+                namePoint[1] = (String)((Map)players.get(i)).get("point");
                 break;
             }
-            ++n2;
+            ++i;
         } while (true);
-        return arrstring;
+        return namePoint;
     }
 
     /**
@@ -100,37 +100,37 @@ implements Refreshable {
      * showBaseballKeyStats: hit, hr, sb, so, err, gd. It returns null when the map lacks the key,
      * and "" for an index outside 0 to 5.
      */
-    private static String getBaseballStat(Map map, int n) {
-        String string = "";
-        switch (n) {
+    private static String getBaseballStat(Map stats, int statIndex) {
+        String stat = "";
+        switch (statIndex) {
             default: {
                 break;
             }
             case 0: {
-                string = (String)map.get("hit");
+                stat = (String)stats.get("hit");
                 break;
             }
             case 1: {
-                string = (String)map.get("hr");
+                stat = (String)stats.get("hr");
                 break;
             }
             case 2: {
-                string = (String)map.get("sb");
+                stat = (String)stats.get("sb");
                 break;
             }
             case 3: {
-                string = (String)map.get("so");
+                stat = (String)stats.get("so");
                 break;
             }
             case 4: {
-                string = (String)map.get("err");
+                stat = (String)stats.get("err");
                 break;
             }
             case 5: {
-                string = (String)map.get("gd");
+                stat = (String)stats.get("gd");
             }
         }
-        return string;
+        return stat;
     }
 
     /**
@@ -138,27 +138,27 @@ implements Refreshable {
      * so, err and gd. Any JSONException or NullPointerException ends parsing and returns what was
      * collected so far.
      */
-    static Map parseBaseballStats(JSONObject jSONObject, String string) {
-        HashMap hashMap = new HashMap();
+    static Map parseBaseballStats(JSONObject json, String key) {
+        HashMap stats = new HashMap();
         try {
-            JSONObject object = jSONObject.getJSONObject(string);
-            if (object != null && object.length() > 0) {
-                String string1 = object.getString("hr");
-                String string2 = object.getString("hit");
-                String string3 = object.getString("so");
-                String string4 = object.getString("sb");
+            JSONObject keyStats = json.getJSONObject(key);
+            if (keyStats != null && keyStats.length() > 0) {
+                String homeRuns = keyStats.getString("hr");
+                String hits = keyStats.getString("hit");
+                String strikeOuts = keyStats.getString("so");
+                String stolenBases = keyStats.getString("sb");
                 // err and gd are optional and are put first. If any of hr, hit, so or sb is
                 // missing, getString throws, and the returned map may hold only err and gd.
-                if (!object.isNull("err")) {
-                    hashMap.put("err", object.getString("err"));
+                if (!keyStats.isNull("err")) {
+                    stats.put("err", keyStats.getString("err"));
                 }
-                if (!object.isNull("gd")) {
-                    hashMap.put("gd", object.getString("gd"));
+                if (!keyStats.isNull("gd")) {
+                    stats.put("gd", keyStats.getString("gd"));
                 }
-                hashMap.put("hr", string1);
-                hashMap.put("hit", string2);
-                hashMap.put("so", string3);
-                hashMap.put("sb", string4);
+                stats.put("hr", homeRuns);
+                stats.put("hit", hits);
+                stats.put("so", strikeOuts);
+                stats.put("sb", stolenBases);
             }
         }
         catch (JSONException jSONException) {
@@ -167,7 +167,7 @@ implements Refreshable {
         catch (NullPointerException nullPointerException) {
             nullPointerException.getMessage();
         }
-        return hashMap;
+        return stats;
     }
 
     /**
@@ -175,43 +175,43 @@ implements Refreshable {
      * keys are shown as percentages. "tunover" must match the key used there. Keys the object
      * lacks are left out.
      */
-    static LinkedHashMap parseBasketballStats(JSONObject jSONObject, String string) {
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-        if (jSONObject.has(string)) {
+    static LinkedHashMap parseBasketballStats(JSONObject json, String key) {
+        LinkedHashMap<String, String> stats = new LinkedHashMap<String, String>();
+        if (json.has(key)) {
             try {
-                if ((jSONObject = jSONObject.getJSONObject(string)) != null && jSONObject.length() > 0) {
-                    if (jSONObject.has("fieldGoal")) {
-                        linkedHashMap.put("fieldGoal", JsonUtils.getDoubleString(jSONObject, "fieldGoal"));
+                if ((json = json.getJSONObject(key)) != null && json.length() > 0) {
+                    if (json.has("fieldGoal")) {
+                        stats.put("fieldGoal", JsonUtils.getDoubleString(json, "fieldGoal"));
                     }
-                    if (jSONObject.has("threePoint")) {
-                        linkedHashMap.put("threePoint", JsonUtils.getDoubleString(jSONObject, "threePoint"));
+                    if (json.has("threePoint")) {
+                        stats.put("threePoint", JsonUtils.getDoubleString(json, "threePoint"));
                     }
-                    if (jSONObject.has("freeThrow")) {
-                        linkedHashMap.put("freeThrow", JsonUtils.getDoubleString(jSONObject, "freeThrow"));
+                    if (json.has("freeThrow")) {
+                        stats.put("freeThrow", JsonUtils.getDoubleString(json, "freeThrow"));
                     }
-                    if (jSONObject.has("rebounds")) {
-                        linkedHashMap.put("rebounds", JsonUtils.getIntString(jSONObject, "rebounds"));
+                    if (json.has("rebounds")) {
+                        stats.put("rebounds", JsonUtils.getIntString(json, "rebounds"));
                     }
-                    if (jSONObject.has("offRebounds")) {
-                        linkedHashMap.put("offRebounds", JsonUtils.getIntString(jSONObject, "offRebounds"));
+                    if (json.has("offRebounds")) {
+                        stats.put("offRebounds", JsonUtils.getIntString(json, "offRebounds"));
                     }
-                    if (jSONObject.has("defRebounds")) {
-                        linkedHashMap.put("defRebounds", JsonUtils.getIntString(jSONObject, "defRebounds"));
+                    if (json.has("defRebounds")) {
+                        stats.put("defRebounds", JsonUtils.getIntString(json, "defRebounds"));
                     }
-                    if (jSONObject.has("steal")) {
-                        linkedHashMap.put("steal", JsonUtils.getIntString(jSONObject, "steal"));
+                    if (json.has("steal")) {
+                        stats.put("steal", JsonUtils.getIntString(json, "steal"));
                     }
-                    if (jSONObject.has("assist")) {
-                        linkedHashMap.put("assist", JsonUtils.getIntString(jSONObject, "assist"));
+                    if (json.has("assist")) {
+                        stats.put("assist", JsonUtils.getIntString(json, "assist"));
                     }
-                    if (jSONObject.has("blockedShots")) {
-                        linkedHashMap.put("blockedShots", JsonUtils.getIntString(jSONObject, "blockedShots"));
+                    if (json.has("blockedShots")) {
+                        stats.put("blockedShots", JsonUtils.getIntString(json, "blockedShots"));
                     }
-                    if (jSONObject.has("tunover")) {
-                        linkedHashMap.put("tunover", JsonUtils.getIntString(jSONObject, "tunover"));
+                    if (json.has("tunover")) {
+                        stats.put("tunover", JsonUtils.getIntString(json, "tunover"));
                     }
-                    if (jSONObject.has("personalFoul")) {
-                        linkedHashMap.put("personalFoul", JsonUtils.getIntString(jSONObject, "personalFoul"));
+                    if (json.has("personalFoul")) {
+                        stats.put("personalFoul", JsonUtils.getIntString(json, "personalFoul"));
                     }
                 }
             }
@@ -222,30 +222,30 @@ implements Refreshable {
                 nullPointerException.getMessage();
             }
         }
-        return linkedHashMap;
+        return stats;
     }
 
     /**
      * Builds one map per player with type (upper-cased), name and point. A missing key or a bad
      * entry stops the loop and keeps the players already read.
      */
-    static List parseBestPlayers(JSONObject jSONObject, String string) {
-        ArrayList<Map<String, String>> arrayList = new ArrayList<Map<String, String>>();
-        if (jSONObject.has(string)) {
+    static List parseBestPlayers(JSONObject json, String key) {
+        ArrayList<Map<String, String>> players = new ArrayList<Map<String, String>>();
+        if (json.has(key)) {
             try {
-                JSONArray jSONArray = jSONObject.getJSONArray(string);
-                if (jSONArray != null && jSONArray.length() > 0) {
-                    int n = jSONArray.length();
-                    for (int i2 = 0; i2 < n; ++i2) {
-                        JSONObject player = jSONArray.getJSONObject(i2);
-                        String string2 = JsonUtils.getSafeString(player, "type");
-                        String string3 = JsonUtils.getSafeString(player, "name");
-                        String string4 = JsonUtils.getIntString(player, "point");
-                        HashMap<String, String> hashMap = new HashMap<String, String>();
-                        hashMap.put("type", string2.toUpperCase());
-                        hashMap.put("name", string3);
-                        hashMap.put("point", string4);
-                        arrayList.add(hashMap);
+                JSONArray playerArray = json.getJSONArray(key);
+                if (playerArray != null && playerArray.length() > 0) {
+                    int count = playerArray.length();
+                    for (int i = 0; i < count; ++i) {
+                        JSONObject player = playerArray.getJSONObject(i);
+                        String type = JsonUtils.getSafeString(player, "type");
+                        String name = JsonUtils.getSafeString(player, "name");
+                        String point = JsonUtils.getIntString(player, "point");
+                        HashMap<String, String> entry = new HashMap<String, String>();
+                        entry.put("type", type.toUpperCase());
+                        entry.put("name", name);
+                        entry.put("point", point);
+                        players.add(entry);
                     }
                 }
             }
@@ -256,48 +256,48 @@ implements Refreshable {
                 nullPointerException.getMessage();
             }
         }
-        return arrayList;
+        return players;
     }
 
     /**
      * Reads every entry of "details" into a flat map of strings. An entry that fails is skipped
      * and the rest are still read. A missing "details" array gives an empty list.
      */
-    static List parseGameEvents(JSONObject jSONObject) {
-        ArrayList<Map<String, Object>> arrayList = new ArrayList<Map<String, Object>>();
-        if (jSONObject != null) {
-            JSONArray jSONArray = null;
+    static List parseGameEvents(JSONObject json) {
+        ArrayList<Map<String, Object>> events = new ArrayList<Map<String, Object>>();
+        if (json != null) {
+            JSONArray details = null;
             try {
-                jSONArray = jSONObject.getJSONArray("details");
+                details = json.getJSONArray("details");
             }
             catch (JSONException jSONException) {
                 jSONException.getMessage();
             }
-            if (jSONArray != null) {
-                int n = jSONArray.length();
-                for (int i2 = 0; i2 < n; ++i2) {
+            if (details != null) {
+                int count = details.length();
+                for (int i = 0; i < count; ++i) {
                     try {
-                        jSONObject = jSONArray.getJSONObject(i2);
-                        HashMap hashMap = new HashMap();
-                        String string = JsonUtils.getSafeString(jSONObject, "action");
-                        String string2 = JsonUtils.getSafeString(jSONObject, "type");
-                        String string3 = JsonUtils.getSafeString(jSONObject, "time");
-                        String string4 = JsonUtils.getSafeString(jSONObject, "homeScore");
-                        String string5 = JsonUtils.getSafeString(jSONObject, "awayScore");
-                        String string6 = JsonUtils.getSafeString(jSONObject, "player");
-                        String string7 = JsonUtils.getSafeString(jSONObject, "score");
-                        String string8 = JsonUtils.getSafeString(jSONObject, "inPlayer");
-                        String string9 = JsonUtils.getSafeString(jSONObject, "outPlayer");
-                        hashMap.put("action", string);
-                        hashMap.put("type", string2);
-                        hashMap.put("time", string3);
-                        hashMap.put("homeScore", string4);
-                        hashMap.put("awayScore", string5);
-                        hashMap.put("player", string6);
-                        hashMap.put("score", string7);
-                        hashMap.put("inPlayer", string8);
-                        hashMap.put("outPlayer", string9);
-                        arrayList.add(hashMap);
+                        json = details.getJSONObject(i);
+                        HashMap event = new HashMap();
+                        String action = JsonUtils.getSafeString(json, "action");
+                        String type = JsonUtils.getSafeString(json, "type");
+                        String time = JsonUtils.getSafeString(json, "time");
+                        String homeScore = JsonUtils.getSafeString(json, "homeScore");
+                        String awayScore = JsonUtils.getSafeString(json, "awayScore");
+                        String player = JsonUtils.getSafeString(json, "player");
+                        String score = JsonUtils.getSafeString(json, "score");
+                        String inPlayer = JsonUtils.getSafeString(json, "inPlayer");
+                        String outPlayer = JsonUtils.getSafeString(json, "outPlayer");
+                        event.put("action", action);
+                        event.put("type", type);
+                        event.put("time", time);
+                        event.put("homeScore", homeScore);
+                        event.put("awayScore", awayScore);
+                        event.put("player", player);
+                        event.put("score", score);
+                        event.put("inPlayer", inPlayer);
+                        event.put("outPlayer", outPlayer);
+                        events.add(event);
                     }
                     catch (JSONException jSONException) {
                         jSONException.getMessage();
@@ -308,33 +308,33 @@ implements Refreshable {
                 }
             }
         }
-        return arrayList;
+        return events;
     }
 
     /**
-     * Reads keyPlayer.homePlayer or keyPlayer.awayPlayer, depending on bl. Any exception ends the
+     * Reads keyPlayer.homePlayer or keyPlayer.awayPlayer, depending on isHome. Any exception ends the
      * loop and keeps the entries read so far.
      */
-    static List parseKeyPlayers(JSONObject jSONObject, boolean bl) {
-        ArrayList<Map<String, String>> arrayList = new ArrayList<Map<String, String>>();
-        JSONObject keyPlayer = JsonUtils.getJSONObject(jSONObject, "keyPlayer");
+    static List parseKeyPlayers(JSONObject json, boolean isHome) {
+        ArrayList<Map<String, String>> players = new ArrayList<Map<String, String>>();
+        JSONObject keyPlayer = JsonUtils.getJSONObject(json, "keyPlayer");
         if (keyPlayer != null) {
-            String string = bl ? "homePlayer" : "awayPlayer";
-            if (keyPlayer.has(string)) {
+            String key = isHome ? "homePlayer" : "awayPlayer";
+            if (keyPlayer.has(key)) {
                 try {
-                    JSONArray jSONArray = keyPlayer.getJSONArray(string);
-                    if (jSONArray != null) {
-                        int n = jSONArray.length();
-                        for (int i2 = 0; i2 < n; ++i2) {
-                            JSONObject player = JsonUtils.getJSONObjectAt(jSONArray, i2);
-                            String string2 = JsonUtils.getSafeString(player, "type");
-                            String string3 = JsonUtils.getSafeString(player, "name");
-                            String string4 = JsonUtils.getSafeString(player, "stats");
-                            HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("type", string2);
-                            hashMap.put("name", string3);
-                            hashMap.put("stats", string4);
-                            arrayList.add(hashMap);
+                    JSONArray playerArray = keyPlayer.getJSONArray(key);
+                    if (playerArray != null) {
+                        int count = playerArray.length();
+                        for (int i = 0; i < count; ++i) {
+                            JSONObject player = JsonUtils.getJSONObjectAt(playerArray, i);
+                            String type = JsonUtils.getSafeString(player, "type");
+                            String name = JsonUtils.getSafeString(player, "name");
+                            String stats = JsonUtils.getSafeString(player, "stats");
+                            HashMap<String, String> entry = new HashMap<String, String>();
+                            entry.put("type", type);
+                            entry.put("name", name);
+                            entry.put("stats", stats);
+                            players.add(entry);
                         }
                     }
                 }
@@ -343,36 +343,36 @@ implements Refreshable {
                 }
             }
         }
-        return arrayList;
+        return players;
     }
 
     /**
      * Reads "stats" into subject, homeData and awayData maps. Entries that fail are skipped one by
      * one.
      */
-    static List parseMatchStats(JSONObject jSONObject) {
-        ArrayList<Map<String, Object>> arrayList = new ArrayList<Map<String, Object>>();
-        if (jSONObject != null) {
-            JSONArray jSONArray = null;
+    static List parseMatchStats(JSONObject json) {
+        ArrayList<Map<String, Object>> stats = new ArrayList<Map<String, Object>>();
+        if (json != null) {
+            JSONArray statArray = null;
             try {
-                jSONArray = jSONObject.getJSONArray("stats");
+                statArray = json.getJSONArray("stats");
             }
             catch (JSONException jSONException) {
                 jSONException.getMessage();
             }
-            if (jSONArray != null) {
-                int n = jSONArray.length();
-                for (int i2 = 0; i2 < n; ++i2) {
+            if (statArray != null) {
+                int count = statArray.length();
+                for (int i = 0; i < count; ++i) {
                     try {
-                        jSONObject = jSONArray.getJSONObject(i2);
-                        HashMap hashMap = new HashMap();
-                        String string = JsonUtils.getSafeString(jSONObject, "subject");
-                        String string2 = JsonUtils.getSafeString(jSONObject, "homeData");
-                        String string3 = JsonUtils.getSafeString(jSONObject, "awayData");
-                        hashMap.put("subject", string);
-                        hashMap.put("homeData", string2);
-                        hashMap.put("awayData", string3);
-                        arrayList.add(hashMap);
+                        json = statArray.getJSONObject(i);
+                        HashMap stat = new HashMap();
+                        String subject = JsonUtils.getSafeString(json, "subject");
+                        String homeData = JsonUtils.getSafeString(json, "homeData");
+                        String awayData = JsonUtils.getSafeString(json, "awayData");
+                        stat.put("subject", subject);
+                        stat.put("homeData", homeData);
+                        stat.put("awayData", awayData);
+                        stats.add(stat);
                     }
                     catch (JSONException jSONException) {
                         jSONException.getMessage();
@@ -383,7 +383,7 @@ implements Refreshable {
                 }
             }
         }
-        return arrayList;
+        return stats;
     }
 
     /**
@@ -391,170 +391,170 @@ implements Refreshable {
      * values into their decimal text. Any exception ends parsing and returns the entries finished
      * so far.
      */
-    static List parseTeamStats(JSONObject jSONObject) {
-        JSONArray jSONArray = JsonUtils.getJSONArray(jSONObject, "teamStats");
-        ArrayList<Object> arrayList = new ArrayList<Object>();
+    static List parseTeamStats(JSONObject json) {
+        JSONArray teamStatArray = JsonUtils.getJSONArray(json, "teamStats");
+        ArrayList<Object> teamStats = new ArrayList<Object>();
         try {
-            int n = jSONArray.length();
-            for (int i2 = 0; i2 < n; ++i2) {
-                JSONObject jSONObject2 = JsonUtils.getJSONObjectAt(jSONArray, i2);
-                LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-                Iterator<String> iterator = jSONObject2.keys();
+            int count = teamStatArray.length();
+            for (int i = 0; i < count; ++i) {
+                JSONObject teamStat = JsonUtils.getJSONObjectAt(teamStatArray, i);
+                LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
+                Iterator<String> iterator = teamStat.keys();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    Object object = jSONObject2.get(key);
-                    if (object instanceof Integer) {
-                        linkedHashMap.put(key, Integer.toString(((Integer)object).intValue()));
+                    Object value = teamStat.get(key);
+                    if (value instanceof Integer) {
+                        values.put(key, Integer.toString(((Integer)value).intValue()));
                         continue;
                     }
-                    linkedHashMap.put(key, object.toString());
+                    values.put(key, value.toString());
                 }
-                arrayList.add(linkedHashMap);
+                teamStats.add(values);
             }
         }
         catch (Exception exception) {
             exception.getMessage();
         }
-        return arrayList;
+        return teamStats;
     }
 
     /**
      * A "videos" entry that is not an object is skipped. The list keeps the server order, not the
      * seq order.
      */
-    static ArrayList parseVideos(JSONObject jSONObject) {
-        ArrayList<MatchDetailParams> arrayList = new ArrayList<MatchDetailParams>();
-        JSONArray jSONArray = null;
+    static ArrayList parseVideos(JSONObject json) {
+        ArrayList<MatchDetailParams> videos = new ArrayList<MatchDetailParams>();
+        JSONArray videoArray = null;
         try {
-            if (jSONObject.has("videos")) {
-                jSONArray = jSONObject.getJSONArray("videos");
+            if (json.has("videos")) {
+                videoArray = json.getJSONArray("videos");
             }
         }
         catch (JSONException jSONException) {
             jSONException.getMessage();
         }
-        if (jSONArray != null) {
-            int n = jSONArray.length();
-            int i2 = 0;
-            while (i2 < n) {
-                JSONObject jSONObject2 = null;
+        if (videoArray != null) {
+            int count = videoArray.length();
+            int i = 0;
+            while (i < count) {
+                JSONObject videoJson = null;
                 try {
-                    jSONObject2 = jSONArray.getJSONObject(i2);
+                    videoJson = videoArray.getJSONObject(i);
                 }
                 catch (JSONException jSONException) {
                     jSONException.getMessage();
                 }
-                if (jSONObject2 != null) {
+                if (videoJson != null) {
                     MatchDetailParams video = new MatchDetailParams();
-                    video.position = JsonUtils.getInt(jSONObject2, "seq");
-                    video.title = JsonUtils.getSafeString(jSONObject2, "title");
+                    video.position = JsonUtils.getInt(videoJson, "seq");
+                    video.title = JsonUtils.getSafeString(videoJson, "title");
                     // The fields of MatchDetailParams are reused here: position holds seq,
                     // subtitle holds the time, date holds the source and label holds the url.
                     // showHighlights and openHighlightVideo read them back the same way.
-                    video.subtitle = JsonUtils.getSafeString(jSONObject2, "time");
-                    video.date = JsonUtils.getSafeString(jSONObject2, "source");
-                    video.label = JsonUtils.getSafeString(jSONObject2, "url");
-                    arrayList.add(video);
+                    video.subtitle = JsonUtils.getSafeString(videoJson, "time");
+                    video.date = JsonUtils.getSafeString(videoJson, "source");
+                    video.label = JsonUtils.getSafeString(videoJson, "url");
+                    videos.add(video);
                 }
-                ++i2;
+                ++i;
             }
         }
-        return arrayList;
+        return videos;
     }
 
     /**
      * Only non-blank values are kept. The insertion order (stadium, attendance, referee,
      * localTime, weather) becomes the row order in showGameEnvInfo.
      */
-    static LinkedHashMap parseSoccerGameInfo(JSONObject object) {
-        LinkedHashMap map = new LinkedHashMap();
-        String attendance = JsonUtils.getSafeString(object, "attendance");
-        String capacity = JsonUtils.getSafeString(object, "capacity");
-        String localTime = JsonUtils.getSafeString(object, "localTime");
-        String referee = JsonUtils.getSafeString(object, "referee");
-        String stadium = JsonUtils.getSafeString(object, "stadium");
-        String weather = JsonUtils.getSafeString(object, "weather");
+    static LinkedHashMap parseSoccerGameInfo(JSONObject json) {
+        LinkedHashMap info = new LinkedHashMap();
+        String attendance = JsonUtils.getSafeString(json, "attendance");
+        String capacity = JsonUtils.getSafeString(json, "capacity");
+        String localTime = JsonUtils.getSafeString(json, "localTime");
+        String referee = JsonUtils.getSafeString(json, "referee");
+        String stadium = JsonUtils.getSafeString(json, "stadium");
+        String weather = JsonUtils.getSafeString(json, "weather");
         if (!StringUtils.isBlank(stadium)) {
-            map.put("stadium", stadium);
+            info.put("stadium", stadium);
         }
         // attendance is shown as "attendance/capacity" when both are known
         if (!StringUtils.isBlank(attendance) || !StringUtils.isBlank(capacity)) {
             if (StringUtils.isBlank(attendance)) {
-                map.put("attendance", "0/" + capacity);
+                info.put("attendance", "0/" + capacity);
             } else if (StringUtils.isBlank(capacity)) {
-                map.put("attendance", attendance);
+                info.put("attendance", attendance);
             } else {
-                map.put("attendance", attendance + "/" + capacity);
+                info.put("attendance", attendance + "/" + capacity);
             }
         }
         if (!StringUtils.isBlank(referee)) {
-            map.put("referee", referee);
+            info.put("referee", referee);
         }
         if (!StringUtils.isBlank(localTime)) {
-            map.put("localTime", localTime);
+            info.put("localTime", localTime);
         }
         if (!StringUtils.isBlank(weather)) {
-            map.put("weather", weather);
+            info.put("weather", weather);
         }
-        return map;
+        return info;
     }
 
     /**
      * Unlike the soccer version, every key is always put, even when blank, so each one gets a row
      * with a possibly empty value.
      */
-    static LinkedHashMap parseBaseballGameInfo(JSONObject object) {
-        LinkedHashMap map = new LinkedHashMap();
-        String attendance = JsonUtils.getSafeString(object, "attendance");
-        String playtime = JsonUtils.getSafeString(object, "playtime");
-        String referee1b = JsonUtils.getSafeString(object, "referee1b");
-        String referee2b = JsonUtils.getSafeString(object, "referee2b");
-        String referee3b = JsonUtils.getSafeString(object, "referee3b");
-        String refereeHp = JsonUtils.getSafeString(object, "refereeHp");
-        String stadium = JsonUtils.getSafeString(object, "stadium");
-        String weather = JsonUtils.getSafeString(object, "weatherString");
-        String wind = JsonUtils.getSafeString(object, "windString");
-        map.put("stadium", stadium);
-        map.put("attendance", attendance);
-        map.put("refereeHp", refereeHp);
-        map.put("referee1b", referee1b);
-        map.put("referee2b", referee2b);
-        map.put("referee3b", referee3b);
-        map.put("playtime", playtime);
-        map.put("weatherString", weather);
-        map.put("windString", wind);
-        return map;
+    static LinkedHashMap parseBaseballGameInfo(JSONObject json) {
+        LinkedHashMap info = new LinkedHashMap();
+        String attendance = JsonUtils.getSafeString(json, "attendance");
+        String playtime = JsonUtils.getSafeString(json, "playtime");
+        String referee1b = JsonUtils.getSafeString(json, "referee1b");
+        String referee2b = JsonUtils.getSafeString(json, "referee2b");
+        String referee3b = JsonUtils.getSafeString(json, "referee3b");
+        String refereeHp = JsonUtils.getSafeString(json, "refereeHp");
+        String stadium = JsonUtils.getSafeString(json, "stadium");
+        String weather = JsonUtils.getSafeString(json, "weatherString");
+        String wind = JsonUtils.getSafeString(json, "windString");
+        info.put("stadium", stadium);
+        info.put("attendance", attendance);
+        info.put("refereeHp", refereeHp);
+        info.put("referee1b", referee1b);
+        info.put("referee2b", referee2b);
+        info.put("referee3b", referee3b);
+        info.put("playtime", playtime);
+        info.put("weatherString", weather);
+        info.put("windString", wind);
+        return info;
     }
 
-    static LinkedHashMap parseAmfootballGameInfo(JSONObject object) {
-        LinkedHashMap map = new LinkedHashMap();
-        JSONObject gameInfo = JsonUtils.getJSONObject(object, "gameInfo");
+    static LinkedHashMap parseAmfootballGameInfo(JSONObject json) {
+        LinkedHashMap info = new LinkedHashMap();
+        JSONObject gameInfo = JsonUtils.getJSONObject(json, "gameInfo");
         String attendance = JsonUtils.getSafeString(gameInfo, "attendanceString");
         String stadium = JsonUtils.getSafeString(gameInfo, "stadium");
         String weather = JsonUtils.getSafeString(gameInfo, "weatherString");
-        map.put("attendanceString", attendance);
-        map.put("stadium", stadium);
-        map.put("weatherString", weather);
-        return map;
+        info.put("attendanceString", attendance);
+        info.put("stadium", stadium);
+        info.put("weatherString", weather);
+        return info;
     }
 
     // groups the timeline entries by their "quarter" value, keeping the server order
-    static LinkedHashMap groupTimelineByQuarter(JSONObject object) {
-        LinkedHashMap map = new LinkedHashMap();
-        JSONArray array = JsonUtils.getJSONArray(object, "timeline");
-        int length = array.length();
+    static LinkedHashMap groupTimelineByQuarter(JSONObject json) {
+        LinkedHashMap entriesByQuarter = new LinkedHashMap();
+        JSONArray timeline = JsonUtils.getJSONArray(json, "timeline");
+        int length = timeline.length();
         for (int i = 0; i < length; i++) {
-            JSONObject entry = JsonUtils.getJSONObjectAt(array, i);
+            JSONObject entry = JsonUtils.getJSONObjectAt(timeline, i);
             String quarter = JsonUtils.getSafeString(entry, "quarter");
-            if (map.containsKey(quarter)) {
-                ((List) map.get(quarter)).add(entry);
+            if (entriesByQuarter.containsKey(quarter)) {
+                ((List) entriesByQuarter.get(quarter)).add(entry);
             } else {
-                List list = new ArrayList();
-                list.add(entry);
-                map.put(quarter, list);
+                List entries = new ArrayList();
+                entries.add(entry);
+                entriesByQuarter.put(quarter, entries);
             }
         }
-        return map;
+        return entriesByQuarter;
     }
 
     /**
@@ -590,12 +590,12 @@ implements Refreshable {
         context.startActivity(intent);
     }
 
-    static void showHighlights(MatchDetailFragment fragment, ArrayList list) {
+    static void showHighlights(MatchDetailFragment fragment, ArrayList videos) {
         fragment.highlightLayout.removeAllViews();
         // The full list is stored so onActivityResult can recolor the first views. highlightViews
         // index i matches highlights index i only because items are added in list order from 0.
-        fragment.highlights = list;
-        if (!list.isEmpty()) {
+        fragment.highlights = videos;
+        if (!videos.isEmpty()) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 fragment.highlightViews = new ArrayList();
@@ -603,16 +603,16 @@ implements Refreshable {
                 View header = layoutInflater.inflate(R.layout.highlight_header, null);
                 TextView headerText = (TextView) header.findViewById(R.id.highlight_header);
                 headerText.setText(new StringBuilder().append((Object) headerText.getText())
-                        .append(list.isEmpty() ? "" : "  (" + list.size() + ")").toString());
+                        .append(videos.isEmpty() ? "" : "  (" + videos.size() + ")").toString());
                 header.setTag(Boolean.valueOf(false));
                 ((ImageView) header.findViewById(R.id.highlight_header_indicator)).setVisibility(View.GONE);
                 LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, fragment.headerRowHeight);
                 fragment.highlightLayout.addView(header, headerParams);
                 fragment.highlightColor = fragment.getResources().getColor(R.color.video_checked_color);
-                int size = list.size();
+                int size = videos.size();
                 // at most five highlights are listed, the rest is reachable through "see more"
                 for (int i = 0; i < size && 5 != i; i++) {
-                    MatchDetailParams video = (MatchDetailParams) list.get(i);
+                    MatchDetailParams video = (MatchDetailParams) videos.get(i);
                     View item = layoutInflater.inflate(R.layout.highlight_item, null);
                     TextView titleView = (TextView) item.findViewById(R.id.highlight);
                     TextView timeView = (TextView) item.findViewById(R.id.time);
@@ -632,13 +632,13 @@ implements Refreshable {
                     // A separator follows every item except the fifth, unless the fifth is also
                     // the last. With exactly 5 videos all five get one. With 7, the separator
                     // under the fifth is added just before the "see more" row instead.
-                    if (4 != i || list.size() - 1 == i) {
+                    if (4 != i || videos.size() - 1 == i) {
                         ScoreUtils.addSeparator((Context) activity, (ViewGroup) fragment.highlightLayout,
                                 fragment.thinLineWidth);
                     }
                 }
                 // The "see more" row is added only when there are more than five videos.
-                if (5 < list.size()) {
+                if (5 < videos.size()) {
                     ScoreUtils.addSeparator((Context) activity, (ViewGroup) fragment.highlightLayout,
                             fragment.thinLineWidth);
                     RelativeLayout layout = new RelativeLayout(fragment.getActivity());
@@ -664,7 +664,7 @@ implements Refreshable {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, fragment.itemRowHeight);
                     layoutParams.gravity = 17;
                     fragment.highlightLayout.addView(layout, layoutParams);
-                    layout.setOnClickListener(new HighlightClickListener(fragment, list, activity));
+                    layout.setOnClickListener(new HighlightClickListener(fragment, videos, activity));
                 }
                 fragment.highlightLayout.setVisibility(View.VISIBLE);
             }
@@ -677,29 +677,29 @@ implements Refreshable {
      * The key names must match those put by the parse…GameInfo method for the current sport. Keys
      * that do not match show label 0 with an empty value.
      */
-    static void showGameEnvInfo(MatchDetailFragment fragment, LinkedHashMap map) {
+    static void showGameEnvInfo(MatchDetailFragment fragment, LinkedHashMap info) {
         if (!TextUtils.isEmpty(fragment.sport)) {
             FragmentActivity activity = fragment.getActivity();
-            if (activity != null && map != null) {
+            if (activity != null && info != null) {
                 Context applicationContext = activity.getApplicationContext();
                 // Child 0 of the section is kept. Whatever sits at index 1 (a table or a no-data
                 // row) is removed, so each call leaves exactly one content child after it.
                 if (1 < fragment.gameEnvInfoLayout.getChildCount()) {
                     fragment.gameEnvInfoLayout.removeViewAt(1);
                 }
-                if (map.isEmpty()) {
+                if (info.isEmpty()) {
                     fragment.addNoDataRow(fragment.gameEnvInfoLayout);
                     fragment.showGameEnvLayout();
                 } else {
                     Resources resources = fragment.getResources();
                     String[] labels = resources.getStringArray(R.array.gameEnvInfoArray);
-                    TableRow[] rows = new TableRow[map.size()];
+                    TableRow[] rows = new TableRow[info.size()];
                     TableLayout layout = new TableLayout(applicationContext);
                     layout.setStretchAllColumns(true);
                     layout.setShrinkAllColumns(true);
                     int color = resources.getColor(R.color.dimm_color);
                     int i = 0;
-                    for (String key : (Set<String>) map.keySet()) {
+                    for (String key : (Set<String>) info.keySet()) {
                         rows[i] = new TableRow(applicationContext);
                         rows[i].setGravity(Gravity.CENTER);
                         rows[i].setBackgroundColor(color);
@@ -716,19 +716,19 @@ implements Refreshable {
                         // labelIndex points into gameEnvInfoArray
                         if ("soccer".equals(fragment.sport)) {
                             if ("stadium".equals(key)) {
-                                value = (String) map.get("stadium");
+                                value = (String) info.get("stadium");
                                 labelIndex = 0;
                             } else if ("attendance".equals(key)) {
-                                value = (String) map.get("attendance");
+                                value = (String) info.get("attendance");
                                 labelIndex = 1;
                             } else if ("referee".equals(key)) {
-                                value = (String) map.get("referee");
+                                value = (String) info.get("referee");
                                 labelIndex = 2;
                             } else if ("localTime".equals(key)) {
-                                value = (String) map.get("localTime");
+                                value = (String) info.get("localTime");
                                 labelIndex = 3;
                             } else if ("weather".equals(key)) {
-                                value = (String) map.get("weather");
+                                value = (String) info.get("weather");
                                 labelIndex = 4;
                             } else {
                                 labelIndex = 0;
@@ -736,31 +736,31 @@ implements Refreshable {
                             }
                         } else if ("baseball".equals(fragment.sport)) {
                             if ("stadium".equals(key)) {
-                                value = (String) map.get("stadium");
+                                value = (String) info.get("stadium");
                                 labelIndex = 0;
                             } else if ("attendance".equals(key)) {
-                                value = (String) map.get("attendance");
+                                value = (String) info.get("attendance");
                                 labelIndex = 1;
                             } else if ("refereeHp".equals(key)) {
-                                value = (String) map.get("refereeHp");
+                                value = (String) info.get("refereeHp");
                                 labelIndex = 5;
                             } else if ("referee1b".equals(key)) {
-                                value = (String) map.get("referee1b");
+                                value = (String) info.get("referee1b");
                                 labelIndex = 6;
                             } else if ("referee2b".equals(key)) {
-                                value = (String) map.get("referee2b");
+                                value = (String) info.get("referee2b");
                                 labelIndex = 7;
                             } else if ("referee3b".equals(key)) {
-                                value = (String) map.get("referee3b");
+                                value = (String) info.get("referee3b");
                                 labelIndex = 8;
                             } else if ("playtime".equals(key)) {
-                                value = (String) map.get("playtime");
+                                value = (String) info.get("playtime");
                                 labelIndex = 9;
                             } else if ("weatherString".equals(key)) {
-                                value = (String) map.get("weatherString");
+                                value = (String) info.get("weatherString");
                                 labelIndex = 4;
                             } else if ("windString".equals(key)) {
-                                value = (String) map.get("windString");
+                                value = (String) info.get("windString");
                                 labelIndex = 10;
                             } else {
                                 labelIndex = 0;
@@ -768,13 +768,13 @@ implements Refreshable {
                             }
                         } else if ("amfootball".equals(fragment.sport)) {
                             if ("stadium".equals(key)) {
-                                value = (String) map.get("stadium");
+                                value = (String) info.get("stadium");
                                 labelIndex = 0;
                             } else if ("attendanceString".equals(key)) {
-                                value = (String) map.get("attendanceString");
+                                value = (String) info.get("attendanceString");
                                 labelIndex = 1;
                             } else if ("weatherString".equals(key)) {
-                                value = (String) map.get("weatherString");
+                                value = (String) info.get("weatherString");
                                 labelIndex = 4;
                             } else {
                                 labelIndex = 0;
@@ -998,13 +998,13 @@ implements Refreshable {
      * Builds one row per event, with home events on the left, away events on the right and the
      * minute in the middle. A null or empty list shows the title and a no-data row.
      */
-    static void showSoccerTimeline(MatchDetailFragment fragment, List list) {
+    static void showSoccerTimeline(MatchDetailFragment fragment, List events) {
         if (!TextUtils.isEmpty(fragment.sport)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 Context applicationContext = activity.getApplicationContext();
-                if (list == null || list.isEmpty()) {
-                    list = new ArrayList();
+                if (events == null || events.isEmpty()) {
+                    events = new ArrayList();
                 }
                 fragment.gameInfoLayout.removeAllViews();
                 fragment.gameInfoLayout.setStretchAllColumns(true);
@@ -1031,18 +1031,18 @@ implements Refreshable {
                 headerRow.addView(headerView);
                 TableRow.LayoutParams headerRowParams = new TableRow.LayoutParams(-1, -2);
                 fragment.gameInfoLayout.addView(headerRow, headerRowParams);
-                if (list.isEmpty()) {
+                if (events.isEmpty()) {
                     fragment.addNoDataRow(fragment.gameInfoLayout);
                 } else {
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                    TableRow[] rows = new TableRow[list.size()];
+                    TableRow[] rows = new TableRow[events.size()];
                     View[] views = new View[3];
                     int textSize = resources.getDimensionPixelSize(R.dimen.itemTextSize);
                     for (int i = 0; i < rows.length; i++) {
                         rows[i] = new TableRow(applicationContext);
                         rows[i].setWeightSum(10.8F);
                         for (int column = 0; column < 3; column++) {
-                            Map map = (Map) list.get(i);
+                            Map event = (Map) events.get(i);
                             if (1 == column) {
                                 TextView timeView = new TextView(applicationContext);
                                 timeView.setGravity(Gravity.CENTER);
@@ -1051,15 +1051,15 @@ implements Refreshable {
                                 timeView.setBackgroundColor(cellColor);
                                 timeView.setPadding(fragment.halfPadding, fragment.innerPadding, fragment.halfPadding, fragment.innerPadding);
                                 // The time gets a minute mark appended, so "45" is shown as "45'".
-                                String time = (String) map.get("time") + "'";
+                                String time = (String) event.get("time") + "'";
                                 timeView.setTextAppearance(applicationContext, R.style.detail_header_normal_style);
                                 timeView.setText(time);
                                 timeView.setTypeface(fragment.numberTypeface);
                                 views[column] = timeView;
                             } else {
-                                String action = (String) map.get("action");
-                                String player = (String) map.get("player");
-                                boolean isHome = "home".equals(map.get("type"));
+                                String action = (String) event.get("action");
+                                String player = (String) event.get("player");
+                                boolean isHome = "home".equals(event.get("type"));
                                 // home events go in the left column, away events in the right one
                                 int eventColumn = isHome ? 0 : 2;
                                 int gravity;
@@ -1074,8 +1074,8 @@ implements Refreshable {
                                     // for away.
                                     String playerText = !StringUtils.isBlank(player) ? isHome ? " " + player : player + " " : "";
                                     if (action.equals("SUBSTITUTION")) {
-                                        String inPlayer = StringUtils.nullToEmpty((String) map.get("inPlayer"));
-                                        String outPlayer = StringUtils.nullToEmpty((String) map.get("outPlayer"));
+                                        String inPlayer = StringUtils.nullToEmpty((String) event.get("inPlayer"));
+                                        String outPlayer = StringUtils.nullToEmpty((String) event.get("outPlayer"));
                                         if (!StringUtils.isBlank(inPlayer)) {
                                             inPlayer = isHome ? " " + inPlayer : inPlayer + " ";
                                         }
@@ -1111,7 +1111,7 @@ implements Refreshable {
                                             } else {
                                                 icon = R.drawable.icon_redcard;
                                             }
-                                        } else if (!StringUtils.isBlank((String) map.get("score"))) {
+                                        } else if (!StringUtils.isBlank((String) event.get("score"))) {
                                             icon = R.drawable.icon_goal;
                                         } else {
                                             icon = 0;
@@ -1294,12 +1294,12 @@ implements Refreshable {
     }
 
     /**
-     * map must hold "homeKeyStat" and "awayKeyStat" maps in the form made by parseBaseballStats. A
+     * keyStats must hold "homeKeyStat" and "awayKeyStat" maps in the form made by parseBaseballStats. A
      * stat is drawn as a bar only when both sides parse as numbers, so a missing err or gd simply
      * drops that bar.
      */
-    static void showBaseballKeyStats(MatchDetailFragment fragment, Map map) {
-        if (!map.isEmpty() && !TextUtils.isEmpty(fragment.sport)) {
+    static void showBaseballKeyStats(MatchDetailFragment fragment, Map keyStats) {
+        if (!keyStats.isEmpty() && !TextUtils.isEmpty(fragment.sport)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 Context applicationContext = activity.getApplicationContext();
@@ -1307,8 +1307,8 @@ implements Refreshable {
                 if (1 < fragment.teamStatLayout.getChildCount()) {
                     fragment.teamStatLayout.removeViewAt(1);
                 }
-                Map homeKeyStat = (Map) map.get("homeKeyStat");
-                Map awayKeyStat = (Map) map.get("awayKeyStat");
+                Map homeKeyStat = (Map) keyStats.get("homeKeyStat");
+                Map awayKeyStat = (Map) keyStats.get("awayKeyStat");
                 if (awayKeyStat != null && !awayKeyStat.isEmpty() && homeKeyStat != null && !homeKeyStat.isEmpty()) {
                     TableLayout layout = new TableLayout(applicationContext);
                     layout.setStretchAllColumns(true);
@@ -1365,10 +1365,10 @@ implements Refreshable {
     }
 
     /**
-     * Draws the map from groupTimelineByQuarter: a title row for each quarter, then one row per
-     * entry. The scoring side is shown bold and white. map must be non-null.
+     * Draws entriesByQuarter from groupTimelineByQuarter: a title row for each quarter, then one row per
+     * entry. The scoring side is shown bold and white. entriesByQuarter must be non-null.
      */
-    static void showQuarterTimeline(MatchDetailFragment fragment, LinkedHashMap map) {
+    static void showQuarterTimeline(MatchDetailFragment fragment, LinkedHashMap entriesByQuarter) {
         if (!StringUtils.isBlank(fragment.sport)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
@@ -1398,16 +1398,16 @@ implements Refreshable {
                 TableRow.LayoutParams headerRowParams = new TableRow.LayoutParams(-1, -2);
                 fragment.timelineLayout.addView(headerRow, headerRowParams);
                 ScoreUtils.addSeparator(applicationContext, fragment.timelineLayout, fragment.thinLineWidth);
-                if (map.isEmpty()) {
+                if (entriesByQuarter.isEmpty()) {
                     fragment.addNoDataRow(fragment.timelineLayout);
                 } else {
                     int textSize = resources.getDimensionPixelSize(ScoreUtils.isTablet(activity)
                             ? R.dimen.small_text_size
                             : R.dimen.very_small_size);
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                    int size = map.size();
+                    int size = entriesByQuarter.size();
                     int i = 0;
-                    for (String key : (Set<String>) map.keySet()) {
+                    for (String key : (Set<String>) entriesByQuarter.keySet()) {
                         TextView quarterView = new TextView(applicationContext);
                         quarterView.setGravity(Gravity.CENTER);
                         quarterView.setBackgroundColor(headerColor);
@@ -1440,11 +1440,11 @@ implements Refreshable {
                         quarterRow.setGravity(Gravity.CENTER);
                         TableRow.LayoutParams quarterRowParams = new TableRow.LayoutParams(-1, -1);
                         fragment.timelineLayout.addView(quarterRow, quarterRowParams);
-                        List entries = (List) map.get(quarter);
+                        List entries = (List) entriesByQuarter.get(quarter);
                         int entryCount = entries.size();
-                        for (int i1 = 0; i1 < entryCount; i1++) {
-                            JSONObject object = (JSONObject) entries.get(i1);
-                            boolean isHome = JsonUtils.getBoolean(object, "home");
+                        for (int j = 0; j < entryCount; j++) {
+                            JSONObject entry = (JSONObject) entries.get(j);
+                            boolean isHome = JsonUtils.getBoolean(entry, "home");
                             LinearLayout layout = (LinearLayout) layoutInflater.inflate(R.layout.pbyp_item, null);
                             // The weights are 0.5 + 3.1 + 1.8 + 3.1 + 0.5 = 9.0.
                             layout.setWeightSum(9.0F);
@@ -1491,12 +1491,12 @@ implements Refreshable {
                             awayChanged.setTextSize(0, textSize);
                             homeScoreType.setVisibility(View.VISIBLE);
                             awayScoreType.setVisibility(View.VISIBLE);
-                            homeScore.setText(JsonUtils.getSafeString(object, "homeScore"));
-                            awayScore.setText(JsonUtils.getSafeString(object, "awayScore"));
-                            timeView.setText(JsonUtils.getSafeString(object, "time"));
+                            homeScore.setText(JsonUtils.getSafeString(entry, "homeScore"));
+                            awayScore.setText(JsonUtils.getSafeString(entry, "awayScore"));
+                            timeView.setText(JsonUtils.getSafeString(entry, "time"));
                             scoreVs.setText("-");
-                            String scoreType = JsonUtils.getSafeString(object, "scoreType");
-                            String description = JsonUtils.getSafeString(object, "description");
+                            String scoreType = JsonUtils.getSafeString(entry, "scoreType");
+                            String description = JsonUtils.getSafeString(entry, "description");
                             if (isHome) {
                                 homeScore.setTypeface(fragment.boldNumberTypeface);
                                 homeScore.setTextColor(fragment.whiteColor);
@@ -1516,7 +1516,7 @@ implements Refreshable {
                             fragment.timelineLayout.addView(itemRow, itemRowParams);
                             // A separator follows every entry except the last entry of the last
                             // quarter.
-                            if (entryCount - 1 != i1 || size - 1 != i) {
+                            if (entryCount - 1 != j || size - 1 != i) {
                                 ScoreUtils.addSeparator(applicationContext, fragment.timelineLayout, fragment.thinLineWidth);
                             }
                         }
@@ -1531,7 +1531,7 @@ implements Refreshable {
      * Shows one bar per stat whose home and away values are both integers. A value such as "55%"
      * fails to parse and its row is skipped. A subject that is not in labels gets an empty label.
      */
-    static void showSoccerStats(MatchDetailFragment fragment, List list) {
+    static void showSoccerStats(MatchDetailFragment fragment, List stats) {
         if (!TextUtils.isEmpty(fragment.sport)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
@@ -1539,7 +1539,7 @@ implements Refreshable {
                 if (1 < fragment.teamStatLayout.getChildCount()) {
                     fragment.teamStatLayout.removeViewAt(1);
                 }
-                if (list != null && !list.isEmpty()) {
+                if (stats != null && !stats.isEmpty()) {
                     TableLayout layout = new TableLayout(applicationContext);
                     layout.setStretchAllColumns(true);
                     layout.setShrinkAllColumns(true);
@@ -1557,9 +1557,9 @@ implements Refreshable {
                     labels.put("SUBSTITUTION", resources.getString(R.string.substitution));
                     synchronized (fragment.keyStatViews) {
                         fragment.keyStatViews = new ArrayList();
-                        int size = list.size();
+                        int size = stats.size();
                         for (int i = 0; i < size; i++) {
-                            Map stat = (Map) list.get(i);
+                            Map stat = (Map) stats.get(i);
                             String homeData = (String) stat.get("homeData");
                             String awayData = (String) stat.get("awayData");
                             String subject = (String) stat.get("subject");
@@ -1623,10 +1623,10 @@ implements Refreshable {
                 }
                 if (!CryptoUtils.isNullOrEmpty(homePlayers) && !CryptoUtils.isNullOrEmpty(awayPlayers)) {
                     List typeLabels = new ArrayList();
-                    for (Map map : (List<Map>) homePlayers) {
+                    for (Map player : (List<Map>) homePlayers) {
                         // "Yards" becomes " Yard" before title-casing, so a type like
                         // "passingYards" is split into two words.
-                        typeLabels.add(StringUtils.capitalize(((String) map.get("type")).replace("Yards", " Yard")));
+                        typeLabels.add(StringUtils.capitalize(((String) player.get("type")).replace("Yards", " Yard")));
                     }
                     String[] labels = new String[typeLabels.size()];
                     typeLabels.toArray(labels);
@@ -1675,11 +1675,11 @@ implements Refreshable {
                                 statsView.setTypeface(fragment.numberTypeface);
                                 statsView.setTextSize(0, statsTextSize);
                                 statsView.setTextColor(fragment.whiteColor);
-                                Map map = (Map) homePlayers.get(i);
-                                String name = (String) map.get("name");
+                                Map player = (Map) homePlayers.get(i);
+                                String name = (String) player.get("name");
                                 // The comma-separated stats are stacked on separate lines, so
                                 // "10/20,150 YDS" shows as two lines.
-                                String[] stats = ((String) map.get("stats")).split(",");
+                                String[] stats = ((String) player.get("stats")).split(",");
                                 String statsText = "";
                                 for (int k = 0; k < stats.length; k++) {
                                     statsText = new StringBuilder().append(statsText).append(stats[k]).toString();
@@ -1730,9 +1730,9 @@ implements Refreshable {
                                 statsView.setTypeface(fragment.numberTypeface);
                                 statsView.setTextSize(0, statsTextSize);
                                 statsView.setTextColor(fragment.whiteColor);
-                                Map map = i < awayPlayers.size() ? (Map) awayPlayers.get(i) : new HashMap();
-                                String name = (String) map.get("name");
-                                String[] stats = StringUtils.nullToEmpty((String) map.get("stats")).split(",");
+                                Map player = i < awayPlayers.size() ? (Map) awayPlayers.get(i) : new HashMap();
+                                String name = (String) player.get("name");
+                                String[] stats = StringUtils.nullToEmpty((String) player.get("stats")).split(",");
                                 String statsText = "";
                                 for (int k = 0; k < stats.length; k++) {
                                     statsText = new StringBuilder().append(statsText).append(stats[k]).toString();
@@ -1771,7 +1771,7 @@ implements Refreshable {
         }
     }
 
-    static void showAmfootballTeamStats(MatchDetailFragment fragment, List list) {
+    static void showAmfootballTeamStats(MatchDetailFragment fragment, List stats) {
         if (!TextUtils.isEmpty(fragment.sport)) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
@@ -1780,15 +1780,15 @@ implements Refreshable {
                 if (1 < fragment.teamStatLayout.getChildCount()) {
                     fragment.teamStatLayout.removeViewAt(1);
                 }
-                // list must be non-null here.
-                if (list.isEmpty()) {
+                // stats must be non-null here.
+                if (stats.isEmpty()) {
                     fragment.addNoDataRow(fragment.teamStatLayout);
                     fragment.showTeamStatLayout();
                 } else {
-                    String[] statNames = new String[list.size()];
+                    String[] statNames = new String[stats.size()];
                     List names = new ArrayList();
-                    for (Map map : (List<Map>) list) {
-                        names.add(map.get("statName"));
+                    for (Map stat : (List<Map>) stats) {
+                        names.add(stat.get("statName"));
                     }
                     names.toArray(statNames);
                     TableRow[] rows = new TableRow[statNames.length];
@@ -1800,9 +1800,9 @@ implements Refreshable {
                         rows[i] = new TableRow(applicationContext);
                         rows[i].setGravity(Gravity.CENTER);
                         rows[i].setWeightSum(4.0F);
-                        Map map = (Map) list.get(i);
-                        String homeStat = (String) map.get("homeStat");
-                        String awayStat = (String) map.get("awayStat");
+                        Map stat = (Map) stats.get(i);
+                        String homeStat = (String) stat.get("homeStat");
+                        String awayStat = (String) stat.get("awayStat");
                         // 1: home leads, 2: away leads; "a-b" values compare by their first part
                         int leader = 0;
                         try {
@@ -1914,43 +1914,43 @@ implements Refreshable {
     /**
      * Adds the shared no-data layout as a row. The fragment must be attached to an activity.
      */
-    private void addNoDataRow(ViewGroup viewGroup) {
-        View view = this.getActivity().getLayoutInflater().inflate(R.layout.no_data, null);
-        TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
-        TableRow tableRow = new TableRow((Context)this.getActivity());
-        tableRow.addView(view, layoutParams);
-        tableRow.setGravity(Gravity.CENTER);
-        layoutParams = new TableRow.LayoutParams(-1, -2);
-        viewGroup.addView((View)tableRow, (ViewGroup.LayoutParams)layoutParams);
+    private void addNoDataRow(ViewGroup parent) {
+        View noDataView = this.getActivity().getLayoutInflater().inflate(R.layout.no_data, null);
+        TableRow.LayoutParams params = new TableRow.LayoutParams(-1, -2);
+        TableRow row = new TableRow((Context)this.getActivity());
+        row.addView(noDataView, params);
+        row.setGravity(Gravity.CENTER);
+        params = new TableRow.LayoutParams(-1, -2);
+        parent.addView((View)row, (ViewGroup.LayoutParams)params);
     }
 
     /**
-     * Does nothing while refreshing is set. The runnable runs after 500 ms when bl is true and
+     * Does nothing while refreshing is set. The runnable runs after 500 ms when longDelay is true and
      * after 300 ms otherwise.
      */
-    private void postRefresh(boolean bl) {
+    private void postRefresh(boolean longDelay) {
         synchronized (this.keyStatViews) {
             if (this.refreshing) {
                 return;
             }
         }
-        new Handler().postDelayed(new DelayedScrollRunnable(this), bl ? 500L : 300L);
+        new Handler().postDelayed(new DelayedScrollRunnable(this), longDelay ? 500L : 300L);
     }
 
     /**
-     * With bl true, a refresh is posted only if teamStatLayout is at least partly visible. With bl
+     * With onlyIfVisible true, a refresh is posted only if teamStatLayout is at least partly visible. With onlyIfVisible
      * false, it is posted unconditionally with the longer delay.
      */
-    private void refreshIfVisible(boolean bl) {
+    private void refreshIfVisible(boolean onlyIfVisible) {
         synchronized (this.keyStatViews) {
             if (this.refreshing) {
                 return;
             }
         }
-        if (bl) {
-            Rect rect = new Rect();
-            this.scrollView.getHitRect(rect);
-            if (this.teamStatLayout.getLocalVisibleRect(rect)) {
+        if (onlyIfVisible) {
+            Rect hitRect = new Rect();
+            this.scrollView.getHitRect(hitRect);
+            if (this.teamStatLayout.getLocalVisibleRect(hitRect)) {
                 this.postRefresh(false);
             }
         } else {
@@ -1961,33 +1961,33 @@ implements Refreshable {
     /**
      * Draws the score board into gameInfoLayout. Row 0 is the title, row 1 holds the period
      * numbers, row 2 the home team and row 3 the away team. Basketball, volleyball and hockey also
-     * get row 4 with per-period combined scores. When bl is true, changed scores are not
+     * get row 4 with per-period combined scores. When skipHighlight is true, changed scores are not
      * highlighted.
      */
-    private void renderScoreBoard(List list, boolean bl) {
+    private void renderScoreBoard(List periodScores, boolean skipHighlight) {
         if (!TextUtils.isEmpty(this.sport)) {
             FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 this.gameInfoLayout.removeAllViews();
                 // these sports get an extra total column
-                boolean bl2 = "basketball".equals(this.sport) || "volleyball".equals(this.sport) || "hockey".equals(this.sport);
-                if (CryptoUtils.isNullOrEmpty(list)) {
-                    list = new ArrayList();
+                boolean hasTotalColumn = "basketball".equals(this.sport) || "volleyball".equals(this.sport) || "hockey".equals(this.sport);
+                if (CryptoUtils.isNullOrEmpty(periodScores)) {
+                    periodScores = new ArrayList();
                 }
-                int lastIndex = list.size() - 1;
+                int lastIndex = periodScores.size() - 1;
                 // This is the index of the last regular period: 3 (the fourth period) for
                 // basketball and amfootball, 8 (the ninth inning) for baseball, and the last index
                 // otherwise. Periods after it may be dropped as columns.
                 int regularPeriods = !"basketball".equals(this.sport) && !"amfootball".equals(this.sport)
                         ? ("baseball".equals(this.sport) ? 8 : lastIndex) : 3;
-                TableRow[] rows = new TableRow[bl2 ? 5 : 4];
-                int columnCount = list.size() + 1;
-                int size = list.size();
+                TableRow[] rows = new TableRow[hasTotalColumn ? 5 : 4];
+                int columnCount = periodScores.size() + 1;
+                int size = periodScores.size();
                 // extra periods without a home score get no column
                 for (int k = regularPeriods + 1; k < size; k++) {
-                    columnCount = StringUtils.isBlank(((InningScore) list.get(k)).homeScore) ? columnCount - 1 : columnCount;
+                    columnCount = StringUtils.isBlank(((InningScore) periodScores.get(k)).homeScore) ? columnCount - 1 : columnCount;
                 }
-                TextView[] views = new TextView[bl2 ? columnCount + 1 : columnCount];
+                TextView[] views = new TextView[hasTotalColumn ? columnCount + 1 : columnCount];
                 this.gameInfoLayout.setStretchAllColumns(true);
                 this.gameInfoLayout.setShrinkAllColumns(true);
                 Resources resources = this.getResources();
@@ -2004,7 +2004,7 @@ implements Refreshable {
                     sumLabel = sumLabel.substring(0, sumLabel.length() - 1);
                 }
                 boolean allBlank = true;
-                for (InningScore teamLabel : (List<InningScore>) list) {
+                for (InningScore teamLabel : (List<InningScore>) periodScores) {
                     if (!StringUtils.isBlank(teamLabel.homeScore) || !StringUtils.isBlank(teamLabel.awayScore)) {
                         allBlank = false;
                         break;
@@ -2017,135 +2017,135 @@ implements Refreshable {
                     rows[i].setPadding(this.defaultPadding, 0, this.halfPadding, 0);
                     rows[i].setGravity(Gravity.CENTER);
                     rows[i].setBackgroundColor(i == 0 ? this.headerBackgroundColor : this.cellBackgroundColor);
-                    for (int n8 = 0; n8 < views.length; n8++) {
-                        views[n8] = new TextView(context);
-                        views[n8].setGravity(n8 == 0 ? 19 : 17);
+                    for (int column = 0; column < views.length; column++) {
+                        views[column] = new TextView(context);
+                        views[column].setGravity(column == 0 ? 19 : 17);
                         int height = 0;
                         if (i == 0) {
                             height = this.headerRowHeight;
-                            views[n8].setGravity(Gravity.CENTER);
+                            views[column].setGravity(Gravity.CENTER);
                             // Only the first cell of the title row is made visible. The other
                             // cells exist only to keep the column count of the table the same.
-                            views[n8].setVisibility(n8 == 0 ? View.VISIBLE : View.GONE);
-                            views[n8].setTextAppearance(context, R.style.detail_header_style);
-                            views[n8].setLines(1);
-                            views[n8].setText(n8 == 0 ? resources.getString(R.string.score_board) : "");
-                            views[n8].setTypeface(this.boldTypeface);
+                            views[column].setVisibility(column == 0 ? View.VISIBLE : View.GONE);
+                            views[column].setTextAppearance(context, R.style.detail_header_style);
+                            views[column].setLines(1);
+                            views[column].setText(column == 0 ? resources.getString(R.string.score_board) : "");
+                            views[column].setTypeface(this.boldTypeface);
                         } else if (i == 1) {
                             height = this.cellHeight;
-                            views[n8].setTextColor(this.grayTextColor);
-                            views[n8].setLines(1);
-                            if (bl2 && views.length - 1 == n8) {
-                                views[n8].setText(list.isEmpty() ? "" : sumLabel);
+                            views[column].setTextColor(this.grayTextColor);
+                            views[column].setLines(1);
+                            if (hasTotalColumn && views.length - 1 == column) {
+                                views[column].setText(periodScores.isEmpty() ? "" : sumLabel);
                             } else {
-                                views[n8].setText(n8 == 0 ? "" : Integer.toString(n8));
+                                views[column].setText(column == 0 ? "" : Integer.toString(column));
                             }
-                            views[n8].setTypeface(n8 == 0 ? this.normalTypeface : this.numberTypeface);
+                            views[column].setTypeface(column == 0 ? this.normalTypeface : this.numberTypeface);
                         } else if (i != 2 && i != 3) {
                             if (i == 4) {
-                                views[n8].setLines(2);
-                                views[n8].setEllipsize(TextUtils.TruncateAt.END);
-                                if (n8 == 0) {
-                                    views[n8].setTextColor(this.whiteColor);
-                                    views[n8].setText(sumLabel);
-                                    views[n8].setEllipsize(TextUtils.TruncateAt.END);
-                                } else if (views.length - 1 == n8) {
+                                views[column].setLines(2);
+                                views[column].setEllipsize(TextUtils.TruncateAt.END);
+                                if (column == 0) {
+                                    views[column].setTextColor(this.whiteColor);
+                                    views[column].setText(sumLabel);
+                                    views[column].setEllipsize(TextUtils.TruncateAt.END);
+                                } else if (views.length - 1 == column) {
                                     // If every period has a blank label and detail, the totals
                                     // stay empty instead of showing 0.
                                     if (allBlank) {
-                                        views[n8].setText("");
+                                        views[column].setText("");
                                     } else {
-                                        views[n8].setText(Integer.toString(sumTotal));
+                                        views[column].setText(Integer.toString(sumTotal));
                                     }
-                                    views[n8].setTextColor(this.whiteColor);
+                                    views[column].setTextColor(this.whiteColor);
                                 } else {
                                     // Columns are filled left to right, so sumTotal already holds
                                     // every period when the last column reads it. For example,
                                     // periods 25+22 and 20+18 show 47 and 38, and the last column
                                     // shows 85. A period that fails to parse leaves its cell empty
                                     // and adds nothing.
-                                    int index = n8 - 1;
-                                    if (index < list.size() && index < this.previousStats.size()) {
+                                    int index = column - 1;
+                                    if (index < periodScores.size() && index < this.previousStats.size()) {
                                         try {
-                                            InningScore teamLabel = (InningScore) list.get(index);
+                                            InningScore teamLabel = (InningScore) periodScores.get(index);
                                             int periodSum = Integer.parseInt(teamLabel.homeScore) + Integer.parseInt(teamLabel.awayScore);
                                             sumTotal += periodSum;
-                                            views[n8].setText(Integer.toString(periodSum));
+                                            views[column].setText(Integer.toString(periodSum));
                                         } catch (Exception exception) {}
-                                        views[n8].setTextColor(this.whiteColor);
+                                        views[column].setTextColor(this.whiteColor);
                                     }
                                 }
-                                views[n8].setTypeface(n8 == 0 ? this.normalTypeface : this.numberTypeface);
+                                views[column].setTypeface(column == 0 ? this.normalTypeface : this.numberTypeface);
                                 height = scoreRowHeight;
                             }
                         } else {
                             // row 2 is the home team, row 3 the away team
-                            boolean bl6 = i == 2;
-                            views[n8].setLines(2);
-                            views[n8].setEllipsize(TextUtils.TruncateAt.END);
-                            if (n8 == 0) {
-                                views[n8].setTextColor(this.whiteColor);
-                                views[n8].setText(bl6 ? this.homeTeamName : this.awayTeamName);
-                                views[n8].setEllipsize(TextUtils.TruncateAt.END);
-                            } else if (bl2 && views.length - 1 == n8) {
+                            boolean isHomeRow = i == 2;
+                            views[column].setLines(2);
+                            views[column].setEllipsize(TextUtils.TruncateAt.END);
+                            if (column == 0) {
+                                views[column].setTextColor(this.whiteColor);
+                                views[column].setText(isHomeRow ? this.homeTeamName : this.awayTeamName);
+                                views[column].setEllipsize(TextUtils.TruncateAt.END);
+                            } else if (hasTotalColumn && views.length - 1 == column) {
                                 if (allBlank) {
-                                    views[n8].setText("");
+                                    views[column].setText("");
                                 } else {
                                     // This is the team total over all periods. Values that are not
                                     // integers are skipped, so "12" and "X" add up to 12.
                                     int teamTotal = 0;
-                                    for (InningScore teamLabel : (List<InningScore>) list) {
+                                    for (InningScore teamLabel : (List<InningScore>) periodScores) {
                                         try {
-                                            teamTotal = Integer.parseInt(bl6 ? teamLabel.homeScore : teamLabel.awayScore) + teamTotal;
+                                            teamTotal = Integer.parseInt(isHomeRow ? teamLabel.homeScore : teamLabel.awayScore) + teamTotal;
                                         } catch (Exception exception) {}
                                     }
-                                    views[n8].setText(Integer.toString(teamTotal));
+                                    views[column].setText(Integer.toString(teamTotal));
                                 }
-                                views[n8].setTextColor(this.whiteColor);
+                                views[column].setTextColor(this.whiteColor);
                             } else {
-                                int index = n8 - 1;
+                                int index = column - 1;
                                 // Cells beyond previousStats stay empty. updateGame pads
                                 // previousStats first so that newly added periods are shown.
                                 // onCreateView and reloadData pass previousStats itself, so there
                                 // the two sizes always match.
-                                if (index < list.size() && index < this.previousStats.size()) {
-                                    InningScore teamLabel = (InningScore) list.get(index);
+                                if (index < periodScores.size() && index < this.previousStats.size()) {
+                                    InningScore teamLabel = (InningScore) periodScores.get(index);
                                     String score;
-                                    if (bl6) {
+                                    if (isHomeRow) {
                                         score = teamLabel.homeScore;
                                     } else {
                                         score = teamLabel.awayScore;
                                     }
-                                    views[n8].setText(score);
+                                    views[column].setText(score);
                                     InningScore previous = (InningScore) this.previousStats.get(index);
                                     // scores that changed since the last update are highlighted
-                                    if (!score.equals(bl6 ? previous.homeScore : previous.awayScore) && !bl) {
-                                        views[n8].setTextColor(resources.getColor(R.color.game_update_color));
+                                    if (!score.equals(isHomeRow ? previous.homeScore : previous.awayScore) && !skipHighlight) {
+                                        views[column].setTextColor(resources.getColor(R.color.game_update_color));
                                     } else {
-                                        views[n8].setTextColor(this.whiteColor);
+                                        views[column].setTextColor(this.whiteColor);
                                     }
                                 }
                             }
-                            views[n8].setTypeface(n8 == 0 ? this.normalTypeface : this.numberTypeface);
+                            views[column].setTypeface(column == 0 ? this.normalTypeface : this.numberTypeface);
                             height = scoreRowHeight;
                         }
-                        views[n8].setTextSize(0, this.itemTextSize);
+                        views[column].setTextSize(0, this.itemTextSize);
                         TableRow.LayoutParams params = new TableRow.LayoutParams(0, height);
-                        params.weight = n8 == 0 ? 4.0F : 1.0F;
-                        rows[i].addView(views[n8], params);
+                        params.weight = column == 0 ? 4.0F : 1.0F;
+                        rows[i].addView(views[column], params);
                     }
                     TableRow.LayoutParams params = new TableRow.LayoutParams(-1, -2);
                     this.gameInfoLayout.addView(rows[i], params);
                     // Separators go under the period-number row and the home row, and under the
                     // away row only when the combined-sum row follows it.
-                    if (1 == i || 2 == i || bl2 && 3 == i) {
+                    if (1 == i || 2 == i || hasTotalColumn && 3 == i) {
                         ScoreUtils.addSeparator(context, this.gameInfoLayout, this.thinLineWidth);
                     }
                 }
                 // This must stay after the rows are built. The highlight test compares each new
                 // score against the previous list, so replacing it earlier would never mark a
                 // change. A copy is stored so later edits to the caller's list do not change it.
-                this.previousStats = new ArrayList(list);
+                this.previousStats = new ArrayList(periodScores);
             }
         }
     }
@@ -2177,47 +2177,47 @@ implements Refreshable {
     private void requestSoccerData() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            Map map = new HashMap();
-            map.put("item", this.sport);
-            map.put("number", this.gameNumber);
+            Map params = new HashMap();
+            params.put("item", this.sport);
+            params.put("number", this.gameNumber);
             RequestManager.getInstance(activity.getApplicationContext())
-                    .getCached("/soccerTimeData.json", map, new PlayerStatsResponseListener(this), new PlayerStatsErrorListener(this));
+                    .getCached("/soccerTimeData.json", params, new PlayerStatsResponseListener(this), new PlayerStatsErrorListener(this));
         }
     }
 
     private void requestBaseballBoxScore() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            Map map = new HashMap();
-            map.put("item", this.sport);
-            map.put("league", this.league);
-            map.put("number", this.gameNumber);
+            Map params = new HashMap();
+            params.put("item", this.sport);
+            params.put("league", this.league);
+            params.put("number", this.gameNumber);
             RequestManager.getInstance(activity)
-                    .getCached("/baseballBoxScore.json", map, new KeyStatsResponseListener(this), new KeyStatsErrorListener(this));
+                    .getCached("/baseballBoxScore.json", params, new KeyStatsResponseListener(this), new KeyStatsErrorListener(this));
         }
     }
 
     private void requestBasketballStats() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            Map map = new HashMap();
-            map.put("item", this.sport);
-            map.put("league", this.league);
-            map.put("number", this.gameNumber);
+            Map params = new HashMap();
+            params.put("item", this.sport);
+            params.put("league", this.league);
+            params.put("number", this.gameNumber);
             RequestManager.getInstance(activity)
-                    .getCached("/basketballGameStats.json", map, new BasketballStatsResponseListener(this), new BasketballStatsErrorListener(this));
+                    .getCached("/basketballGameStats.json", params, new BasketballStatsResponseListener(this), new BasketballStatsErrorListener(this));
         }
     }
 
     private void requestAmfootballStats() {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
-            Map map = new HashMap();
-            map.put("item", this.sport);
-            map.put("league", this.league);
-            map.put("number", this.gameNumber);
+            Map params = new HashMap();
+            params.put("item", this.sport);
+            params.put("league", this.league);
+            params.put("number", this.gameNumber);
             RequestManager.getInstance(activity)
-                    .getCached("/amfootballStats.json", map, new LeagueStatsResponseListener(this), new LeagueStatsErrorListener(this));
+                    .getCached("/amfootballStats.json", params, new LeagueStatsResponseListener(this), new LeagueStatsErrorListener(this));
         }
     }
 
@@ -2230,7 +2230,7 @@ implements Refreshable {
      * Updates the score board and, for baseball, the bases and count panel. Soccer is ignored
      * here.
      */
-    public final void updateGame(DetailData game, boolean bl) {
+    public final void updateGame(DetailData game, boolean skipHighlight) {
         if (game != null && !"soccer".equals(this.sport)) {
             List periodScores = game.innings;
             if (periodScores != null && this.previousStats != null) {
@@ -2245,7 +2245,7 @@ implements Refreshable {
                 }
             }
             if (!"soccer".equals(this.sport)) {
-                this.renderScoreBoard(periodScores, bl);
+                this.renderScoreBoard(periodScores, skipHighlight);
             }
             if ("baseball".equals(this.sport)) {
                 BaseballBaseInfo state = game.baseballInfo;
@@ -2438,26 +2438,26 @@ implements Refreshable {
     }
 
     @Override
-    public void onActivityResult(int n, int n2, Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(int i, int resultCode, Intent intent) {
+        super.onActivityResult(i, resultCode, intent);
         // Only request code 2 is handled. The first highlight titles are recolored from the stored
         // viewed state, and a failure on one item leaves the rest unaffected.
-        if (2 != n) {
+        if (2 != i) {
             return;
         }
         FragmentActivity activity = this.getActivity();
-        int n3 = this.highlightViews.size();
-        n = 0;
-        while (n < n3) {
+        int viewCount = this.highlightViews.size();
+        i = 0;
+        while (i < viewCount) {
             try {
-                TextView textView = (TextView)((View)this.highlightViews.get(n)).findViewById(R.id.highlight);
-                MatchDetailParams matchDetailParams = (MatchDetailParams)this.highlights.get(n);
+                TextView titleView = (TextView)((View)this.highlightViews.get(i)).findViewById(R.id.highlight);
+                MatchDetailParams video = (MatchDetailParams)this.highlights.get(i);
                 RateDialogPrefs.getInstance();
-                textView.setTextColor(RateDialogPrefs.isVideoViewed((Context)activity, this.sport, this.league, this.gameNumber, matchDetailParams.position) ? this.highlightColor : this.whiteColor);
+                titleView.setTextColor(RateDialogPrefs.isVideoViewed((Context)activity, this.sport, this.league, this.gameNumber, video.position) ? this.highlightColor : this.whiteColor);
             }
             catch (Exception exception) {
             }
-            ++n;
+            ++i;
         }
     }
 
@@ -2467,7 +2467,7 @@ implements Refreshable {
      * period-number rows.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentActivity activity = this.getActivity();
         Resources resources = this.getResources();
         this.thinLineWidth = DensityUtils.dpToPx((Context)activity, 0.5f);
@@ -2498,7 +2498,7 @@ implements Refreshable {
         this.boldTypeface = ScoreUtils.getSansSerifTypeface(true);
         this.numberTypeface = ScoreUtils.getRobotoTypeface((Context)activity, false);
         this.boldNumberTypeface = ScoreUtils.getRobotoTypeface((Context)activity, true);
-        View view = layoutInflater.inflate(R.layout.detail_stats, viewGroup, false);
+        View view = inflater.inflate(R.layout.detail_stats, container, false);
         this.loadingLayout = (TableLayout)view.findViewById(R.id.loadingLayout);
         this.highlightLayout = (LinearLayout)view.findViewById(R.id.highlight_list);
         this.gameInfoLayout = (TableLayout)view.findViewById(R.id.gameInfoLayout);
@@ -2512,12 +2512,12 @@ implements Refreshable {
         if (currentActivity != null) {
             View loadingView = currentActivity.getLayoutInflater().inflate(R.layout.no_data, null);
             ((TextView)loadingView.findViewById(R.id.no_data_text)).setText(this.getResources().getString(R.string.loading));
-            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
-            TableRow tableRow = new TableRow((Context)currentActivity);
-            tableRow.addView(loadingView, layoutParams);
-            tableRow.setGravity(Gravity.CENTER);
-            TableRow.LayoutParams layoutParams2 = new TableRow.LayoutParams(-1, -2);
-            this.loadingLayout.addView((View)tableRow, layoutParams2);
+            TableRow.LayoutParams loadingParams = new TableRow.LayoutParams(-1, -2);
+            TableRow loadingRow = new TableRow((Context)currentActivity);
+            loadingRow.addView(loadingView, loadingParams);
+            loadingRow.setGravity(Gravity.CENTER);
+            TableRow.LayoutParams rowParams = new TableRow.LayoutParams(-1, -2);
+            this.loadingLayout.addView((View)loadingRow, rowParams);
             // The loading row is shown only for sports whose response is expected to hide it
             // again.
             if ("soccer".equals(this.sport) || "baseball".equals(this.sport) || "basketball".equals(this.sport)) {
@@ -2539,12 +2539,12 @@ implements Refreshable {
                 this.requestAmfootballStats();
             }
         }
-        int n = this.getHeaderOffset();
+        int headerOffset = this.getHeaderOffset();
         this.scrollView = (ScrollEventView)view.findViewById(R.id.stats_scroll);
         // In single-pane mode the scroll view is padded below the header offset. In multi-pane
         // mode a size listener is attached instead.
         if (!CryptoUtils.isLandscape(this.getActivity())) {
-            this.scrollView.setPadding(0, n, 0, resources.getDimensionPixelSize(R.dimen.padding_listview_bottom));
+            this.scrollView.setPadding(0, headerOffset, 0, resources.getDimensionPixelSize(R.dimen.padding_listview_bottom));
             activity.runOnUiThread(new StandingsRunnable(this));
         } else {
             this.scrollView.setPrimaryScrollListener(new ViewSizeChangeListener(this));
