@@ -2438,22 +2438,22 @@ implements Refreshable {
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 2 is handled. The first highlight titles are recolored from the stored
         // viewed state, and a failure on one item leaves the rest unaffected.
-        if (2 != i) {
+        if (2 != requestCode) {
             return;
         }
         FragmentActivity activity = this.getActivity();
         int viewCount = this.highlightViews.size();
-        i = 0;
+        int i = 0;
         while (i < viewCount) {
             try {
                 TextView titleView = (TextView)((View)this.highlightViews.get(i)).findViewById(R.id.highlight);
                 MatchDetailParams video = (MatchDetailParams)this.highlights.get(i);
                 RateDialogPrefs.getInstance();
-                titleView.setTextColor(RateDialogPrefs.isVideoViewed((Context)activity, this.sport, this.league, this.gameNumber, video.position) ? this.highlightColor : this.whiteColor);
+                titleView.setTextColor(RateDialogPrefs.isVideoViewed(activity, this.sport, this.league, this.gameNumber, video.position) ? this.highlightColor : this.whiteColor);
             }
             catch (Exception exception) {
             }

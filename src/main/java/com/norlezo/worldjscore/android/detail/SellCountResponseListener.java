@@ -18,15 +18,14 @@ final class SellCountResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object responseValue) {
-        JSONObject responseJson = (JSONObject) responseValue;
-        responseValue = JsonUtils.getSafeString(responseJson, "result");
-        if ("success".equals(responseValue)) {
+    public final void onResponse(Object response) {
+        JSONObject responseJson = (JSONObject) response;
+        if ("success".equals(JsonUtils.getSafeString(responseJson, "result"))) {
             owner.totalSold = JsonUtils.getInt(responseJson, "totalSellCount");
             owner.sellCount = JsonUtils.getInt(responseJson, "sellCount");
             owner.unitPrice = JsonUtils.getInt(responseJson, "unit");
             owner.unitPriceUsd = JsonUtils.getFloat(responseJson, "exchangeRate");
-            responseValue = JsonUtils.getSafeString(responseJson, "currency");
+            String currency = JsonUtils.getSafeString(responseJson, "currency");
             // maxCount is the number of whole units sellCount covers: 2500 / 1000 = 2.5, truncated
             // to 2. A unit of 0 gives Infinity or NaN, which the cast turns into Integer.MAX_VALUE
             // or 0.
@@ -38,12 +37,12 @@ final class SellCountResponseListener implements Response.Listener {
             owner.updateButtons();
             owner.updateTotals();
             // Any currency other than WON is labelled USD.
-            if ("WON".equals(responseValue))
-                responseValue = "\uFFE6";
+            if ("WON".equals(currency))
+                currency = "\uFFE6";
             else
-                responseValue = "USD";
+                currency = "USD";
             owner.totalSumLabelText.setText(String.format("%s (%s)", new Object[] {
-                owner.getString(R.string.pick_total_sum), responseValue
+                owner.getString(R.string.pick_total_sum), currency
             }));
         } else {
             // On a non-success result the previous figures stay in place.

@@ -17,15 +17,14 @@ final class UserPickResponseListener implements Response.Listener {
                 owner = pickfragment;
             }
             @Override
-            public final void onResponse(Object row) {
-                JSONObject responseJson = (JSONObject)row;
-                row = owner.getActivity();
+            public final void onResponse(Object response) {
+                JSONObject responseJson = (JSONObject)response;
                 label0:
                 {
                     // For a detached fragment or a non-success result, only the spinner stops and
                     // the list is left as it is. The error text is logged only for a non-success
                     // result.
-                    if(row == null)
+                    if(owner.getActivity() == null)
                     {
                         owner.stopRefreshing();
                     } else
@@ -37,28 +36,27 @@ final class UserPickResponseListener implements Response.Listener {
                     }
                     return;
                 }
-                Object picks = JsonUtils.getJSONArray(responseJson, "pick");
+                JSONArray picks = JsonUtils.getJSONArray(responseJson, "pick");
                 ArrayList rows = new ArrayList();
                 JSONObject userJson = JsonUtils.getJSONObject(responseJson, "myPick");
                 // The own row from myPick always comes first, whatever the tab.
-                row = owner.parseUser(true, userJson);
-                ((PickRankRow) (row)).isMine = true;
+                PickRankRow row = owner.parseUser(true, userJson);
+                row.isMine = true;
                 rows.add(row);
-                int pickCount = ((JSONArray) (picks)).length();
+                int pickCount = picks.length();
                 for(int i = 0; i < pickCount; i++) {
-                    userJson = JsonUtils.getJSONObjectAt(((JSONArray) (picks)), i);
+                    userJson = JsonUtils.getJSONObjectAt(picks, i);
                     rows.add(owner.parseUser(false, userJson));
                 }
                 // A noData row is appended when no other users came back. On the FOLLOWING tab it
                 // is always appended, even after rows.
-                if(((JSONArray) (picks)).length() == 0 || PickListMode.FOLLOWING == owner.currentTab) {
+                if(picks.length() == 0 || PickListMode.FOLLOWING == owner.currentTab) {
                     row = new PickRankRow();
-                    ((PickRankRow) (row)).noData = true;
+                    row.noData = true;
                     rows.add(row);
                 }
                 // status goes to the adapter together with the items.
-                picks = JsonUtils.getSafeString(responseJson, "status");
-                owner.adapter.setItems(rows, ((String) (picks)));
+                owner.adapter.setItems(rows, JsonUtils.getSafeString(responseJson, "status"));
                 owner.adapter.notifyDataSetChanged();
                 owner.stopRefreshing();
             }
