@@ -93,12 +93,12 @@ public class DetailActivity extends JScoreActivity implements ViewCallback, Refr
 	private ScheduledThreadPoolExecutor liveUpdateExecutor;
 	public View coachMarkView;
 	/**
-	 * The first onResume is skipped because bindDetail starts live updates while this is still
-	 * true. Every later onResume restarts them, since onPause shuts the executor down.
+	 * The first onResume is skipped because bindDetail starts live updates once the detail is
+	 * bound. Every later onResume restarts them, since onPause shuts the executor down.
 	 */
 	private boolean firstResume = true;
 	/**
-	 * Guards firstResume, which both onResume and bindDetail read.
+	 * Guards firstResume and the live update starts of onResume and bindDetail.
 	 */
 	private Object lock = new Object(); // 모델 보호
 	/**
