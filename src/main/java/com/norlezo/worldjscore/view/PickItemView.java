@@ -302,12 +302,9 @@ public class PickItemView extends FrameLayout {
 			imgRight.setVisibility(GONE);
 			if (pickResultStatus) {
 				textLeft.setVisibility(VISIBLE);
-				imgLeft.setVisibility(GONE);
 				textCenter.setVisibility(isValidHalf ? VISIBLE : GONE);
-				imgCenter.setVisibility(GONE);
 				checks[1].setVisibility(isValidHalf ? VISIBLE : INVISIBLE);
 				textRight.setVisibility(VISIBLE);
-				imgRight.setVisibility(GONE);
 			}
 		}
 
