@@ -89,7 +89,8 @@ final class TopBoardItemClickListener implements View.OnClickListener {
                     }
                     break;
                 }
-                // Opens the landing URL in the app's own web view, with the app name as its title.
+                // Opens the landing URL in the app's own web view, with the app name as its title
+                // and the signed user id as its query.
                 case WEB_INTERNAL: {
                     final String landing = JsonUtils.getSafeString(this.data, "landing");
                     
@@ -101,6 +102,8 @@ final class TopBoardItemClickListener implements View.OnClickListener {
                         
                         intent.putExtra("title",            this.owner.activity.getString(R.string.app_name));
                         intent.putExtra("url",              landing);
+                        intent.putExtra("api",              true);
+                        intent.putExtra("params",           params);
                         intent.putExtra("fromTopboard",     true);
                         
                         this.owner.activity.startActivity(intent);

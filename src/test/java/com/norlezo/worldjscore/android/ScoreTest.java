@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CalendarView;
 
 import com.norlezo.worldjscore.AppTest;
@@ -119,6 +120,21 @@ public class ScoreTest extends AppTest {
 		picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
 		List<String> games = page(score, "Manchester United");
 		assertTrue(games.toString(), has(games, "Tottenham") && !has(games, "Chelsea"));
+	}
+
+	/** An image card that opens the app's web view hands the page the user's id. */
+	@Test
+	public void topboardImageOpensItsPageForTheUser() {
+		ScoreActivity score = open();
+		RecyclerView cards = score.topboardRecycler;
+		assertTrue(settle(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1, 10000));
+		int last = cards.getAdapter().getItemCount() - 1;
+		cards.scrollToPosition(last);
+		assertTrue(settle(() -> cards.findViewHolderForAdapterPosition(last) != null, 5000));
+		cards.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.image_tap).performClick();
+		JScoreWebviewActivity web = next(score);
+		String url = shadowOf((WebView) web.findViewById(R.id.jscore_webview)).getLastLoadedUrl();
+		assertTrue(url, url.contains("/event.html?") && url.contains("id=" + userId()));
 	}
 
 	@Test
