@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.norlezo.worldjscore.stub.StubServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +93,21 @@ public abstract class AppTest {
 	protected static <T extends Activity> T follow(Activity from, long timeoutMs) {
 		started(from, timeoutMs);
 		return next(from);
+	}
+
+	/** Runs the step with the server out of reach: the requests it sends fail as with no network. */
+	protected static void offline(Runnable step) {
+		String at = System.getProperty("jscore.server");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("jscore.server", "http://127.0.0.1:" + closed.getLocalPort());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		try {
+			step.run();
+		} finally {
+			System.setProperty("jscore.server", at);
+		}
 	}
 
 	/** The texts shown in the view tree, in order. */

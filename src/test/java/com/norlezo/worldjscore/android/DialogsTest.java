@@ -46,6 +46,18 @@ public class DialogsTest extends AppTest {
 		assertTrue(settle(() -> server.store().contacts().size() > before, 10000));
 		Map<String, Object> sent = server.store().contacts().get(before);
 		assertTrue(String.valueOf(sent), String.valueOf(sent.get("comment")).contains("Scores lag on KBO"));
+
+		// a message the server never got is reported, and its OK brings back the dialog with the text
+		offline(() -> {
+			score.findViewById(R.id.nav_inquiry).performClick();
+			MaterialDialog retry = dialog();
+			((EditText) retry.getCustomView().findViewById(R.id.emailEditText)).setText("joon@example.com");
+			((EditText) retry.getCustomView().findViewById(R.id.commentEditText)).setText("Odds missing");
+			retry.getActionButton(DialogAction.POSITIVE).performClick();
+			assertTrue(settle(() -> hasText(dialog(), score.getString(R.string.popup_internal_error)), 10000));
+		});
+		dialog().getActionButton(DialogAction.POSITIVE).performClick();
+		assertEquals("Odds missing", ((EditText) dialog().getCustomView().findViewById(R.id.commentEditText)).getText().toString());
 	}
 
 	@Test

@@ -23,7 +23,8 @@ final class ContactUsRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		ContactUsDialog dialog = new ContactUsDialog(callback.activity);
-		// Focus goes to the field that was blank. The other field gets its earlier text back.
+		// Focus goes to the field that was blank, or to the comment after a failed send. The
+		// entered text comes back.
 		if (StringUtils.isBlank(this.email)) {
 			if(dialog.emailEdit != null) {
 				dialog.emailEdit.requestFocus();
@@ -36,6 +37,7 @@ final class ContactUsRetryListener implements DialogInterface.OnClickListener {
 				dialog.emailEdit.setText(StringUtils.nullToEmpty(this.email));
 			}
 			if(dialog.commentEdit != null) {
+				dialog.commentEdit.setText(StringUtils.nullToEmpty(this.comment));
 				dialog.commentEdit.requestFocus();
 			}
 		}
