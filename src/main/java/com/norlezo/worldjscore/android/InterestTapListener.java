@@ -107,7 +107,7 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                     Map params3 = new HashMap();
                     params3.put("item", region2);
                     params3.put("team", team);
-                    RequestManager.getInstance(this.activity).getForStringDefault(addFavoriteTeamAction, params3, new FavoriteTeamSearchSuccessListener(this), new FavoriteTeamSearchErrorListener(this));
+                    RequestManager.getInstance(this.activity).getForStringDefault(addFavoriteTeamAction, params3, new FavoriteTeamSearchSuccessListener(this), new FavoriteTeamSearchErrorListener(this, checkBox, map));
                     FacebookTracker.sendEvent(this.activity, "FavoriteTeamTeamList-CheckUncheck");
                     ScoreUtils.showToastShort(this.activity, this.activity.getString(z4 ? R.string.toast_favorite_team_added : R.string.toast_favorite_team_removed));
                     logEvent = true;

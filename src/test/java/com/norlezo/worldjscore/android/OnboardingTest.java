@@ -16,6 +16,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.norlezo.worldjscore.AppTest;
@@ -132,6 +133,13 @@ public class OnboardingTest extends AppTest {
 		search(teams, "Bar");
 		assertFalse(texts(teams.listView).isEmpty());
 		assertEquals(View.GONE, teams.emptyView.getVisibility());
+
+		// a result the server could not save is shown unchosen again, and the count stays
+		String before = count(teams);
+		offline(() -> tap(teams, "Barcelona"));
+		CheckBox check = (CheckBox) row(teams.listView, "Barcelona").findViewById(R.id.interest_check);
+		assertTrue(settle(() -> !check.isChecked(), 5000));
+		assertEquals(before, count(teams));
 	}
 
 	@Test
