@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -91,6 +92,24 @@ public class PredictionTest extends AppTest {
 		assertEquals(drawn.number + "DRAW", made.get(0).get("number") + "" + made.get(0).get("answer"));
 		assertEquals(answered.number + "WIN", made.get(1).get("number") + "" + made.get(1).get("answer"));
 		assertNotEquals(skipped.number, answered.number);
+	}
+
+	/** A favourite the server could not save is taken back on the card. */
+	@Test
+	public void favouriteThatFailsIsTakenBack() {
+		RateDialogPrefs.setPisFlag(RuntimeEnvironment.getApplication());
+		started(Robolectric.buildActivity(Intro.class).setup().get(), 15000);
+		PredictionCardActivity card = openCards();
+		PredictionItem first = (PredictionItem) card.cardAdapter.getItem(0);
+		boolean before = first.favorite;
+		offline(() -> {
+			card.cardAdapterView.getSelectedView().findViewById(R.id.favorite_button).performClick();
+			run(300);
+		});
+		assertTrue(settle(() -> first.favorite == before, 5000));
+		run(300);
+		ImageView star = (ImageView) card.cardAdapterView.getSelectedView().findViewById(R.id.favorite_button_img);
+		assertEquals(before ? R.drawable.img_favorite_on : R.drawable.img_favorite_off, shadowOf(star.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
