@@ -18,11 +18,14 @@ public class ShadowRingtoneManager {
 		return Shadow.newInstanceOf(Ringtone.class);
 	}
 
-	/** Its ringtones play nothing. */
+	/** Its ringtones play nothing, and count how often they were asked to. */
 	@Implements(Ringtone.class)
 	public static class ShadowRingtone {
+		public static int plays;
+
 		@Implementation
 		protected void play() {
+			plays++;
 		}
 	}
 }

@@ -204,6 +204,11 @@ public final class Store {
 		g.put("awayScore", away);
 	}
 
+	/** For tests: a game ends (or goes on again), as the live feed brings it. */
+	public synchronized void finish(String item, String number, boolean finished) {
+		game(item, number).put("state", finished ? "final" : "live");
+	}
+
 	/** For tests: the contact-us messages received so far. */
 	public synchronized List<Map<String, Object>> contacts() {
 		return new ArrayList<>(contacts);

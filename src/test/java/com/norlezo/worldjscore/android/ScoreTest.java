@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.CalendarView;
 
 import com.norlezo.worldjscore.AppTest;
+import com.norlezo.worldjscore.ShadowRingtoneManager.ShadowRingtone;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.time.Duration;
@@ -142,6 +143,23 @@ public class ScoreTest extends AppTest {
 		ScoreActivity score = open();
 		score.findViewById(R.id.nav_quickview).performClick();
 		assertTrue(has(page(score, "KIA Tigers"), "KIA Tigers"));
+	}
+
+	/** A game that ends alerts once on the quick view, not again on every poll after it. */
+	@Test
+	public void quickViewAlertsOnceWhenAGameEnds() {
+		ScoreActivity score = open();
+		score.findViewById(R.id.nav_quickview).performClick();
+		page(score, "KIA Tigers");
+		int before = ShadowRingtone.plays;
+		try {
+			server.store().finish("baseball", "4002", true);
+			assertTrue(settle(() -> ShadowRingtone.plays > before, 15000));
+			settle(12000);
+			assertEquals(before + 1, ShadowRingtone.plays);
+		} finally {
+			server.store().finish("baseball", "4002", false);
+		}
 	}
 
 	@Test

@@ -146,6 +146,7 @@ public final class QuickViewFragment extends BaseRefreshFragment {
                         // A match becoming finished also counts as a change that alerts.
                         if("true".equals(update.get("finish")) && !"true".equals(original.get("finish")))
                             hasUpdate = true;
+                        original.put("finish", update.get("finish"));
                         if(oldHomeScore.equals(newHomeScore)) {
                             original.put("homeScoreUpdate", "false");
                         } else {
