@@ -3,6 +3,7 @@ package com.norlezo.worldjscore.android;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,11 +16,14 @@ import android.widget.CalendarView;
 
 import com.norlezo.worldjscore.AppTest;
 import com.norlezo.worldjscore.ShadowRingtoneManager.ShadowRingtone;
+import com.norlezo.worldjscore.android.detail.BaseRefreshFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -159,6 +163,28 @@ public class ScoreTest extends AppTest {
 			assertEquals(before + 1, ShadowRingtone.plays);
 		} finally {
 			server.store().finish("baseball", "4002", false);
+		}
+	}
+
+	/** A load that ends while the screen is paused starts no polling; resuming polls at once. */
+	@Test
+	public void quickViewPollsOnlyWhileShown() {
+		ScoreActivity score = open();
+		score.findViewById(R.id.nav_quickview).performClick();
+		page(score, "KIA Tigers");
+		BaseRefreshFragment quick = score.findCurrentFragment();
+		Instrumentation host = InstrumentationRegistry.getInstrumentation();
+		host.callActivityOnPause(score);
+		quick.loadData(true, false);
+		try {
+			settle(1000);
+			server.store().score("baseball", "4002", 7, 2);
+			settle(12000);
+			assertFalse(texts(quick.getView()).contains("7"));
+			host.callActivityOnResume(score);
+			assertTrue(settle(() -> texts(quick.getView()).contains("7"), 5000));
+		} finally {
+			server.store().score("baseball", "4002", 2, 2);
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 /**
  * A single 2 second countdown. It has no ticks, and when it ends it hides the progress bar and
- * restarts polling.
+ * restarts polling if the fragment is still resumed.
  */
 final class DelayedRefreshTimer extends CountDownTimer {
     final LiveScoreTapListener listener;

@@ -278,8 +278,11 @@ public final class QuickViewFragment extends BaseRefreshFragment {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        // Polling restarts with a 10 second delay after each finished load.
-        scheduleUpdates(false);
+        // Polling restarts with a 10 second delay after each finished load, unless the fragment
+        // is paused; onResume restarts it then.
+        if (isResumed()) {
+            scheduleUpdates(false);
+        }
     }
 
     public final void onViewReady() {
