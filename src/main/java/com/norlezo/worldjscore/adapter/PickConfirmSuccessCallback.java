@@ -15,9 +15,12 @@ final class PickConfirmSuccessCallback implements ResultCallback {
   public void onResult(Object object) {
     // If this was the row's only pick, the whole row leaves adapter.items. Otherwise only the pick
     // at index is dropped and the row redrawn. Data is removed before notifying, so counts match.
+    // The rows below a removed one are rebound too, so their handlers take their new positions.
     if (1 == confirm.response.pickArray.length()) {
       ScoreUtils.removeJsonArrayItem(confirm.response.adapter.items, confirm.response.position);
       confirm.response.adapter.notifyItemRemoved(confirm.response.position);
+      confirm.response.adapter.notifyItemRangeChanged(confirm.response.position,
+          confirm.response.adapter.items.length() - confirm.response.position);
     } else {
       ScoreUtils.removeJsonArrayItem(confirm.response.pickArray, confirm.response.index);
       confirm.response.adapter.notifyItemChanged(confirm.response.position);
