@@ -1,20 +1,27 @@
 package com.norlezo.worldjscore.android;
 
 import android.view.View;
+import android.widget.CheckBox;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import com.norlezo.worldjscore.util.StringUtils;
 
+import java.util.Map;
+
 /**
- * Error of a search-result league toggle. It hides the progress bar but keeps the checkbox, count
- * and toast as changed.
+ * Error of a search-result league toggle. It hides the progress bar, and the checkbox, count and
+ * row take back the state the tap changed, since the server saved nothing.
  */
 final class FavoriteLeagueSearchErrorListener implements Response.ErrorListener {
     final InterestTapListener parent;
+    final CheckBox checkBox;
+    final Map map;
 
-    FavoriteLeagueSearchErrorListener(InterestTapListener interestTapListener) {
+    FavoriteLeagueSearchErrorListener(InterestTapListener interestTapListener, CheckBox checkBox, Map map) {
         this.parent = interestTapListener;
+        this.checkBox = checkBox;
+        this.map = map;
     }
 
     @Override
@@ -27,6 +34,11 @@ final class FavoriteLeagueSearchErrorListener implements Response.ErrorListener 
             str = StringUtils.nullToEmpty(error.getMessage());
         }
         append.append(str);
+        boolean favorite = !this.checkBox.isChecked();
+        this.checkBox.setChecked(favorite);
+        this.parent.activity.favoriteData.favoriteCount += favorite ? 1 : -1;
+        SetupInterestActivity.updateSelectedCount(this.parent.activity);
+        this.map.put("favorite", Boolean.toString(favorite));
         // 8 is View.GONE.
         this.parent.activity.progressBar.setVisibility(View.GONE);
     }

@@ -85,9 +85,9 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
                     Map params2 = new HashMap();
                     params2.put("item", region);
                     params2.put("league", item);
-                    // The checkbox, count and toast change before the reply arrives. Neither
-                    // listener reverts them.
-                    RequestManager.getInstance(this.activity).getForStringDefault(addFavoriteLeagueAction, params2, new FavoriteLeagueSearchSuccessListener(this), new FavoriteLeagueSearchErrorListener(this));
+                    // The checkbox, count and toast change before the reply arrives. The error
+                    // listener takes back all but the toast.
+                    RequestManager.getInstance(this.activity).getForStringDefault(addFavoriteLeagueAction, params2, new FavoriteLeagueSearchSuccessListener(this), new FavoriteLeagueSearchErrorListener(this, checkBox, map));
                     FacebookTracker.sendEvent(this.activity, "FavoriteLeagueLeagueList-CheckUncheck");
                     ScoreUtils.showToastShort(this.activity, this.activity.getString(z3 ? R.string.toast_favorite_league_added : R.string.toast_favorite_league_removed));
                     logEvent = true;

@@ -105,6 +105,10 @@ public class OnboardingTest extends AppTest {
 		SetupInterestActivity leagues = next(teams);
 		assertTrue(leagues.isLeague);
 		search(leagues, "Liga");
+		// a choice the server could not save is shown unchosen again
+		offline(() -> tap(leagues, "La Liga"));
+		CheckBox check = (CheckBox) row(leagues.listView, "La Liga").findViewById(R.id.interest_check);
+		assertTrue(settle(() -> !check.isChecked(), 5000));
 		tap(leagues, "La Liga");
 		assertTrue(settle(() -> ((List<?>) user().get("favLeagues")).contains("soccer:LALIGA"), 5000));
 
