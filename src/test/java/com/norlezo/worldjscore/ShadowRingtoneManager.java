@@ -5,6 +5,9 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -15,17 +18,20 @@ public class ShadowRingtoneManager {
 
 	@Implementation
 	protected static Ringtone getRingtone(Context context, Uri uri) {
-		return Shadow.newInstanceOf(Ringtone.class);
+		Ringtone ringtone = Shadow.newInstanceOf(Ringtone.class);
+		((ShadowRingtone) Shadow.extract(ringtone)).context = context;
+		return ringtone;
 	}
 
-	/** Its ringtones play nothing, and count how often they were asked to. */
+	/** Its ringtones play nothing, and note the context that asked, once per play. */
 	@Implements(Ringtone.class)
 	public static class ShadowRingtone {
-		public static int plays;
+		public static final List<Context> played = new CopyOnWriteArrayList<Context>();
+		private Context context;
 
 		@Implementation
 		protected void play() {
-			plays++;
+			played.add(context);
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -155,12 +156,11 @@ public class ScoreTest extends AppTest {
 		ScoreActivity score = open();
 		score.findViewById(R.id.nav_quickview).performClick();
 		page(score, "KIA Tigers");
-		int before = ShadowRingtone.plays;
 		try {
 			server.store().finish("baseball", "4002", true);
-			assertTrue(settle(() -> ShadowRingtone.plays > before, 15000));
+			assertTrue(settle(() -> ShadowRingtone.played.contains(score), 15000));
 			settle(12000);
-			assertEquals(before + 1, ShadowRingtone.plays);
+			assertEquals(1, Collections.frequency(ShadowRingtone.played, score));
 		} finally {
 			server.store().finish("baseball", "4002", false);
 		}
