@@ -34,11 +34,7 @@ final class FavoriteTeamSearchErrorListener implements Response.ErrorListener {
             str = StringUtils.nullToEmpty(error.getMessage());
         }
         append.append(str);
-        boolean favorite = !this.checkBox.isChecked();
-        this.checkBox.setChecked(favorite);
-        this.parent.activity.favoriteData.favoriteCount += favorite ? 1 : -1;
-        SetupInterestActivity.updateSelectedCount(this.parent.activity);
-        this.map.put("favorite", Boolean.toString(favorite));
+        InterestTapListener.undoSearchToggle(this.parent.activity, this.checkBox, this.map);
         // 8 is View.GONE.
         this.parent.activity.progressBar.setVisibility(View.GONE);
     }

@@ -32,6 +32,18 @@ final class InterestTapListener extends GestureDetector.SimpleOnGestureListener 
         this(setupInterestActivity);
     }
 
+    /**
+     * Takes back a search-result toggle that the server did not save: the checkbox, the count and
+     * the row's "favorite" return to what they were before the tap.
+     */
+    static void undoSearchToggle(SetupInterestActivity activity, CheckBox checkBox, Map map) {
+        boolean favorite = !checkBox.isChecked();
+        checkBox.setChecked(favorite);
+        activity.favoriteData.favoriteCount += favorite ? 1 : -1;
+        SetupInterestActivity.updateSelectedCount(activity);
+        map.put("favorite", Boolean.toString(favorite));
+    }
+
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         float x = e.getX();
